@@ -1,0 +1,36 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import model.CompressToolModel2;
+import util.AdManager;
+
+/**
+ * Runs after the save ad step and decides whether the stored render model is rendered or the pro
+ * screen opens.
+ */
+public final class TrimPermissionCallback extends Lambda implements Function1 {
+    public final TrimVideoFragment fragment;
+
+    public TrimPermissionCallback(TrimVideoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Rendering goes ahead if the Boolean argument is true, the device is online, or the user
+        // is pro; a null model renders nothing.
+        if (((Boolean) obj).booleanValue() || AdManager.isNetworkConnected(this.fragment.o0()) || this.fragment.isProUser()) {
+            TrimVideoFragment trimVideoFragment = this.fragment;
+            CompressToolModel2 compressToolModel2 = trimVideoFragment.renderModel;
+            if (compressToolModel2 != null) {
+                trimVideoFragment.openRenderActivity(compressToolModel2);
+            }
+        } else {
+            this.fragment.launchProActivity();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.render;
+
+import com.dalravik.videocompressor.ui.process_video.RenderActivity;
+
+import ads.NativeAdLoader;
+
+/**
+ * Shows or hides the native ad area. Updates are skipped while the activity is going away; view
+ * errors are only logged, so an ad callback cannot crash the screen.
+ */
+public final class RenderProgressCallback implements NativeAdLoader.Listener {
+
+    public final RenderActivity activity;
+
+    public RenderProgressCallback(RenderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // ads.NativeAdLoader.Listener
+    public void onAdFailed(int code) {
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            return;
+        }
+        try {
+            RenderActivity.bindingOf(activity).adLayout.adContainer.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // ads.NativeAdLoader.Listener
+    public void onAdLoaded() {
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            return;
+        }
+        try {
+            RenderActivity.bindingOf(activity).adLayout.adContainer.setVisibility(0);
+            RenderActivity.bindingOf(activity).adLayout.placeholderView.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.render;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.dalravik.videocompressor.ui.process_video.RenderActivity;
+import com.dalravik.videocompressor.ui.share_video.PlayVideoActivity;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import java.io.File;
+
+import utils.MediaUtils;
+
+import model.VideoItem;
+
+import app.ui.listeners.CompletedVideoAdapter;
+
+public final class VideoActionHandler implements
+        CompletedVideoAdapter.VideoActionListener {
+
+    public final RenderActivity activity;
+
+    public VideoActionHandler(RenderActivity heckActivity) {
+        this.activity = heckActivity;
+    }
+
+    @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
+    public void onDelete(VideoItem frameData) {
+        RenderActivity context = this.activity;
+        String filePath = frameData.path;
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("video/*");
+            Uri sourceUri;
+            // From API 24 the file goes through FileProvider; the authority must match the
+            // provider declared for this app, or the call throws and nothing opens.
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.addFlags(1);
+                File localFile = new File(filePath);
+                sourceUri = Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.a(context, "com.videoeditor.reducesizevideo.videocompressor.provider").b(localFile)
+                        : Uri.fromFile(localFile);
+            } else {
+                sourceUri = Uri.fromFile(new File(filePath));
+            }
+            intent.putExtra("android.intent.extra.STREAM", sourceUri);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
+    public void onPlay(VideoItem frameData, ImageView view) {
+        int[] loc = new int[2];
+        view.getLocationInWindow(loc);
+        // The start point is the horizontal center and top edge of the thumbnail, in window
+        // coordinates.
+        PlayVideoActivity.launchWithStartPoint(activity, frameData.path, false, false,
+                loc[0] + view.getWidth() / 2, loc[1]);
+    }
+
+    @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
+    public void onShare(VideoItem frameData) {
+        RenderActivity context = this.activity;
+        String path = frameData.path;
+        try {
+            // Opens the video in another app with VIEW, and attaches the URI as a stream extra as
+            // well.
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setType("video/*");
+            Uri sourceUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.addFlags(1);
+                File localFile = new File(path);
+                sourceUri = Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.a(context, "com.videoeditor.reducesizevideo.videocompressor.provider").b(localFile)
+                        : Uri.fromFile(localFile);
+            } else {
+                sourceUri = Uri.fromFile(new File(path));
+            }
+            intent.putExtra("android.intent.extra.STREAM", sourceUri);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
+    public void onOpen(VideoItem frameData) {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity);
+        builder.e(R.string.detail);
+        // Name and size come from the file on disk when the dialog opens; a missing file shows
+        // size 0. Duration comes from the item.
+        final String infoMessage =
+                activity.getString(R.string.title)
+                        + ": " + new File(frameData.path).getName()
+                        + "\n\n" + activity.getString(R.string.path)
+                        + ": " + frameData.path
+                        + "\n\n" + activity.getString(R.string.duration)
+                        + ": " + MediaUtils.formatDuration(frameData.duration)
+                        + "\n\n" + activity.getString(R.string.text_size)
+                        + ": " + MediaUtils.formatFileSize(new File(frameData.path).length());
+        builder.a.f = infoMessage;
+        builder.d(android.R.string.ok, null);
+        builder.g();
+    }
+}

@@ -1,0 +1,53 @@
+package app.splash;
+
+import android.content.SharedPreferences;
+
+import com.dalravik.videocompressor.ui.splash.SplashActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PurchaseCheckRunnable implements Runnable {
+
+    public final SplashActivity activity;
+    public final q2.e_2 billingResult;
+    public final List purchases;
+
+    public PurchaseCheckRunnable(q2.e_2 billingResult, List purchases, SplashActivity splashActivity) {
+        this.billingResult = billingResult;
+        this.purchases = purchases;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void run() {
+        q2.e_2 result = this.billingResult;
+        List list = this.purchases;
+        SplashActivity splashActivity = this.activity;
+        q4.b_2.o(result, "$billingResult");
+        q4.b_2.o(list, "$list");
+        q4.b_2.o(splashActivity, "this$0");
+        if (result.a != 0 || list.isEmpty()) {
+            int count = splashActivity.emptyPurchaseQueryCount + 1;
+            splashActivity.emptyPurchaseQueryCount = count;
+            if (count == 2) {
+                SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("video_maker_preference", 0);
+                q4.b_2.n(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                sharedPreferences.edit().putBoolean("pref_is_pro", false).apply();
+                SplashActivity.handleNotPro(splashActivity);
+                return;
+            }
+            return;
+        }
+        list.size();
+        Objects.toString(list.get(0));
+        if (splashActivity.isCompleted) {
+            return;
+        }
+        SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("video_maker_preference", 0);
+        q4.b_2.n(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        sharedPreferences.edit().putBoolean("pref_is_pro", true).apply();
+        splashActivity.adFlowCompleted = true;
+        splashActivity.continueFlow();
+    }
+}

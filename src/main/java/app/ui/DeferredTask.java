@@ -1,0 +1,121 @@
+package app.ui;
+
+import app.binding.DialogBinding2;
+import app.monetization.BillingProducts;
+
+import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import ga.k_2$a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kb.s_2;
+
+/**
+ * When kind is 0, the upgrade dialog text is filled in. Any other kind runs target as a Runnable
+ * and reports the outcome to the payload.
+ */
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DeferredTask(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        List yearOffers = null;
+        Object obj2 = this.payload;
+        Object obj3 = this.target;
+        switch (i) {
+            case 0: {
+                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) obj3;
+                s_2 bindingRef = (s_2) obj2;
+                int i2 = SelectMediaActivity.DEFAULT_INDEX;
+                q4.b_2.o((Object) selectMediaActivity, "this$0");
+                q4.b_2.o((Object) bindingRef, "$binding");
+                BillingProducts instance = BillingProducts.INSTANCE;
+                // Decide whether the subscription offers come with a free trial.
+                boolean z = true;
+                // An empty product list leaves z true, so the trial wording is shown.
+                if (!BillingProducts.productDetailsList.isEmpty()) {
+                    ArrayList<q2.g_2> arrayList = BillingProducts.productDetailsList;
+                    if (arrayList.size() >= 2) {
+                        // Index 0 is read as the monthly product and index 1 as the yearly one, so
+                        // the list order must match. With fewer than two products, z is false.
+                        q2.g_2 monthProduct = arrayList.get(0);
+                        List monthOffers;
+                        if (monthProduct != null) {
+                            monthOffers = monthProduct.h;
+                        } else {
+                            monthOffers = null;
+                        }
+                        if (monthOffers != null) {
+                            boolean monthTrial = monthOffers.size() > 0
+                                    && q4.b_2.g(((q2.g_2.d_2) monthOffers.get(0)).a, "sub-1-month-trial");
+                            q2.g_2 yearProduct = arrayList.get(1);
+                            if (yearProduct != null) {
+                                yearOffers = yearProduct.h;
+                            }
+                            if (yearOffers != null && yearOffers.size() > 0) {
+                                List phases = ((q2.g_2.d_2) yearOffers.get(0)).c.a;
+                                q4.b_2.n(phases, "this[0].pricingPhases.pricingPhaseList");
+                                // A yearly trial needs a first offer with at least one pricing
+                                // phase and the id "sub-1-year-trial". Otherwise the monthly
+                                // result decides.
+                                if (phases.size() <= 0 || !q4.b_2.g(((q2.g_2.d_2) yearOffers.get(0)).a, "sub-1-year-trial")) {
+                                    z = monthTrial;
+                                }
+                            } else {
+                                z = monthTrial;
+                            }
+                        } else {
+                            // A null offer list on the monthly product means no trial at all.
+                            z = false;
+                        }
+                    } else {
+                        z = false;
+                    }
+                }
+                if (z) {
+                    // toolType 2 gets compression-specific wording. Every other tool gets the
+                    // generic feature wording.
+                    if (selectMediaActivity.toolType == 2) {
+                        ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_unlimited_video_compression) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression));
+                        ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                    } else {
+                        ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
+                        ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                    }
+                } else if (selectMediaActivity.toolType == 2) {
+                    ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                } else {
+                    ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_feature) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                }
+                return;
+            }
+            default: {
+                Runnable runnable = (Runnable) obj3;
+                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
+                // Success reports a(null). Any Exception from the runnable goes to b. Errors are
+                // not caught.
+                try {
+                    runnable.run();
+                    ((k_2$a) completion).a(null);
+                } catch (Exception e) {
+                    ((k_2$a) completion).b(e);
+                }
+                return;
+            }
+        }
+    }
+}

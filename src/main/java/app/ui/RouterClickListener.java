@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+
+import app.binding.FragmentVideoConverterBinding;
+
+import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+
+import ui.converter.VideoConverterFragment;
+
+/**
+ * One listener for two screens. When type is 0, target must be a SelectMediaActivity. Any other
+ * type needs a VideoConverterFragment, or the cast throws ClassCastException.
+ */
+public final class RouterClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public RouterClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
+                int i2 = SelectMediaActivity.DEFAULT_INDEX;
+                q4.b_2.o((Object) selectMediaActivity, "this$0");
+                selectMediaActivity.l.b();
+                return;
+            default:
+                VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
+                int i3 = VideoConverterFragment.DEFAULT_POSITION;
+                q4.b_2.o((Object) videoConverterFragment, "this$0");
+                // The index is decremented first, so the pager and updateNavigation both see the
+                // new page.
+                videoConverterFragment.currentIndex--;
+                ((FragmentVideoConverterBinding) videoConverterFragment.getBinding()).viewPager.setCurrentItem(videoConverterFragment.currentIndex);
+                videoConverterFragment.updateNavigation();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ActivityBinding;
+
+/**
+ * Holds a row's binding. The row view is the binding's root.
+ */
+public class BindingViewHolder<C extends ActivityBinding> extends RecyclerView.ViewHolder
+{
+  public C binding;
+  
+  public BindingViewHolder(C paramC)
+  {
+    super(paramC.getRoot());
+    binding = (C)paramC;
+  }
+}

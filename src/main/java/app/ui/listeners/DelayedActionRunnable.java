@@ -1,0 +1,94 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import binding.StudioFragmentBinding;
+import share.PlayVideoRunnable;
+import app.ui.studio.VideoStudioFragment;
+
+import com.dalravik.videocompressor.ui.adapter.ProdActivity;
+import com.dalravik.videocompressor.ui.share_video.PlayVideoActivity;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+/**
+ * The mode decides how target is cast: 0 ProdActivity, 1 VideoStudioFragment, 2 PlayVideoActivity,
+ * and anything else z6.g_2.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public DelayedActionRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                final ProdActivity activity1 = (ProdActivity) target;
+                q4.b_2.o(activity1, "this$0");
+                // Toast purchase success
+                Toast.makeText(activity1, activity1.getString(R.string.msg_purchase_successfull), Toast.LENGTH_SHORT).show();
+
+                // The key_update_pro broadcast is sent after the toast and before recordFirstOpen.
+                Intent intent = new Intent("key_update_pro");
+                activity1.sendBroadcast(intent);
+                activity1.recordFirstOpen();
+                return;
+            }
+            case 1: {
+                VideoStudioFragment fragment = (VideoStudioFragment) target;
+                final StudioFragmentBinding studioBinding2 = fragment.getBinding();
+                studioBinding2.loadingView.setVisibility(View.GONE);
+                return;
+            }
+            case 2: {
+                final PlayVideoActivity activity3 = (PlayVideoActivity) target;
+                q4.b_2.o(activity3, "this$0");
+                try {
+                    // This blocks the calling thread for 500 ms, so mode 2 must not run on the UI
+                    // thread. The follow-up is posted back and skipped if the activity is
+                    // destroyed or finishing by then.
+                    Thread.sleep(500);
+                    if (!activity3.isDestroyed() && !activity3.isFinishing()) {
+                        activity3.runOnUiThread(new PlayVideoRunnable(activity3, 0));
+                    }
+                } catch (InterruptedException e) {
+                    // The interrupt is rethrown unchecked, since run() cannot declare
+                    // InterruptedException.
+                    throw sneakyThrow(e);
+                }
+                return;
+            }
+            default: {
+                final z6.g_2 info = (z6.g_2) target;
+                // Nothing is released unless n is set. Both fields are then nulled, so a second
+                // run does nothing.
+                if (info.n != null) {
+                    if (info.o != null) {
+                        ((p5.l0_2) info.o).J(info.n);
+                    }
+                    if (info.m != null) {
+                        info.m.release();
+                    }
+                    if (info.n != null) {
+                        info.n.release();
+                    }
+                    info.m = null;
+                    info.n = null;
+                }
+                return;
+            }
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import dialogs.FormatDialog;
+import utils.AdManager;
+
+import com.dalravik.videocompressor.ui.adapter.ProdActivity;
+import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+import com.dalravik.videocompressor.ui.setting.SettingActivity;
+import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Modes 0 to 3 call l.b() on the matching activity. Any other value confirms a rename in a
+ * FormatDialog.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public NavClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                final ProdActivity activity = (ProdActivity) target;
+                q4.b_2.o(activity, "this$0");
+                activity.l.b();
+                return;
+            }
+            case 1: {
+                final StudioActivity activity = (StudioActivity) target;
+                q4.b_2.o(activity, "this$0");
+                activity.l.b();
+                return;
+            }
+            case 2: {
+                final SettingActivity activity = (SettingActivity) target;
+                q4.b_2.o(activity, "this$0");
+                activity.l.b();
+                return;
+            }
+            case 3: {
+                final VideoCompressorActivity activity = (VideoCompressorActivity) target;
+                q4.b_2.o(activity, "this$0");
+                activity.l.b();
+                return;
+            }
+            default: {
+                final FormatDialog formatDialog = (FormatDialog) target;
+                q4.b_2.o(formatDialog, "this$0");
+                // An empty name shows msg_input_file_name and keeps the dialog open.
+                if (!TextUtils.isEmpty(formatDialog.getBinding().editName.getText().toString())) {
+                    String fileName = formatDialog.getBinding().editName.getText().toString();
+                    q4.b_2.o(fileName, "input");
+                    // Reject names containing any of the special characters
+                    boolean hasSpecialCharacter = false;
+                    Iterator<String> iterator = AdManager.specialCharacters.iterator();
+                    while (iterator.hasNext()) {
+                        String character = iterator.next();
+                        // Locale.ROOT keeps the lowercase result independent of the device locale,
+                        // so the same name is checked the same way everywhere.
+                        String lowerName = fileName.toLowerCase(Locale.ROOT);
+                        q4.b_2.n(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        q4.b_2.n(character, "i");
+                        if (ub.l_2.y(lowerName, character, false, 2)) {
+                            hasSpecialCharacter = true;
+                            // The first match is enough; the remaining entries are not checked.
+                            break;
+                        }
+                    }
+
+                    if (hasSpecialCharacter) {
+                        Activity activity = formatDialog.activity;
+                        Toast.makeText(activity, activity.getString(R.string.msg_input_special_character), 0).show();
+                        return;
+                    }
+                    // The text is read again here rather than the lowercased copy, so the rename
+                    // keeps the user's casing. The listener runs before the dialog closes.
+                    formatDialog.listener.onRename(formatDialog.getBinding().editName.getText().toString(), formatDialog.item);
+                    formatDialog.close();
+                    return;
+                }
+                Activity activity = formatDialog.activity;
+                Toast.makeText(activity, activity.getString(R.string.msg_input_file_name), 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.LayoutItemProdBinding;
+
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+/**
+ * Binds one feature row. iv_normal shows a check or a minus depending on availableInNormal, while
+ * iv_premium always shows the check.
+ */
+public final class ProdAdapter extends BaseListAdapter {
+    public final Context context;
+
+    public ProdAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void e(RecyclerView.b0 holder, int position) {
+        final BindingViewHolder viewHolder = (BindingViewHolder) holder;
+        q4.b_2.o(viewHolder, "holder");
+
+        // Every field is read from the item at holder.e(); the position argument is never used.
+        if (this.items.get(viewHolder.e()).availableInNormal) {
+            ((LayoutItemProdBinding) viewHolder.mBinding).ivNormal.setImageResource(R.drawable.check__1_);
+        } else {
+            ((LayoutItemProdBinding) viewHolder.mBinding).ivNormal.setImageResource(R.drawable.minus_sign);
+        }
+
+        ((LayoutItemProdBinding) viewHolder.mBinding).ivPremium.setImageResource(R.drawable.check__1_);
+        ((LayoutItemProdBinding) viewHolder.mBinding).ivIcon.setImageResource(this.items.get(viewHolder.e()).icon);
+        ((LayoutItemProdBinding) viewHolder.mBinding).textName.setText(this.items.get(viewHolder.e()).name);
+    }
+
+
+    @Override
+    public m1.a_2 createBinding(ViewGroup view) {
+        q4.b_2.o(view, "view");
+        // The layout is inflated against the parent but not attached (false), so the RecyclerView
+        // stays in charge of attaching the row.
+        final View choosePathView = LayoutInflater.from(context).inflate(R.layout.layout_item_prod, view, false);
+        // id of the view being looked up, reported if it is missing
+        int missingViewId = R.id.iv_icon;
+        ImageView iconView = (ImageView) b1.a_2.g(choosePathView, R.id.iv_icon);
+        // Each lookup runs only if the previous one succeeded, so the exception below always names
+        // the first id not found.
+        if (iconView != null) {
+            missingViewId = R.id.iv_normal;
+            ImageView iconViewNormal = (ImageView) b1.a_2.g(choosePathView, R.id.iv_normal);
+            if (iconViewNormal != null) {
+                missingViewId = R.id.iv_premium;
+                ImageView ivPremiumView = (ImageView) b1.a_2.g(choosePathView, R.id.iv_premium);
+                if (ivPremiumView != null) {
+                    missingViewId = R.id.text_name;
+                    TextView tvNameView = (TextView) b1.a_2.g(choosePathView, R.id.text_name);
+                    if (tvNameView != null) {
+                        // The root view is cast to LinearLayout, so the layout's root must be one.
+                        return new LayoutItemProdBinding((LinearLayout) choosePathView, iconView, iconViewNormal, ivPremiumView, tvNameView);
+                    }
+                }
+            }
+        }
+        String missingId = choosePathView.getResources().getResourceName(missingViewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.listeners;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.studio.VideoStudioFragment;
+
+import com.android.billingclient.api.Purchase;
+import com.dalravik.videocompressor.ui.adapter.ProdActivity;
+import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import java.util.List;
+
+import p5.g0_2;
+
+/**
+ * One object serves four callbacks, and the callback used decides what target must be. a needs a
+ * ProdActivity, apply an l5.w_2, b a p5.s_2.a_2, and onMenuItemClick a StudioActivity.
+ */
+public final class PurchaseMenuCallback implements q2.j_2, Toolbar.f_2, l5.w_2.b_2, p5.d_2.b_2 {
+    public final Object target;
+
+    public PurchaseMenuCallback(Object target) {
+        this.target = target;
+    }
+
+
+    // q2.j_2
+    @Override
+    public void a(q2.e_2 billingResult, List purchases) {
+        ProdActivity activity = (ProdActivity) this.target;
+        q4.b_2.o(activity, "this$0");
+        q4.b_2.o(billingResult, "billingResult");
+        // Purchases are handled only for result code 0. A null list and null entries are skipped,
+        // and each purchase is passed with false.
+        if (billingResult.a == 0) {
+            if (purchases != null) {
+                purchases.size();
+            }
+
+            if (purchases != null) {
+
+                for (Purchase purchase : (List<? extends Purchase>) purchases) {
+                    if (purchase != null && activity.billingManager != null) {
+                        activity.billingManager.handlePurchase(purchase, false);
+                    }
+                }
+            }
+        } else {
+            // Handle any other error codes.
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+
+            // Every non-zero code logs event_prod_not_buy and then calls recordFirstOpen.
+            firebaseAnalytics.a.zzx("event_prod_not_buy", null);
+
+
+            activity.recordFirstOpen();
+        }
+    }
+
+    // l5.w_2.b_2
+    @Override
+    public Object apply(Object input) {
+        final l5.w_2 eventStore = (l5.w_2) this.target;
+        final SQLiteDatabase db = (SQLiteDatabase) input;
+        // Dropped events are cleared before last_metrics_upload_ms is stamped with
+        // eventStore.h.a(). That value is concatenated straight into the SQL text. Always returns
+        // null.
+        db.compileStatement("DELETE FROM log_event_dropped").execute();
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.h.a()).execute();
+
+
+        return null;
+    }
+
+    // p5.d_2.b_2
+    @Override
+    public void b(g0_2.a_2 builder) {
+        p5.s_2.a_2 source = (p5.s_2.a_2) this.target;
+        builder.g(source.k);
+
+    }
+
+    // Toolbar.f_2
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        StudioActivity activity = (StudioActivity) this.target;
+        q4.b_2.o(activity, "this$0");
+
+        if (item.getItemId() == R.id.item_multi) {
+            activity.setSelectionMode(true);
+            VideoStudioFragment fragment = activity.getCurrentFragment();
+            if (fragment != null) {
+                fragment.setSelectionMode(true);
+            }
+
+            activity.getBinding().selectionBar.setVisibility(View.VISIBLE);
+
+            // Entering selection mode starts the selected count at 0.
+            activity.setSelectedCount(0);
+        }
+
+
+        // Returns false even after handling item_multi. Other item ids do nothing here.
+        return false;
+    }
+}

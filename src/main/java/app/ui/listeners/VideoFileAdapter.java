@@ -1,0 +1,154 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.binding.ItemMediaWithTextCountBinding;
+import checks.Intrinsics;
+import common.Unit;
+import functions.Function1;
+import media.OutputSelection;
+import media.VideoItem;
+import requests.BaseRequestOptions;
+import requests.RequestOptions;
+import text.Strings;
+import utils.MediaUtils;
+import views.ViewFinder;
+
+/**
+ * Video grid with a selection mark, format label, duration and thumbnail. Row clicks go to
+ * itemClickListener.
+ */
+public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMediaWithTextCountBinding> {
+  public final Context context;
+    public boolean selectionMode;
+    public final Function1<VideoItem, Unit> itemClickListener;
+    public RequestOptions thumbOptions;
+  
+    public VideoFileAdapter(Context paramContext, Function1<? super VideoItem, Unit> paramFunction1) {
+        this.context = paramContext;
+        this.itemClickListener = (Function1<VideoItem, Unit>)paramFunction1;
+        // Selection mode starts on, so selected items show their mark from the first bind.
+        this.selectionMode = true;
+        // Thumbnails load at 150x150, with the same image shown while loading and on error.
+        BaseRequestOptions options = ((RequestOptions)new RequestOptions()
+                .override(150, 150)
+                .placeholder( R.drawable.ic_none_image))
+                .error( R.drawable.ic_none_image);
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions().overrid\u2026R.drawable.ic_none_image)");
+        this.thumbOptions = (RequestOptions)options;
+        // The list starts empty, and rows appear only through submitList.
+        this.items.clear();
+        notifyDataSetChanged();
+  }
+  
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder paramB0, int paramInt) {
+    BindingViewHolder<ItemMediaWithTextCountBinding> holder = (BindingViewHolder)paramB0;
+     Intrinsics.checkNotNullParameter(holder, "holder");
+     Object object = this.items.get(paramInt);
+     Intrinsics.checkNotNullExpressionValue(object, "mItemList[position]");
+     VideoItem item = (VideoItem)object;
+     // The mark shows only when selection mode is on and the item is selected; otherwise it is
+     // GONE.
+     if (this.selectionMode && item.selected) {
+      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(0);
+     } else {
+      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(8);
+     }
+     TextView txtView = ((ItemMediaWithTextCountBinding)holder.binding).tvFormat;
+     String path = item.path;
+
+     // Candidate format labels in priority order. mp4 is the fallback for a null or empty path, or
+     // when nothing matches.
+     ArrayList<OutputSelection> arrayList = new ArrayList<>();
+                    arrayList.add(new OutputSelection("mp4", false, false, 4));
+                    arrayList.add(new OutputSelection("3gp", false, false, 4));
+                    arrayList.add(new OutputSelection("mov", false, false, 4));
+                    arrayList.add(new OutputSelection("flv", false, false, 4));
+                    arrayList.add(new OutputSelection("mkv", false, false, 4));
+                    arrayList.add(new OutputSelection("avi", false, false, 4));
+                    arrayList.add(new OutputSelection("mts", false, false, 4));
+                    arrayList.add(new OutputSelection("ts", false, false, 4));
+                    arrayList.add(new OutputSelection("m4v", false, false, 4));
+                    arrayList.add(new OutputSelection("webm", false, false, 4));
+                        
+    OutputSelection outputSelection;         
+     if (path != null && path.length() != 0) {
+                            outputSelection = (OutputSelection)arrayList.get(0);
+
+                            int size = arrayList.size();
+
+                            for (int index = 0; index < size; index++) {
+                                // Lowercasing with Locale.ROOT keeps matching the same whatever
+                                // the device locale.
+                                String lowercase = path.toLowerCase(Locale.ROOT);
+                                Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        
+                                // The loop stops at the first match, so list order decides the
+                                // label when more than one candidate matches.
+                                if (Strings.matches(lowercase, ((OutputSelection)arrayList.get(index)).extension, false, 2)) {
+                                    outputSelection = (OutputSelection)arrayList.get(index);
+                                    break;
+                                }
+                            }
+                        
+                            
+                        } else {
+                            outputSelection = (OutputSelection)arrayList.get(0);
+                              
+                        }
+                        txtView.setText(outputSelection.extension);
+     (((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setVisibility(0);
+     ( ((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setText( MediaUtils.formatDuration(ViewFinder.round((float) item.duration / 1000)));
+
+    
+     Glide.with(this.context).load(item.path).apply(this.thumbOptions).into(
+      ((ItemMediaWithTextCountBinding)holder.binding).ivThumb);
+
+     // Type 0 routes the click to itemClickListener with this item.
+     holder.itemView.setOnClickListener(new CompressToolClickListener((BaseListAdapter)this, item, 0));
+  }
+  
+  @Override
+  public ItemMediaWithTextCountBinding createBinding(ViewGroup view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    // The view is inflated without attaching it; the parent supplies only layout params.
+    View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_with_text_count, view, false);
+    ConstraintLayout layout = (ConstraintLayout)itemView;
+    // i tracks the id being looked up, so the exception below names the first missing view.
+    int i = R.id.iv_selected;
+     ImageView ivSelected = (ImageView)ViewFinder.findChildViewById(itemView, R.id.iv_selected);
+    if (ivSelected != null) {
+      i = R.id.iv_thumb;
+       ImageView imageView = (ImageView)ViewFinder.findChildViewById(itemView, R.id.iv_thumb);
+      if (imageView != null) {
+        i = R.id.tv_duration;
+         AppCompatTextView tv_duration = (AppCompatTextView)ViewFinder.findChildViewById(itemView, R.id.tv_duration);
+        if (tv_duration != null) {
+          i = R.id.tv_format;
+           AppCompatTextView tv_format = (AppCompatTextView)ViewFinder.findChildViewById(itemView, R.id.tv_format);
+          if (tv_format != null)
+            return new ItemMediaWithTextCountBinding(layout, layout, ivSelected, imageView, tv_duration, tv_format);
+          }
+        }
+      }
+    // Reached only when a required view is absent from the inflated layout.
+    String resourceName = itemView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,114 @@
+package app.ui.studio;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.binding.StudioBinding;
+import app.export.VideoDatabase;
+import app.ui.listeners.BaseListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import model.VideoListItem;
+
+/**
+ * Positive button of the bulk delete confirmation. It removes every selected video from storage,
+ * MediaStore and VideoDatabase, then leaves selection mode.
+ */
+public final class DeleteAllListener implements DialogInterface.OnClickListener {
+    public final VideoStudioFragment fragment;
+    public final StudioActivity activity;
+
+    public DeleteAllListener(VideoStudioFragment fragment, StudioActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        VideoStudioFragment fragment = this.fragment;
+        StudioActivity activity = this.activity;
+        int i = StudioActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Selected items are copied out first, so the adapter list is not changed while it is
+        // scanned. A null adapter gives an empty list.
+        BaseListAdapter videoListAdapter = fragment.adapter;
+        ArrayList items;
+        if (videoListAdapter != null) {
+            items = new ArrayList<>();
+            int size = videoListAdapter.items.size();
+            for (int i2 = 0; i2 < size; i2++) {
+                if (((VideoListItem) videoListAdapter.items.get(i2)).selected) {
+                    items.add(videoListAdapter.items.get(i2));
+                }
+            }
+        } else {
+            items = new ArrayList<>();
+        }
+        // With nothing selected, only the activity's selection mode is cleared and the dialog
+        // dismissed.
+        if (items.size() != 0) {
+            int size2 = items.size();
+            for (int i3 = 0; i3 < size2; i3++) {
+                File file = new File(((VideoListItem) items.get(i3)).path);
+                if (file.exists()) {
+                    // From API 30 the file is removed through its content uri. Below that the file
+                    // is deleted directly and its MediaStore row is matched by the _data path.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        Context fragmentContext = fragment.requireContext();
+                        Uri parse = Uri.parse(((VideoListItem) items.get(i3)).uri);
+                        if (parse != null) {
+                            // A failed delete is printed and the loop carries on with the next
+                            // item.
+                            try {
+                                fragmentContext.getContentResolver().delete(parse, null, null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        file.delete();
+                        Context fragmentContext = fragment.requireContext();
+                        String path = ((VideoListItem) items.get(i3)).path;
+                        Intrinsics.checkNotNullParameter(path, "path");
+                        try {
+                            fragmentContext.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{path});
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                }
+                // The database row is removed even when the file was already missing, so stale
+                // entries leave the list.
+                VideoDatabase companion = VideoDatabase.companion.getInstance(fragment.requireActivity());
+                Intrinsics.checkNotNull(companion);
+                companion.deleteVideo(((VideoListItem) items.get(i3)).id);
+            }
+            // Resets fragment and activity selection, hides the progress panel, zeroes the count
+            // and reloads the list.
+            fragment.setSelectionMode(false);
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_delete_success), Toast.LENGTH_SHORT).show();
+            if (fragment.requireActivity() instanceof StudioActivity) {
+                StudioActivity activityStudio = (StudioActivity) fragment.requireActivity();
+                activityStudio.setSelectionMode(false);
+                ((StudioBinding) activityStudio.getBinding()).progressPanel.setVisibility(View.GONE);
+                activityStudio.setSelectedCount(0);
+            }
+            fragment.loadVideos();
+        }
+        activity.setSelectionMode(false);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.studio;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import model.VideoListItem;
+
+/**
+ * Tap handler for a studio item. It opens StudioDetailDialog with actions bound to the same item;
+ * the view is only null-checked.
+ */
+public final class ItemClickHandler extends Lambda implements Function2 {
+    public final VideoStudioFragment fragment;
+
+    public ItemClickHandler(VideoStudioFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        View view = (View) p1;
+        VideoListItem myStudioDataModel = (VideoListItem) p2;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(myStudioDataModel, "myStudioDataModel");
+        // requireActivity() throws if the fragment is detached when the tap arrives.
+        new StudioDetailDialog(myStudioDataModel, this.fragment.requireActivity(), new StudioDetailActions(this.fragment, myStudioDataModel)).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.studio;
+
+import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+
+import ads.BannerAd;
+
+/**
+ * Hides the studio progress overlay when BannerAd reports back. Errors from the binding are
+ * printed, not thrown.
+ */
+public final class ProgressHideListener implements BannerAd.Listener {
+    public final StudioActivity activity;
+
+    public ProgressHideListener(StudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void hideProgress(int status) {
+        try {
+            StudioActivity.bindingOf(activity).progressOverlay.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void hideProgressIfAlive() {
+        // Skips the update once the activity is finishing or destroyed.
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                StudioActivity.bindingOf(this.activity).progressOverlay.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

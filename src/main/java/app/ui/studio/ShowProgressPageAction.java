@@ -1,0 +1,34 @@
+package app.ui.studio;
+
+import android.view.View;
+
+import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+
+import app.binding.StudioBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Selection callback that shows the progress panel and then passes the selected count to
+ * StudioActivity. Other host activities are left alone.
+ */
+public final class ShowProgressPageAction extends Lambda implements Function1 {
+    public final VideoStudioFragment fragment;
+
+    public ShowProgressPageAction(VideoStudioFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        int selected = ((Number) it).intValue();
+        if (fragment.requireActivity() instanceof StudioActivity) {
+            StudioActivity activity = (StudioActivity) fragment.requireActivity();
+            ((StudioBinding) activity.getBinding()).progressPanel.setVisibility(View.VISIBLE);
+            activity.setSelectedCount(selected);
+        }
+        return Unit.INSTANCE;
+    }
+}

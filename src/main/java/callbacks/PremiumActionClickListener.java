@@ -1,0 +1,59 @@
+package callbacks;
+
+import android.view.View;
+
+import databinding.DialogFitSizeBinding;
+
+import com.dalravik.videocompressor.ui.premium.PremiumActivity;
+
+import q4.Intrinsics;
+
+import dialogs.FitSizeDialog;
+
+import utils.AdManager;
+
+public final class PremiumActionClickListener
+        implements View.OnClickListener {
+
+    /**
+     * action picks the branch in onClick: 0 handles the premium screen and any other value resets
+     * a FitSizeDialog, so target must be the matching type or the cast fails.
+     */
+    public PremiumActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            default:
+                FitSizeDialog dialog = (FitSizeDialog) target;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                // Sets the size to 10, shows it in the input and moves the cursor to the end so
+                // further typing appends to the value.
+                dialog.value = 10;
+                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setText(String.valueOf(dialog.value));
+                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setSelection(((DialogFitSizeBinding) dialog.getBinding()).sizeInput.length());
+                return;
+
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) target;
+                com.dalravik.videocompressor.ui.premium.PremiumActivity.ParcelCreator creator = PremiumActivity.CREATOR;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                // With openPremiumExtra an interstitial is shown before going home; otherwise only
+                // premiumActivity.l.b() runs.
+                if (premiumActivity.openPremiumExtra) {
+                    AdManager.instance.showInterstitial(premiumActivity, premiumActivity.getInterstitialInterval());
+                    premiumActivity.goToHome();
+                    return;
+                } else {
+                    premiumActivity.l.b();
+                    return;
+                }
+        }
+    }
+
+    public final int action;
+    public final Object target;
+}

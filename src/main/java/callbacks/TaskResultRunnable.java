@@ -1,0 +1,169 @@
+package callbacks;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b7.a0_2;
+
+import com.dalravik.videocompressor.models.CompressToolModel;
+import com.dalravik.videocompressor.ui.premium.PremiumActivity;
+import com.dalravik.videocompressor.ui.video_compressor.CompressToolAdapter;
+import com.dalravik.videocompressor.ui.video_compressor.ItemActionHandler;
+import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity;
+import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity.NoOpBooleanCallback;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import databinding.ActivityPremiumBinding;
+import databinding.ActivityVideoCompressorBinding;
+import databinding.ItemCompressToolBinding;
+
+import app.menu.MenuClickListener;
+
+import app.ui.listeners.BaseListAdapter;
+
+import f.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p5.w_2;
+
+import q2.ProductDetails;
+
+import q4.Intrinsics;
+
+import utils.ConfirmHelper;
+
+public final class TaskResultRunnable
+        implements Runnable {
+    /**
+     * kind 0 fills the lifetime price on PremiumActivity, 1 shows export results on
+     * VideoCompressorActivity, and any other value passes payload to dispatcher.b.w.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+            default:
+                r5.k_2.a_2 dispatcher = (r5.k_2.a_2) owner;
+                w_2 eventValue = (w_2) payload;
+                r5.k_2 eventListener = dispatcher.b;
+                int initValue = a0_2.a;
+                eventListener.w(eventValue);
+                return;
+            case 1:
+                VideoCompressorActivity compressorActivity = (VideoCompressorActivity) owner;
+                ArrayList exportedList = (ArrayList) payload;
+                int renderType = VideoCompressorActivity.DEFAULT_RENDER_TYPE;
+                Intrinsics.checkNotNullParameter(compressorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exportedList, "$list");
+                // Skipped entirely when the activity is destroyed or finishing, so no view or
+                // preference is touched after the screen is gone.
+                if (!compressorActivity.isDestroyed() && !compressorActivity.isFinishing()) {
+                    // The finished list replaces compressList before anything reads it, so the
+                    // summary and adapter below show this run.
+                    compressorActivity.compressList = exportedList;
+                    boolean dialogShowing = false;
+                    if (compressorActivity.stopExportDialog != null) {
+                        o_2 dialog = compressorActivity.stopExportDialog;
+                        if (dialog != null) {
+                            dialogShowing = dialog.isShowing();
+                        }
+                    }
+                    // The stop-export dialog is only dismissed when it is showing, since the
+                    // export it would stop has ended.
+                    if (dialogShowing) {
+                        o_2 dialog = compressorActivity.stopExportDialog;
+                        if (dialog != null) dialog.dismiss();
+                    }
+                    // exportComplete is set before the result views are shown; progress and status
+                    // views go GONE (8) and the result layout becomes VISIBLE (0).
+                    compressorActivity.exportComplete = true;
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setText("100%");
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setVisibility(8);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setText(compressorActivity.getString(R.string.msg_export_complete));
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(8);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(8);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(0);
+                    SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                    // The save counter starts at 0 when absent and grows by one per completed
+                    // export; apply() writes it without blocking the UI thread.
+                    int saveCount = sharedPreferences.getInt("pref_count_save_video", 0) + 1;
+                    SharedPreferences editPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    Intrinsics.checkNotNullExpressionValue(editPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                    editPreferences.edit().putInt("pref_count_save_video", saveCount).apply();
+                    ArrayList<CompressToolModel> results = compressorActivity.compressList;
+                    if (results != null) {
+                        int count = results.size();
+                        int successCount = 0;
+                        int failedCount = 0;
+                        // Each item counts once as success or failure, e.g. 3 successes and 1
+                        // failure give "3 <text_success> | 1 <text_failed>".
+                        for (int index = 0; index < count; index++) {
+                            if (((CompressToolModel) results.get(index)).success) successCount++;
+                            else failedCount++;
+                        }
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultSummaryText.setText(successCount + " " + compressorActivity.getString(R.string.text_success) + " | " + failedCount + " " + compressorActivity.getString(R.string.text_failed));
+                        // A new adapter is built per completion and bound to the current
+                        // compressList, replacing any earlier result list.
+                        BaseListAdapter<CompressToolModel, ItemCompressToolBinding> adapter = new CompressToolAdapter(compressorActivity, new ItemActionHandler(compressorActivity));
+                        ArrayList<CompressToolModel> adapterItems = compressorActivity.compressList;
+                        Intrinsics.checkNotNull(adapterItems);
+                        adapter.submitList(adapterItems);
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setHasFixedSize(true);
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(1, false));
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setAdapter(adapter);
+                    }
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.getMenu().clear();
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.n(R.menu.menu_share);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.setOnMenuItemClickListener(new MenuClickListener(compressorActivity, 2));
+                    ConfirmHelper.show(compressorActivity, new NoOpBooleanCallback());
+                    return;
+                }
+                break;
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) owner;
+                List details = (List) payload;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                ArrayList<ProductDetails> productList;
+                // New details are only appended when inAppDetails already exists; otherwise they
+                // are dropped and no price is shown.
+                if (premiumActivity.inAppDetails != null) {
+                    productList = premiumActivity.inAppDetails;
+                    productList.addAll(details);
+                }
+                productList = premiumActivity.inAppDetails;
+                // Only the first product is used; its price text replaces the loading view only
+                // when it has a one-time offer.
+                if (productList != null && productList.size() > 0) {
+                    ProductDetails product = productList.get(0);
+                    ProductDetails.OneTimePurchaseOfferDetails offer = null;
+                    if (product != null)
+                        offer = product.a();
+                    if (offer != null) {
+                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimePriceText.setText(offer.a);
+                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimeLoading.setVisibility(8);
+                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimeContent.setVisibility(0);
+                    }
+                }
+                break;
+
+        }
+        return;
+    }
+
+    /**
+     * kind selects the branch in run(); owner and payload must have the types that branch casts
+     * them to.
+     */
+    public TaskResultRunnable(Object obj, Object obj1, int i) {
+        kind = i;
+        owner = obj;
+        payload = obj1;
+    }
+
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+}

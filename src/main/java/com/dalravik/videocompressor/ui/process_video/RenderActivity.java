@@ -1,0 +1,314 @@
+package com.dalravik.videocompressor.ui.process_video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalravik.videocompressor.base.BaseActivity2;
+import com.dalravik.videocompressor.custom_view.RenderingProgressBar;
+import com.dalravik.videocompressor.models.CompressToolModel;
+import com.dalravik.videocompressor.provider.VideoCompressorApplication;
+import com.dalravik.videocompressor.service.RenderService;
+import com.dalravik.videocompressor.service.ReverseService;
+import com.videoeditor.reducesizevideo.videocompressor.R;
+
+import adloader.NativeAdLoader;
+
+import ads.AdManager;
+
+import databinding.AdBinding;
+import app.binding.ScreenBinding;
+
+import export.ExportListener;
+
+import kotlin.Unit;
+
+import app.ui.listeners.ActivityClickListener;
+
+import model.CompressToolModel2;
+import model.ReverseRenderConfig;
+import model.VideoItem;
+
+import app.render.ProgressUpdateFallbackRunnable;
+import app.render.ProgressUpdateRunnable;
+import app.render.RenderCompleteRunnable;
+import app.render.RenderProgressCallback;
+import app.render.StopRenderClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Screen shown while RenderService or ReverseService works; it receives ExportListener callbacks
+ * and switches between rendering progress and the completed view.
+ */
+public final class RenderActivity extends BaseActivity2 implements ExportListener {
+    public static final int DEFAULT_VALUE = 0;
+    public VideoItem renderInfo;
+    public boolean exportDone;
+    public AlertDialog stopDialog;
+
+    // Gives classes outside this one access to the binding.
+    public static ScreenBinding bindingOf(RenderActivity activity) {
+        // The cast holds because inflateBinding below returns a ScreenBinding or throws.
+        return (ScreenBinding) activity.getBinding();
+    }
+    
+    @Override
+    public ViewBinding inflateBinding() {
+        // Each required child is looked up in turn, and i keeps the id of the last lookup. If, for
+        // example, textProgress is absent, the exception names R.id.textProgress.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_render, null, false);
+        int i = R.id.animationView;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, i);
+        if (lottieAnimationView != null) {
+            i = R.id.layout_ad;
+            View layoutAd = ViewBindings.findChildViewById(inflate, i);
+            if (layoutAd != null) {
+                AdBinding associatedBinding1 = AdBinding.bind(layoutAd);
+                i = R.id.main_container;
+                FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+                if (mainContainer != null) {
+                    i = R.id.progressBar;
+                    RenderingProgressBar renderingProgressBar = (RenderingProgressBar) ViewBindings.findChildViewById(inflate, i);
+                    if (renderingProgressBar != null) {
+                        i = R.id.rvCompressed;
+                        RecyclerView rvCompressed = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+                        if (rvCompressed != null) {
+                            i = R.id.textNumberCompress;
+                            TextView textNumberCompress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                            if (textNumberCompress != null) {
+                                i = R.id.textProgress;
+                                TextView textProgress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                if (textProgress != null) {
+                                    i = R.id.textVideoPath;
+                                    TextView textVideoPath = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                    if (textVideoPath != null) {
+                                        i = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
+                                        if (toolbar != null) {
+                                            i = R.id.tvCountCompress;
+                                            TextView tvCountCompress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                            if (tvCountCompress != null) {
+                                                i = R.id.tv_export;
+                                                TextView tvExport = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                if (tvExport != null) {
+                                                    i = R.id.viewComplete;
+                                                    LinearLayout viewComplete = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                    if (viewComplete != null) {
+                                                        i = R.id.view_progress;
+                                                        ConstraintLayout viewProgress = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
+                                                        if (viewProgress != null) {
+                                                            // R.id.view_progress and R.id.viewProgress are
+                                                            // separate ids, and both must exist in the layout.
+                                                            i = R.id.viewProgress;
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
+                                                            if (constraintLayout2 != null) {
+                                                                i = R.id.viewRendering;
+                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
+                                                                if (relativeLayout2 != null) {
+                                                                    return new ScreenBinding((ConstraintLayout) inflate, lottieAnimationView, associatedBinding1, mainContainer, renderingProgressBar, rvCompressed, textNumberCompress, textProgress, textVideoPath, toolbar, tvCountCompress, tvExport, viewComplete, viewProgress, constraintLayout2, relativeLayout2);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+    
+    @Override
+    public void setupViews() {
+        SharedPreferences sharedPreferences = this.getSharedPreferences("video_maker_preference", 
+        Context.MODE_PRIVATE);
+        // The stored count starts at 0 when absent, so the first visit writes 1. apply() persists
+        // in the background.
+        int i = sharedPreferences.getInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", 0) + 1;
+        SharedPreferences sharedPreferences2 = this.getSharedPreferences("video_maker_preference", 
+        Context.MODE_PRIVATE);
+        android.content.SharedPreferences.Editor editor = sharedPreferences2.edit();
+        android.content.SharedPreferences.Editor count_time_create_video = editor.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", i);
+        count_time_create_video.apply();
+        ((ScreenBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 1));
+        // Pro users get the ad card hidden (8 is View.GONE) and return before any native ad is
+        // created.
+        if (this.isProUser()) {
+            ((ScreenBinding) this.getBinding()).adBinding.cardView.setVisibility(8);
+            return;
+        }
+        View view = this.findViewById(R.id.layout_ad_native);
+        FrameLayout frameLayout2 = (FrameLayout) view;
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, frameLayout2, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_ad_native, null);
+        nativeAdLoader.load();
+        nativeAdLoader.callback = new RenderProgressCallback(this);
+    }
+    
+    @Override
+    public void handleBackPress() {
+        // Once the export is done, back leaves the screen. Before that, the user must confirm
+        // stopping the render.
+        if (this.exportDone) {
+            if (this.isProUser()) {
+                this.finish();
+                return;
+            }
+            // Every outcome of the interstitial callback ends in finish(); the ad step only delays
+            // leaving.
+            this.showInterstitialAd(this.getMaxAdCount(), true, result -> {
+                if ((Boolean) result) {
+                    if (AdManager.canShow(this)) {
+                        this.finish();
+                    } else {
+                        this.finish();
+                    }
+                } else {
+                    this.finish();
+                }
+                return Unit.INSTANCE;
+            });
+        }
+        else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.confirm);
+            builder.setMessage(R.string.msg_stop_export);
+            // Not cancelable, so only the Stop or Cancel button dismisses it. Cancel has no
+            // listener and just closes the dialog.
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.stop, new StopRenderClickListener(this));
+            builder.setNegativeButton(android.R.string.cancel, null);
+            // Kept in a field so the dialog stays reachable after this method returns.
+            this.stopDialog = builder.create();
+            this.stopDialog.show();
+        }
+    }
+    
+    @Override
+    public void onToolsLoaded(ArrayList<CompressToolModel> list) {
+    }
+    
+    @Override
+    public void onRenderStateChanged(VideoItem videoItem) {
+        // runOnUiThread runs the runnable at once on the main thread and posts it from any other
+        // thread, so views are only touched on the UI thread.
+        this.runOnUiThread(new RenderCompleteRunnable(this, videoItem, 0));
+    }
+    
+    @Override
+    public void onCreate(Bundle save_instance_state) {
+        super.onCreate(save_instance_state);
+        // The service is started only on a fresh launch. On recreation the running export is left
+        // alone rather than started a second time.
+        if (save_instance_state == null) {
+            this.getIntent().getBooleanExtra("extra_show_full_ad", false);
+            // -1 means the extra was missing. Types other than -1, 0 and 1 start nothing and leave
+            // the screen open.
+            int extra_render_type = this.getIntent().getIntExtra("extra_render_type", -1);
+            switch (extra_render_type) {
+                case -1:
+                    this.finish();
+                    return;
+                case 1:
+                    ReverseRenderConfig extra_render_split_reverse;
+                    if (((extra_render_split_reverse = (ReverseRenderConfig)this.getIntent().getSerializableExtra("extra_render_split_reverse")) == null)) {
+                        this.finish();
+                        return;
+                    }
+                    SharedPreferences sharedPreferences = this.getSharedPreferences("video_maker_preference", 
+                    Context.MODE_PRIVATE);
+                    android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+                    // The completion flag is cleared before the service starts, so a true value
+                    // left by an earlier export cannot make a later recreation finish at once.
+                    android.content.SharedPreferences.Editor pref_is_export_complete = editor.putBoolean("pref_is_export_complete", false);
+                    pref_is_export_complete.apply();
+                    Intent intent = new Intent(this, ReverseService.class);
+                    intent.setAction("split_reverse_start_service");
+                    intent.putExtra("extra_split_reverse_data", extra_render_split_reverse);
+                    this.startService(intent);
+                    return;
+                case 0:
+                    CompressToolModel2 extra_export_model;
+                    if (((extra_export_model = (CompressToolModel2)this.getIntent().getSerializableExtra("extra_render_model")) == null)) {
+                        this.finish();
+                        return;
+                    }
+                    SharedPreferences sharedPreferences2 = this.getSharedPreferences("video_maker_preference", 
+                    Context.MODE_PRIVATE);
+                    android.content.SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+                    // Same reset as the reverse path, for the compress export.
+                    android.content.SharedPreferences.Editor pref_is_export_complete2 = editor2.putBoolean("pref_is_export_complete", false);
+                    pref_is_export_complete2.apply();
+                    Intent intent2 = new Intent(this, RenderService.class);
+                    String action = "action_start_export_video";
+                    intent2.setAction(action);
+                    intent2.putExtra("extra_export_model", extra_export_model);
+                    this.startService(intent2);
+            }
+        }
+        else {
+            SharedPreferences sharedPreferences = this.getSharedPreferences("video_maker_preference", 
+                Context.MODE_PRIVATE);
+            // If the export finished while this activity was gone, it closes instead of showing
+            // stale progress.
+            if (sharedPreferences.getBoolean("pref_is_export_complete", false)) {
+                this.exportDone = true;
+                this.finish();
+            }
+        }
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registers this screen as the app-wide ad helper while it is in the foreground and clears
+        // the ad-showing flag.
+        VideoCompressorApplication.getInstance().adHelper = this;
+        VideoCompressorApplication.getInstance().adShowing = false;
+    }
+    
+    @Override
+    public void onStop() {
+        // Cleared before super.onStop() so the application object holds no reference to a stopped
+        // activity.
+        VideoCompressorApplication.getInstance().adHelper = null;
+        super.onStop();
+    }
+    
+    @Override
+    public void onRenderFinished() {
+        this.finish();
+    }
+    
+    @Override
+    public void onRenderProgress(int current, int total, int max) {
+        // Only current is forwarded; total and max are not used here.
+        this.runOnUiThread(new ProgressUpdateRunnable(current, this));
+    }
+    
+    @Override
+    public void onRenderPercent(int progress) {
+        // Percent-based progress is handed to a separate runnable on the UI thread.
+        this.runOnUiThread(new ProgressUpdateFallbackRunnable(progress, this));
+    }
+}

@@ -1,0 +1,30 @@
+package engine.core;
+
+import java.util.Objects;
+
+/**
+ * Blocks on the reference queue and passes each collected reference to cleanupActiveReference. The
+ * loop has no exit.
+ */
+public class ReferenceQueueCleaner implements Runnable {
+  public final ActiveResources activeResources;
+
+  public ReferenceQueueCleaner(ActiveResources activeResources) {
+    this.activeResources = activeResources;
+  }
+
+  @Override
+  public void run() {
+    ActiveResources local = activeResources;
+    Objects.requireNonNull(local);
+    while (true) {
+      try {
+        ActiveResources.ResourceWeakReference ref =
+                (ActiveResources.ResourceWeakReference) local.resourceReferenceQueue.remove();
+        local.cleanupActiveReference(ref);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+  }
+}
