@@ -1,0 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
+package db
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+
+/**
+ * Runs block [i] with receiver [j] on the first resume; the second resume returns the
+ * block's result.
+ */
+class b_2(
+    completion: Continuation<Any?>,
+    @JvmField val i: Function2<Any?, Continuation<Any?>, Any?>,
+    @JvmField val j: Any?
+) : RestrictedContinuationImpl(completion) {
+    @JvmField
+    var h = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (h) {
+            0 -> {
+                // The state advances before the failure check, so a failed first resume still
+                // moves to state 1.
+                h = 1
+                result.throwOnFailure()
+                // If the block suspends, the next resume lands in state 1. A third resume always
+                // throws.
+                return i(j, this)
+            }
+            1 -> {
+                h = 2
+                result.throwOnFailure()
+                return result.getOrThrow()
+            }
+            else -> throw IllegalStateException("This coroutine had already completed".toString())
+        }
+    }
+}
