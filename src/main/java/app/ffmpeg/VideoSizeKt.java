@@ -2,14 +2,14 @@ package app.ffmpeg;
 
 import android.media.MediaMetadataRetriever;
 
-import androidx.appcompat.widget.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import model.CompressSettings;
-import runtime.Intrinsics;
-import strings.StringUtils;
 
 public final class VideoSizeKt {
     /**
@@ -31,7 +31,7 @@ public final class VideoSizeKt {
             newHeight--;
         }
 
-        return new CompressSettings(newWidth, newHeight, false, 0, false, 0, 60);
+        return new CompressSettings(newWidth, newHeight);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class VideoSizeKt {
             newHeight--;
         }
 
-        return new CompressSettings(newWidth, newHeight, false, 0, false, 0, 60);
+        return new CompressSettings(newWidth, newHeight);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class VideoSizeKt {
      * throws ArithmeticException.
      */
     public static final ArrayList getResolutionOptions(int width, int height, boolean showAll) {
-        ArrayList listResolution = CollectionUtils.arrayListOf(1080, 960, 720, 640, 480, 360, 320, 240);
+        ArrayList listResolution = CollectionsKt.arrayListOf(1080, 960, 720, 640, 480, 360, 320, 240);
         if (showAll) {
             return listResolution;
         }
@@ -96,7 +96,7 @@ public final class VideoSizeKt {
     /**
      * read video size
      */
-    public static final CompressSettings readVideoSize(String path, VideoState.Orientation stateVideo) {
+    public static final CompressSettings readVideoSize(String path, FFmpegRun.Orientation stateVideo) {
         // Missing width or height metadata reads as 0. For any orientation other than NONE or
         // LANDSCAPE, the height is stored as the width and the width as the height.
         try {
@@ -119,20 +119,20 @@ public final class VideoSizeKt {
             retriever.release();
 
             CompressSettings settings;
-            if (stateVideo == VideoState.Orientation.NONE || stateVideo == VideoState.Orientation.LANDSCAPE) {
-                settings = new CompressSettings(width, height, false, 0, false, 0, 60);
+            if (stateVideo == FFmpegRun.Orientation.NONE || stateVideo == FFmpegRun.Orientation.LANDSCAPE) {
+                settings = new CompressSettings(width, height);
             } else {
                 if (height > width) {
-                    settings = new CompressSettings(height, width, false, 0, false, 0, 60);
+                    settings = new CompressSettings(height, width);
                 } else {
-                    settings = new CompressSettings(height, width, false, 0, false, 0, 60);
+                    settings = new CompressSettings(height, width);
                 }
             }
             return settings;
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns -1x-1, so callers must check for it before using the size.
-            return new CompressSettings(-1, -1, false, 0, false, 0, 60);
+            return new CompressSettings(-1, -1);
         }
     }
 
@@ -141,31 +141,31 @@ public final class VideoSizeKt {
      * 1000x500 with divisor 360 gives 720x360. For other orientations, divisor becomes the width,
      * so 500x1000 with divisor 360 gives 360x720.
      */
-    public static final CompressSettings computeTargetSize(int width, int height, int divisor, VideoState.Orientation stateVideo) {
+    public static final CompressSettings computeTargetSize(int width, int height, int divisor, FFmpegRun.Orientation stateVideo) {
         float videoWHRatio;
 
         Intrinsics.checkNotNullParameter(stateVideo, "stateVideo");
 
-        if (stateVideo == VideoState.Orientation.NONE || stateVideo == VideoState.Orientation.LANDSCAPE) {
+        if (stateVideo == FFmpegRun.Orientation.NONE || stateVideo == FFmpegRun.Orientation.LANDSCAPE) {
             videoWHRatio = width * 1.0f / height;
         } else {
             videoWHRatio = height * 1.0f / width;
         }
 
         CompressSettings settings;
-        if (stateVideo != VideoState.Orientation.NONE && stateVideo != VideoState.Orientation.LANDSCAPE) {
+        if (stateVideo != FFmpegRun.Orientation.NONE && stateVideo != FFmpegRun.Orientation.LANDSCAPE) {
             if (videoWHRatio > 0) {
                 int newWidth = (int) (divisor * videoWHRatio);
                 if (newWidth % 2 != 0) {
                     newWidth--;
                 }
-                settings = new CompressSettings(divisor, newWidth, false, 0, false, 0, 60);
+                settings = new CompressSettings(divisor, newWidth);
             } else {
                 int newHeight = (int) (divisor * videoWHRatio);
                 if (newHeight % 2 != 0) {
                     newHeight--;
                 }
-                settings = new CompressSettings(newHeight, divisor, false, 0, false, 0, 60);
+                settings = new CompressSettings(newHeight, divisor);
             }
         } else {
             if (videoWHRatio > 0) {
@@ -173,13 +173,13 @@ public final class VideoSizeKt {
                 if (newHeight % 2 != 0) {
                     newHeight--;
                 }
-                settings = new CompressSettings(newHeight, divisor, false, 0, false, 0, 60);
+                settings = new CompressSettings(newHeight, divisor);
             } else {
                 int newWidth = (int) (divisor * videoWHRatio);
                 if (newWidth % 2 != 0) {
                     newWidth--;
                 }
-                settings = new CompressSettings(divisor, newWidth, false, 0, false, 0, 60);
+                settings = new CompressSettings(divisor, newWidth);
             }
         }
 
@@ -194,18 +194,18 @@ public final class VideoSizeKt {
      * non-numeric part throws NumberFormatException.
      */
     public static final CompressSettings resolveVideoSize(
-            String scale, String path, VideoState.Orientation stateVideo
+            String scale, String path, FFmpegRun.Orientation stateVideo
     ) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(stateVideo, "stateVideo");
         CompressSettings scaleW = null;
         // scale has the form "<width>x<height>"
         if (scale != null && scale.length() != 0) {
-            List splitter = StringUtils.split(scale, new String[]{"x"}, false, 0, 6);
+            List splitter = StringsKt.split(scale, new String[]{"x"}, false, 0);
 
             if (splitter.size() == 2) {
                 scaleW = new CompressSettings(Integer.parseInt((String) splitter.get(0)),
-                        Integer.parseInt((String) splitter.get(1)), false, 0, false, 0, 60);
+                        Integer.parseInt((String) splitter.get(1)));
             } else {
                 return readVideoSize(path, stateVideo);
             }
