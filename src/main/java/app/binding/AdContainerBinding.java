@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AdContainerBinding implements ActivityBinding {
+public final class AdContainerBinding implements ViewBinding {
 
   public final RelativeLayout adContainer;
 

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import util.ViewFinder;
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardAdBinding implements ActivityBinding {
+public final class CardAdBinding implements ViewBinding {
 
   public final CardView cardView;
 
@@ -40,14 +40,14 @@ public final class CardAdBinding implements ActivityBinding {
     // viewId holds the id of the view looked up last, reported if it is missing
     int viewId;
     viewId = R.id.cardview;
-    CardView cardView = (CardView) ViewFinder.findChildViewById(viewRoot, R.id.cardview);
+    CardView cardView = (CardView) ViewBindings.findChildViewById(viewRoot, R.id.cardview);
     // The lookups are nested, so the first missing view ends the chain and viewId still names it.
     if (cardView != null) {
       viewId = R.id.layout_ad_native;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(viewRoot, R.id.layout_ad_native);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(viewRoot, R.id.layout_ad_native);
       if (adContainer != null) {
         viewId = R.id.layoutLoadingAd;
-        ShimmerFrameLayout loadingAdView = (ShimmerFrameLayout) ViewFinder.findChildViewById(viewRoot, R.id.layoutLoadingAd);
+        ShimmerFrameLayout loadingAdView = (ShimmerFrameLayout) ViewBindings.findChildViewById(viewRoot, R.id.layoutLoadingAd);
         if (loadingAdView != null) {
           return new CardAdBinding((ConstraintLayout) viewRoot, cardView, adContainer, loadingAdView);
         }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailsBinding implements ActivityBinding {
+public final class DetailsBinding implements ViewBinding {
 
   public final TextView dateView;
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import util.ViewFinder;
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogSelectResolutionBinding implements ActivityBinding {
+public final class DialogSelectResolutionBinding implements ViewBinding {
 
   public final TextView okButton;
 
@@ -38,13 +38,13 @@ public final class DialogSelectResolutionBinding implements ActivityBinding {
       // viewId tracks the lookup in progress, so the exception names the first missing view in the
       // order rvResolutions, tvOk, tvTitle.
       viewId = R.id.rvResolutions;
-      RecyclerView resolutionsList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvResolutions);
+      RecyclerView resolutionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvResolutions);
       if (resolutionsList != null) {
         viewId = R.id.tvOk;
-        TextView okButton = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvOk);
+        TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOk);
         if (okButton != null) {
           viewId = R.id.tvTitle;
-          TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvTitle);
+          TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
           if (titleView != null) {
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             return new DialogSelectResolutionBinding((LinearLayout) rootView, resolutionsList, okButton, titleView);

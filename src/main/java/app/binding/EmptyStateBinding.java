@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyStateBinding implements ActivityBinding {
+public final class EmptyStateBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class HomeBinding implements ActivityBinding {
+public final class HomeBinding implements ViewBinding {
 
   public final FrameLayout adContainer;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconLabelBinding implements ActivityBinding {
+public final class IconLabelBinding implements ViewBinding {
 
   public final ImageView iconView;
 

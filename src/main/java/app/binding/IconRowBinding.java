@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconRowBinding implements ActivityBinding {
+public final class IconRowBinding implements ViewBinding {
 
   public final ImageView iconView;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a root holding one message TextView. Both arguments are kept as given.
  */
-public final class MessageBinding implements ActivityBinding {
+public final class MessageBinding implements ViewBinding {
 
   public final TextView messageView;
 

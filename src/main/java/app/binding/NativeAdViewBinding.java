@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class NativeAdViewBinding implements ActivityBinding {
+public final class NativeAdViewBinding implements ViewBinding {
 
   public final TextView bodyView;
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalravik.videocompressor.custom_view.RenderingProgressBar;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScreenBinding implements ActivityBinding {
+public final class ScreenBinding implements ViewBinding {
 
   /**
    * The ad card is a nested CardAdBinding, so its views are reached through adBinding.

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a LinearLayout, not a ConstraintLayout.
  */
-public final class TextOnlyBinding implements ActivityBinding {
+public final class TextOnlyBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import util.ViewFinder;
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements ActivityBinding {
+public final class ToolbarBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
@@ -27,7 +27,7 @@ public final class ToolbarBinding implements ActivityBinding {
    * ClassCastException.
    */
   public static ToolbarBinding bind(View viewRoot) {
-    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(viewRoot, R.id.toolbar);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewRoot, R.id.toolbar);
     if (toolbar == null) {
       String missingId = viewRoot.getResources().getResourceName(R.id.toolbar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

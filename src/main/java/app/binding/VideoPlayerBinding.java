@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalravik.videocompressor.custom_view.VideoControllerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views of the video player screen. getRoot returns the root given to the constructor.
  */
-public final class VideoPlayerBinding implements ActivityBinding {
+public final class VideoPlayerBinding implements ViewBinding {
 
   public final ConstraintLayout controlsLayout;
 
