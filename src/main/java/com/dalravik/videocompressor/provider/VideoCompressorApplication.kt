@@ -4,6 +4,7 @@ import ads.AdConfig
 import android.app.Application
 import android.content.Context
 import app.ads.AppOpenAdManager
+import app.export.AdHelper
 import app.media.util.AdManager
 
 /**
@@ -21,6 +22,10 @@ class VideoCompressorApplication : Application() {
 
     @JvmField
     var adShowing = false
+
+    /** The progress screen the export services report to, while one is showing. */
+    @JvmField
+    var adHelper: AdHelper? = null
 
     fun isProUser(): Boolean = AdManager.isProUser(this)
 
