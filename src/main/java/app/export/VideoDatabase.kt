@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import android.os.Environment
-import model.VideoItem
+import app.media.model.VideoItem
 import java.io.File
 
 /**
@@ -35,10 +35,10 @@ class VideoDatabase(context: Context) :
         return try {
             val contentValues = ContentValues()
             contentValues.put("video_path", videoItem.path)
-            contentValues.put("video_title", videoItem.title)
+            contentValues.put("video_title", videoItem.name)
             contentValues.put("video_duration", videoItem.duration)
             contentValues.put("video_size", videoItem.size)
-            contentValues.put("video_create_at", videoItem.createAt)
+            contentValues.put("video_create_at", videoItem.dateAdded)
             contentValues.put("video_export_type", videoItem.exportType)
             contentValues.put("video_uri", videoItem.uri)
             contentValues.put("video_before_path", videoItem.beforePath)

@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.TrimMode
-import util.MediaUtils
+import app.trim.TrimMode
+import app.media.util.MediaUtils
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
@@ -306,7 +306,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
         }
 
         // CUT darkens the span between the handles, the part to be removed.
-        if (!disableSeek && trimType == TrimMode.CUT) {
+        if (!disableSeek && trimType == TrimMode.SPLIT) {
             canvas.drawRect(
                 handlePadding + (width - 2 * handlePadding) * (leftPercent / 100),
                 topPadding,
@@ -464,18 +464,18 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
         if(leftValue.isNaN() || rightValue.isNaN()) return
 
         // Labels show whole seconds, rounded; 14600 ms shows as 15.
-        val startTime   = MediaUtils.formatSeconds(
+        val startTime   = MediaUtils.formatDuration(
                 ((leftValue) / 1000).roundToInt()
         )
 
-        val endTime     = MediaUtils.formatSeconds(
+        val endTime     = MediaUtils.formatDuration(
                 ((rightValue) / 1000).roundToInt()
         )
 
         // In TRIM the kept part lies between the handles; in CUT the span between them is removed.
         // With max 60000 and 25..75% in CUT, 60000 - 45000 + 15000 = 30000 ms is kept.
         val selectedValue = if( trimType == TrimMode.TRIM ) (rightValue - leftValue) else (max - rightValue + leftValue)
-        val selectedTime = MediaUtils.formatSeconds(
+        val selectedTime = MediaUtils.formatDuration(
                 ( selectedValue / 1000).roundToInt()
         )
 

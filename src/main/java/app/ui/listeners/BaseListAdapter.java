@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import bindings.ActivityBinding;
-import checks.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a plain item list. Subclasses supply only the view binding for each row.
  */
-public abstract class BaseListAdapter<T, C extends ActivityBinding> extends RecyclerView.Adapter {
+public abstract class BaseListAdapter<T, C extends ViewBinding> extends RecyclerView.Adapter {
 
   public final ArrayList<T> items = new ArrayList<>();
   

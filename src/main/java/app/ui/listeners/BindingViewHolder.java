@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row's binding. The row view is the binding's root.
  */
-public class BindingViewHolder<C extends ActivityBinding> extends RecyclerView.ViewHolder
+public class BindingViewHolder<C extends ViewBinding> extends RecyclerView.ViewHolder
 {
   public C binding;
   
