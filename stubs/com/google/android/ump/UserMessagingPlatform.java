@@ -54,6 +54,14 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+
     /** No form is required, so the listener hears at once that it was dismissed, with no error. */
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {

@@ -1,0 +1,34 @@
+package app.menu;
+
+import android.view.View;
+
+import com.dalravik.videocompressor.ui.HomeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismisses the dialog, then runs the callback if one was given. A null callback only dismisses.
+ */
+public final class HomeActivityClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final Function0 callback;
+
+    public HomeActivityClickListener(HomeActivity homeActivity, Function0 function0) {
+        this.activity = homeActivity;
+        this.callback = function0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = activity;
+        Function0 function0 = callback;
+        int companion = HomeActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        homeActivity.removeLastView();
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.menu;
+
+import android.view.View;
+
+import com.dalravik.videocompressor.ui.HomeActivity;
+
+/**
+ * Shared listener whose click does nothing. Use the single instance rather than new ones.
+ */
+public final class NoOpClickListener
+implements View.OnClickListener {
+    public static final NoOpClickListener instance = new NoOpClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int companion = HomeActivity.DEFAULT_INDEX;
+    }
+}

@@ -1,0 +1,202 @@
+package app.splash;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.util.Log;
+
+import com.dalravik.videocompressor.ui.splash.SplashActivity;
+
+import d5.m_2;
+import d5.o_2;
+import d5.s_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import xa.k_2;
+
+public final class NetworkTask implements PurchasesResponseListener, Continuation {
+
+    public final Object owner;
+
+    public NetworkTask(Object obj) {
+        this.owner = obj;
+    }
+
+    public Object sendRequest(Object request) throws IOException {
+        c5.c_2 backend = (c5.c_2) this.owner;
+        c5.c_2.a_2 httpRequest = (c5.c_2.a_2) request;
+        backend.getClass();
+        i5.a_2.e("CctTransportBackend", "Making request to: %s", httpRequest.a);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) httpRequest.a.openConnection();
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setDoOutput(true);
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = httpRequest.c;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        try {
+            OutputStream outputStream = httpURLConnection.getOutputStream();
+            try {
+                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                try {
+                    ja.a_2 dataEncoder = backend.a;
+                    o_2 batchedRequest = httpRequest.b;
+                    la.d_2 jsonEncoder = (la.d_2) dataEncoder;
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                    la.e_2 encoderConfig = jsonEncoder.a;
+                    la.f_2 encoderContext = new la.f_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+                    encoderContext.e(batchedRequest, false);
+                    encoderContext.g();
+                    encoderContext.b.flush();
+                } catch (Throwable writeError) {
+                    try {
+                        gZIPOutputStream.close();
+                    } catch (Throwable closeError) {
+                        writeError.addSuppressed(closeError);
+                    }
+                    throw writeError;
+                }
+                gZIPOutputStream.close();
+            } catch (Throwable streamError) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Throwable closeError) {
+                        streamError.addSuppressed(closeError);
+                    }
+                }
+                throw streamError;
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (ConnectException | UnknownHostException e) {
+            i5.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new c5.c_2.b_2(500, null, 0L);
+        } catch (ja.c_2 | IOException e) {
+            i5.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new c5.c_2.b_2(400, null, 0L);
+        }
+        int responseCode = httpURLConnection.getResponseCode();
+        i5.a_2.e("CctTransportBackend", "Status Code: %d", Integer.valueOf(responseCode));
+        i5.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        i5.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        c5.c_2.b_2 response;
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                response = new c5.c_2.b_2(responseCode, null, 0L);
+            } else {
+                InputStream inputStream = httpURLConnection.getInputStream();
+                try {
+                    InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                    try {
+                        response = new c5.c_2.b_2(responseCode, null, ((m_2) s_2.a(new BufferedReader(new InputStreamReader(inputStream2)))).a);
+                    } catch (Throwable readError) {
+                        if (inputStream2 != null) {
+                            try {
+                                inputStream2.close();
+                            } catch (Throwable closeError) {
+                                readError.addSuppressed(closeError);
+                            }
+                        }
+                        throw readError;
+                    }
+                    if (inputStream2 != null) {
+                        inputStream2.close();
+                    }
+                } catch (Throwable streamError) {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Throwable closeError) {
+                            streamError.addSuppressed(closeError);
+                        }
+                    }
+                    throw streamError;
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
+        } else {
+            response = new c5.c_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+        }
+        return response;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        SplashActivity splashActivity = (SplashActivity) this.owner;
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
+        if (splashActivity.isActive()) {
+            splashActivity.runOnUiThread(new PurchaseCheckRunnable(billingResult, list, splashActivity));
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        boolean activated;
+        wa.b_2 remoteConfig = (wa.b_2) this.owner;
+        remoteConfig.getClass();
+        if (!task.isSuccessful()) {
+            activated = false;
+        } else {
+            xa.e_2 cacheClient = remoteConfig.c;
+            synchronized (cacheClient) {
+                cacheClient.c = Tasks.forResult(null);
+            }
+            k_2 storageClient = cacheClient.b;
+            synchronized (storageClient) {
+                storageClient.a.deleteFile(storageClient.b);
+            }
+            if (task.getResult() != null) {
+                JSONArray jSONArray = ((xa.f_2) task.getResult()).d;
+                if (remoteConfig.a != null) {
+                    try {
+                        List<Map<String, String>> experiments = wa.b_2.c(jSONArray);
+                        remoteConfig.a.c(experiments);
+                    } catch (JSONException e) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                    } catch (z9.a_2 e) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
+                    }
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            }
+            activated = true;
+        }
+        return activated;
+    }
+}
