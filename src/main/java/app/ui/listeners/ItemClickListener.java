@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.ItemMediaBinding;
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function1;
-import functions.Function2;
-import media.ClickEvent;
-import media.VideoListItem;
+import app.model.ClickEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import model.VideoListItem;
 
 /**
  * One click listener for two kinds of row. type picks the branch and fixes how owner and item are
@@ -81,7 +81,7 @@ public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder param
          if (owner.selectionMode) {
               owner.toggleSelection(item, holder);
             } else {
-                  Function2 listener = owner.itemClickListener;
+                  Function2 listener = owner.onItemOpen;
                   // With no listener set, the click does nothing.
                   if (listener != null) {
                        ImageView imageView = ((ItemMediaBinding)holder.binding).imageThumb;

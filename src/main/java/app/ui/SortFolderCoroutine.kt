@@ -2,10 +2,13 @@ package app.ui
 
 import android.view.View
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
+import app.media.model.VideoItem
+import app.model.ClickEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ClickEvent
-import model.VideoItem
 
 suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
     // The folder's items are copied, so its own list stays untouched while the copy replaces the
@@ -15,7 +18,7 @@ suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
         tmp.add(it)
     }
     if (tmp.size > 2) {
-        bb.j_2.C(tmp)
+        tmp.reverse()
     }
     withContext(Dispatchers.Main) {
         // A closing activity's views are left alone.
@@ -28,3 +31,7 @@ suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
         videoAdapter.notifyDataSetChanged()
     }
 }
+
+/** The job VideoListObserver starts for a tapped folder (and keeps in pickJob). */
+fun SelectMediaActivity.launchSortFolder(folder: ClickEvent): Job =
+    CoroutineScope(Dispatchers.IO).launch { sortFolder(folder) }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag handling that reports moves to an ItemMoveListener. Swipes are ignored.

@@ -6,6 +6,8 @@ import app.binding.FragmentVideoConverterBinding;
 
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ui.converter.VideoConverterFragment;
 
 /**
@@ -27,13 +29,13 @@ public final class RouterClickListener implements View.OnClickListener {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
                 int i2 = SelectMediaActivity.DEFAULT_INDEX;
-                q4.b_2.o((Object) selectMediaActivity, "this$0");
-                selectMediaActivity.l.b();
+                Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
+                selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
                 int i3 = VideoConverterFragment.DEFAULT_POSITION;
-                q4.b_2.o((Object) videoConverterFragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object) videoConverterFragment, "this$0");
                 // The index is decremented first, so the pager and updateNavigation both see the
                 // new page.
                 videoConverterFragment.currentIndex--;

@@ -7,9 +7,9 @@ import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ClickEvent
-import model.VideoItem
-import utils.MediaUtils
+import app.media.model.VideoItem
+import app.media.util.MediaUtils
+import app.model.ClickEvent
 import java.io.File
 
 suspend fun SelectMediaActivity.fetchVideos() {
@@ -46,7 +46,7 @@ suspend fun SelectMediaActivity.fetchVideos() {
                     }
                     try {
                         val video = VideoItem(path, file.name, duration, size, dateAdded, folderName, folderPath)
-                        video.isSelected = false
+                        video.selected = false
                         videos.add(video)
                     } catch (e: Exception) {
                     }
@@ -82,7 +82,7 @@ suspend fun SelectMediaActivity.fetchVideos() {
         }
         try {
             if (tmp.size > 0) {
-                bb.j_2.C(tmp)
+                tmp.reverse()
             }
         } catch (e: Exception) {
             e.printStackTrace()

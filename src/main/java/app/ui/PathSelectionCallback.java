@@ -1,27 +1,27 @@
 package app.ui;
 
-import ab.o_2;
-
 import app.ffmpeg.FFmpegRun;
 
-import jb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathSelectionCallback implements FFmpegRun.FFmpegListener {
-    public final l_2<String, o_2> callback;
+    public final Function1<String, Unit> callback;
 
-    public PathSelectionCallback(l_2<? super String, o_2> function1) {
-        this.callback = (l_2<String, o_2>) function1;
+    public PathSelectionCallback(Function1<? super String, Unit> function1) {
+        this.callback = (Function1<String, Unit>) function1;
     }
 
     @Override
     public void onFinished(int i, String str) {
         // Forwards only the output path. The result code i is ignored.
-        this.callback.l(str);
+        this.callback.invoke(str);
     }
 
     @Override
     public void onFinishedWithOrientation(int i, String str, FFmpegRun.Orientation orientation) {
         // Orientation results are not passed on to the callback.
-        q4.b_2.o(orientation, "isPortrait");
+        Intrinsics.checkNotNullParameter(orientation, "isPortrait");
     }
 }

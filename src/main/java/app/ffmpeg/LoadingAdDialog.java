@@ -11,17 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.FooterBinding;
 import dialogs.BaseDialog;
-import runtime.Intrinsics;
-import viewbinding.ActivityBinding;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog shown while an interstitial ad loads. Its message can only be changed while it is on
  * screen.
  */
-public final class LoadingAdDialog extends BaseDialog {
+public final class LoadingAdDialog extends BaseDialog<FooterBinding> {
 
     public LoadingAdDialog(Activity activity) {
         super(activity);
@@ -29,17 +28,17 @@ public final class LoadingAdDialog extends BaseDialog {
     }
 
     @Override
-    public ActivityBinding inflateContentView() {
-        View view = LayoutInflater.from(context)
+    public FooterBinding inflateContentView() {
+        View view = LayoutInflater.from(activity)
                 .inflate(R.layout.layout_loading_interstitital_ad, null, false);
 
         // id always holds the last ID looked up, so the exception below names the first view that
         // is missing.
         int id = R.id.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (dialogContent != null) {
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new FooterBinding((ConstraintLayout) view, dialogContent, text);
             }

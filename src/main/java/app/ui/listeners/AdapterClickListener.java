@@ -7,9 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import compress.SelectableAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import utils.RateClickListener;
 import utils.RateDialogListener;
 
@@ -34,77 +38,77 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             // Mode 0 needs a SelectedImageAdapter owner and a BindingViewHolder holder. It only
-            // forwards holder.e() to onItemClick.
+            // forwards holder.getAdapterPosition() to onItemClick.
             case 0: {
                 final SelectedImageAdapter adapter = (SelectedImageAdapter) owner;
-                final RecyclerView.b0 holder = (BindingViewHolder) this.holder;
-                q4.b_2.o(adapter, "this$0");
-                q4.b_2.o(holder, "$holder");
-                adapter.onItemClick.onClick(holder.e());
+                final RecyclerView.ViewHolder holder = (BindingViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                adapter.onItemClick.onClick(holder.getAdapterPosition());
                 return;
             }
             case 1: {
                 final SelectableAdapter adapter = (SelectableAdapter) owner;
-                final RecyclerView.b0 holder = (BindingViewHolder) this.holder;
-                q4.b_2.o(adapter, "this$0");
-                q4.b_2.o(holder, "$holder");
+                final RecyclerView.ViewHolder holder = (BindingViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // While the adapter is locked, clicks are dropped entirely, including the
                 // onItemClick callback.
                 if (adapter.locked) {
                     return;
                 }
-                // The old selection is saved before it is overwritten, so c runs for both the
+                // The old selection is saved before it is overwritten, so notifyItemChanged runs for both the
                 // previous and the new position. Reordering these lines would pass the new
                 // position twice.
                 final int tempSelected = adapter.selectedPosition;
-                adapter.selectedPosition = holder.e();
-                adapter.c(tempSelected);
-                adapter.c(adapter.selectedPosition);
-                adapter.onItemClick.onClick(holder.e());
+                adapter.selectedPosition = holder.getAdapterPosition();
+                adapter.notifyItemChanged(tempSelected);
+                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.onItemClick.onClick(holder.getAdapterPosition());
                 return;
             }
             // Any other mode needs a Context owner and the holder of the dialog already showing.
             // It sets the pref flag, shows the rate dialog, then dismisses the earlier dialog.
             default: {
                 final Context context = (Context) owner;
-                final kb.s_2<androidx.appcompat.app.b_2> alertDialog = (kb.s_2<androidx.appcompat.app.b_2>) holder;
-                q4.b_2.o(context, "$context");
-                q4.b_2.o(alertDialog, "$alertDialog");
+                final Ref.ObjectRef<AlertDialog> alertDialog = (Ref.ObjectRef<AlertDialog>) holder;
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 final SharedPreferences preferences = context.getSharedPreferences("video_maker_preference", 0);
-                q4.b_2.n(preferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                 // The flag is written before inflation, so it stays set even if a view lookup
                 // below throws.
                 preferences.edit().putBoolean("com.videoeditor.reducesizevideo.videocompressor.pref_go_ask_rate", true).apply();
-                final kb.s_2<androidx.appcompat.app.b_2> dialog = new kb.s_2<>();
+                final Ref.ObjectRef<AlertDialog> dialog = new Ref.ObjectRef<>();
                 final View choosePathView = LayoutInflater.from(context).inflate(R.layout.dialog_ask_rate, null);
                 // id of the view being looked up, reported if it is missing
                 int missingViewId = R.id.btn_later;
-                final TextView btnChoosePath = (TextView) b1.a_2.g(choosePathView, R.id.btn_later);
+                final TextView btnChoosePath = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.btn_later);
                 // The lookups are nested, so missingViewId always holds the first id that was not
                 // found. It is advanced only after the previous lookup succeeded.
                 if (btnChoosePath != null) {
                     missingViewId = R.id.btn_rate;
-                    TextView btnOkView = (TextView) b1.a_2.g(choosePathView, R.id.btn_rate);
+                    TextView btnOkView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.btn_rate);
                     if (btnOkView != null) {
                         missingViewId = R.id.textMsg;
-                        TextView tvChoosePathView = (TextView) b1.a_2.g(choosePathView, R.id.textMsg);
+                        TextView tvChoosePathView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.textMsg);
                         if (tvChoosePathView != null) {
                             LinearLayout rootView = (LinearLayout) choosePathView;
 
                             tvChoosePathView.setText(context.getString(R.string.msg_ask_rate) + " " + context.getString(R.string.title_rate));
                             btnOkView.setOnClickListener(new RateClickListener(context, dialog));
                             btnChoosePath.setOnClickListener(new ActionClickListener(dialog, 3));
-                            final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                            builder.a.p = rootView;
-                            builder.a.l = new RateDialogListener(context);
-                            // dialog.g is filled in before show. The button listeners got this
-                            // same holder above and read g only when clicked.
-                            dialog.g = builder.a();
-                            dialog.g.show();
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setView(rootView);
+                            builder.setOnDismissListener(new RateDialogListener(context));
+                            // dialog.element is filled in before show. The button listeners got
+                            // this same holder above and read element only when clicked.
+                            dialog.element = builder.create();
+                            dialog.element.show();
                             // The earlier dialog is dismissed only after the new one is showing,
-                            // and only if its g was ever set.
-                            if (alertDialog.g != null) {
-                                alertDialog.g.dismiss();
+                            // and only if its element was ever set.
+                            if (alertDialog.element != null) {
+                                alertDialog.element.dismiss();
                             }
                             return;
                         }

@@ -17,17 +17,16 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ItemMediaWithTextCountBinding;
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function1;
-import media.OutputSelection;
-import media.VideoItem;
-import requests.BaseRequestOptions;
-import requests.RequestOptions;
-import text.Strings;
-import utils.MediaUtils;
-import views.ViewFinder;
+import app.media.model.OutputSelection;
+import app.media.model.VideoItem;
+import app.media.util.MediaUtils;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Video grid with a selection mark, format label, duration and thumbnail. Row clicks go to
@@ -76,16 +75,16 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
      // Candidate format labels in priority order. mp4 is the fallback for a null or empty path, or
      // when nothing matches.
      ArrayList<OutputSelection> arrayList = new ArrayList<>();
-                    arrayList.add(new OutputSelection("mp4", false, false, 4));
-                    arrayList.add(new OutputSelection("3gp", false, false, 4));
-                    arrayList.add(new OutputSelection("mov", false, false, 4));
-                    arrayList.add(new OutputSelection("flv", false, false, 4));
-                    arrayList.add(new OutputSelection("mkv", false, false, 4));
-                    arrayList.add(new OutputSelection("avi", false, false, 4));
-                    arrayList.add(new OutputSelection("mts", false, false, 4));
-                    arrayList.add(new OutputSelection("ts", false, false, 4));
-                    arrayList.add(new OutputSelection("m4v", false, false, 4));
-                    arrayList.add(new OutputSelection("webm", false, false, 4));
+                    arrayList.add(new OutputSelection("mp4", false, false));
+                    arrayList.add(new OutputSelection("3gp", false, false));
+                    arrayList.add(new OutputSelection("mov", false, false));
+                    arrayList.add(new OutputSelection("flv", false, false));
+                    arrayList.add(new OutputSelection("mkv", false, false));
+                    arrayList.add(new OutputSelection("avi", false, false));
+                    arrayList.add(new OutputSelection("mts", false, false));
+                    arrayList.add(new OutputSelection("ts", false, false));
+                    arrayList.add(new OutputSelection("m4v", false, false));
+                    arrayList.add(new OutputSelection("webm", false, false));
                         
     OutputSelection outputSelection;         
      if (path != null && path.length() != 0) {
@@ -99,9 +98,9 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
                                 String lowercase = path.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         
-                                // The loop stops at the first match, so list order decides the
-                                // label when more than one candidate matches.
-                                if (Strings.matches(lowercase, ((OutputSelection)arrayList.get(index)).extension, false, 2)) {
+                                // The label is the file's extension, so a folder name such as
+                                // "Movies" never decides it.
+                                if (lowercase.endsWith("." + ((OutputSelection)arrayList.get(index)).format)) {
                                     outputSelection = (OutputSelection)arrayList.get(index);
                                     break;
                                 }
@@ -112,9 +111,9 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
                             outputSelection = (OutputSelection)arrayList.get(0);
                               
                         }
-                        txtView.setText(outputSelection.extension);
+                        txtView.setText(outputSelection.format);
      (((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setVisibility(0);
-     ( ((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setText( MediaUtils.formatDuration(ViewFinder.round((float) item.duration / 1000)));
+     ( ((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setText( MediaUtils.formatDuration(Math.round((float) item.duration / 1000)));
 
     
      Glide.with(this.context).load(item.path).apply(this.thumbOptions).into(
@@ -132,16 +131,16 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
     ConstraintLayout layout = (ConstraintLayout)itemView;
     // i tracks the id being looked up, so the exception below names the first missing view.
     int i = R.id.iv_selected;
-     ImageView ivSelected = (ImageView)ViewFinder.findChildViewById(itemView, R.id.iv_selected);
+     ImageView ivSelected = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_selected);
     if (ivSelected != null) {
       i = R.id.iv_thumb;
-       ImageView imageView = (ImageView)ViewFinder.findChildViewById(itemView, R.id.iv_thumb);
+       ImageView imageView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_thumb);
       if (imageView != null) {
         i = R.id.tv_duration;
-         AppCompatTextView tv_duration = (AppCompatTextView)ViewFinder.findChildViewById(itemView, R.id.tv_duration);
+         AppCompatTextView tv_duration = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
         if (tv_duration != null) {
           i = R.id.tv_format;
-           AppCompatTextView tv_format = (AppCompatTextView)ViewFinder.findChildViewById(itemView, R.id.tv_format);
+           AppCompatTextView tv_format = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_format);
           if (tv_format != null)
             return new ItemMediaWithTextCountBinding(layout, layout, ivSelected, imageView, tv_duration, tv_format);
           }

@@ -42,7 +42,7 @@ public final class MediaItemMoveListener implements SelectedImageAdapter.ItemMov
                 }
             }
             // Notifies after the list is reordered, so the view sees the new order.
-            selectedImageAdapter.a.c(i, i2);
+            selectedImageAdapter.notifyItemMoved(i, i2);
         }
     }
 }

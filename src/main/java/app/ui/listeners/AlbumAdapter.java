@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ItemMediaAlbumBinding;
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function1;
-import media.ClickEvent;
-import requests.RequestOptions;
-import views.ViewFinder;
+import app.model.ClickEvent;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists albums with name, video count and cover. The selected album is marked by hiding its
@@ -46,13 +46,13 @@ public final class AlbumAdapter extends BaseListAdapter<ClickEvent, ItemMediaAlb
         
      final ClickEvent item = (ClickEvent) data;
      ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).albumDescription.setText(
-            item.name + "(" + item.videos.size() + ")");
+            item.name + "(" + item.items.size() + ")");
      ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).albumDescription.setSelected(true);
 
      // The cover is the first video, loaded at 200x200. An album with no videos starts no cover
      // load.
-     if (item.videos.size() > 0) {
-            Glide.with(this.context).load(item.videos.get(0).path).apply(
+     if (item.items.size() > 0) {
+            Glide.with(this.context).load(item.items.get(0).path).apply(
                      ((RequestOptions)new RequestOptions()).override(200, 200)
                   ).into(((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).albumCover);
        } 
@@ -74,13 +74,13 @@ public final class AlbumAdapter extends BaseListAdapter<ClickEvent, ItemMediaAlb
       View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_album, view, false);
       // i tracks the id being looked up, so the exception below names the first missing view.
       int i = R.id.albumCover;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.findChildViewById(itemView, R.id.albumCover);
+      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.albumCover);
       if (appCompatImageView != null) {
             i = R.id.albumDescription;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewFinder.findChildViewById(itemView, R.id.albumDescription);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.albumDescription);
             if (appCompatTextView != null) {
                     i = R.id.viewOverlay;
-                    View overlay = ViewFinder.findChildViewById(itemView, R.id.viewOverlay);
+                    View overlay = ViewBindings.findChildViewById(itemView, R.id.viewOverlay);
                     if (overlay != null)
                             return new ItemMediaAlbumBinding((ConstraintLayout)itemView, appCompatImageView, appCompatTextView, overlay);
                 } 

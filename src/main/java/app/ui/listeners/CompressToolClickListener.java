@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalravik.videocompressor.models.CompressToolModel;
 import com.dalravik.videocompressor.ui.video_compressor.CompressToolAdapter;
 
-import checks.Intrinsics;
-import media.VideoItem;
+import app.media.model.VideoItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by VideoFileAdapter (type 0) and CompressToolAdapter (any other type).
@@ -47,7 +47,7 @@ public final void onClick(View view)
       Intrinsics.checkNotNullParameter(compressToolModel, "$compressToolModel");
       // The tool is passed on only when validateSuccess allows it.
       if (adapter2.validateSuccess(compressToolModel)) {
-       adapter2.listener.onToolSelected(compressToolModel);
+       adapter2.listener.onDetail(compressToolModel);
       } 
   }
 }

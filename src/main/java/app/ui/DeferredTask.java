@@ -3,15 +3,16 @@ package app.ui;
 import app.binding.DialogBinding2;
 import app.monetization.BillingProducts;
 
+import com.android.billingclient.api.ProductDetails;
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+import com.google.firebase.concurrent.DelegatingScheduledFuture;
 import com.videoeditor.reducesizevideo.videocompressor.R;
-
-import ga.k_2$a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * When kind is 0, the upgrade dialog text is filled in. Any other kind runs target as a Runnable
@@ -37,40 +38,40 @@ public final class DeferredTask implements Runnable {
         switch (i) {
             case 0: {
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) obj3;
-                s_2 bindingRef = (s_2) obj2;
+                Ref.ObjectRef bindingRef = (Ref.ObjectRef) obj2;
                 int i2 = SelectMediaActivity.DEFAULT_INDEX;
-                q4.b_2.o((Object) selectMediaActivity, "this$0");
-                q4.b_2.o((Object) bindingRef, "$binding");
+                Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) bindingRef, "$binding");
                 BillingProducts instance = BillingProducts.INSTANCE;
                 // Decide whether the subscription offers come with a free trial.
                 boolean z = true;
                 // An empty product list leaves z true, so the trial wording is shown.
                 if (!BillingProducts.productDetailsList.isEmpty()) {
-                    ArrayList<q2.g_2> arrayList = BillingProducts.productDetailsList;
+                    ArrayList<ProductDetails> arrayList = BillingProducts.productDetailsList;
                     if (arrayList.size() >= 2) {
                         // Index 0 is read as the monthly product and index 1 as the yearly one, so
                         // the list order must match. With fewer than two products, z is false.
-                        q2.g_2 monthProduct = arrayList.get(0);
+                        ProductDetails monthProduct = arrayList.get(0);
                         List monthOffers;
                         if (monthProduct != null) {
-                            monthOffers = monthProduct.h;
+                            monthOffers = monthProduct.getSubscriptionOfferDetails();
                         } else {
                             monthOffers = null;
                         }
                         if (monthOffers != null) {
                             boolean monthTrial = monthOffers.size() > 0
-                                    && q4.b_2.g(((q2.g_2.d_2) monthOffers.get(0)).a, "sub-1-month-trial");
-                            q2.g_2 yearProduct = arrayList.get(1);
+                                    && Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) monthOffers.get(0)).getOfferId(), "sub-1-month-trial");
+                            ProductDetails yearProduct = arrayList.get(1);
                             if (yearProduct != null) {
-                                yearOffers = yearProduct.h;
+                                yearOffers = yearProduct.getSubscriptionOfferDetails();
                             }
                             if (yearOffers != null && yearOffers.size() > 0) {
-                                List phases = ((q2.g_2.d_2) yearOffers.get(0)).c.a;
-                                q4.b_2.n(phases, "this[0].pricingPhases.pricingPhaseList");
+                                List phases = ((ProductDetails.SubscriptionOfferDetails) yearOffers.get(0)).getPricingPhases().getPricingPhaseList();
+                                Intrinsics.checkNotNullExpressionValue(phases, "this[0].pricingPhases.pricingPhaseList");
                                 // A yearly trial needs a first offer with at least one pricing
                                 // phase and the id "sub-1-year-trial". Otherwise the monthly
                                 // result decides.
-                                if (phases.size() <= 0 || !q4.b_2.g(((q2.g_2.d_2) yearOffers.get(0)).a, "sub-1-year-trial")) {
+                                if (phases.size() <= 0 || !Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) yearOffers.get(0)).getOfferId(), "sub-1-year-trial")) {
                                     z = monthTrial;
                                 }
                             } else {
@@ -88,31 +89,31 @@ public final class DeferredTask implements Runnable {
                     // toolType 2 gets compression-specific wording. Every other tool gets the
                     // generic feature wording.
                     if (selectMediaActivity.toolType == 2) {
-                        ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_unlimited_video_compression) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression));
-                        ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                        ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_unlimited_video_compression) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression));
+                        ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
                     } else {
-                        ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
-                        ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                        ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
+                        ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
                     }
                 } else if (selectMediaActivity.toolType == 2) {
-                    ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
-                    ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                    ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
                 } else {
-                    ((DialogBinding2) bindingRef.g).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_feature) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
-                    ((DialogBinding2) bindingRef.g).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                    ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_feature) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
                 }
                 return;
             }
             default: {
                 Runnable runnable = (Runnable) obj3;
-                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
-                // Success reports a(null). Any Exception from the runnable goes to b. Errors are
-                // not caught.
+                DelegatingScheduledFuture.Completer<Object> completion = (DelegatingScheduledFuture.Completer<Object>) obj2;
+                // Success reports set(null). Any Exception from the runnable goes to setException.
+                // Errors are not caught.
                 try {
                     runnable.run();
-                    ((k_2$a) completion).a(null);
+                    completion.set(null);
                 } catch (Exception e) {
-                    ((k_2$a) completion).b(e);
+                    completion.setException(e);
                 }
                 return;
             }

@@ -1,21 +1,22 @@
 package app.ui;
 
-import ab.o_2;
-
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.player.TrimVideoFragment;
 
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import jb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.crop.CropVideoFragment;
 
-public final class OpenEditorAction extends kb.h_2 implements l_2 {
+public final class OpenEditorAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final SelectMediaActivity activity;
     public final boolean silent;
     public final String videoPath;
@@ -28,23 +29,23 @@ public final class OpenEditorAction extends kb.h_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean obj) {
+        obj.booleanValue();
         SelectMediaActivity selectMediaActivity = this.activity;
         boolean z = this.silent;
         String str = this.videoPath;
-        int i = t.g_2.d(selectMediaActivity.tool);
+        int i = selectMediaActivity.tool.ordinal();
         // 1 opens trim with false, 6 opens trim with true, and 5 opens crop. Any other value
         // changes nothing.
         if (i != 1) {
             if (i == 5) {
-                q4.b_2.o((Object) str, "videoPath");
+                Intrinsics.checkNotNullParameter((Object) str, "videoPath");
                 Bundle bundle = new Bundle();
                 // These key names must match what CropVideoFragment reads from its arguments.
                 bundle.putString("extra_video_path", str);
                 bundle.putBoolean("extra_video_silent", z);
-                n_2 cropVideoFragment = new CropVideoFragment();
-                cropVideoFragment.t0(bundle);
+                Fragment cropVideoFragment = new CropVideoFragment();
+                cropVideoFragment.setArguments(bundle);
                 selectMediaActivity.replaceFragment(cropVideoFragment, R.id.main_container);
             } else if (i == 6) {
                 selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(str, z, true), R.id.main_container);
@@ -52,6 +53,6 @@ public final class OpenEditorAction extends kb.h_2 implements l_2 {
         } else {
             selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(str, z, false), R.id.main_container);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

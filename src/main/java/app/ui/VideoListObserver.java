@@ -1,0 +1,35 @@
+package app.ui;
+
+import app.model.ClickEvent;
+
+import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+
+public final class VideoListObserver extends Lambda<Unit> implements Function1<ClickEvent, Unit> {
+    public final SelectMediaActivity activity;
+
+    public VideoListObserver(SelectMediaActivity selectMediaActivity) {
+        super(1);
+        this.activity = selectMediaActivity;
+    }
+
+    @Override
+    public Unit invoke(ClickEvent clickEvent) {
+        Intrinsics.checkNotNullParameter((Object) clickEvent, "it");
+        // The progress bar is shown before the new job starts; sortFolder hides it.
+        this.activity.getBinding().progressBar.setVisibility(0);
+        Job job = this.activity.pickJob;
+        // Cancel a still running pick before starting a new one.
+        if (job != null && job.isActive() && !job.isCompleted()) {
+            job.cancel(null);
+        }
+        // Kept in pickJob so the next click can cancel it.
+        this.activity.pickJob = SortFolderCoroutineKt.launchSortFolder(this.activity, clickEvent);
+        return Unit.INSTANCE;
+    }
+}
