@@ -102,8 +102,12 @@ class VideoDatabase(context: Context) :
         // Timestamps shorter than 13 digits are in seconds
         val j4 = if (java.lang.Long.toString(j3).length < 13) 1000 * j3 else j3
         val string4 = cursor.getString(columnIndex8)
-        cursor.getLong(columnIndex9)
-        return VideoItem(i, string, string2, j, j2, j4, string3, string4)
+        return VideoItem(i, string, string2, j, j2, j4, string3, string4).also {
+            it.beforeSize = cursor.getLong(columnIndex9)
+            it.exportType = cursor.getInt(cursor.getColumnIndex("video_export_type"))
+            it.resolution = cursor.getString(cursor.getColumnIndex("video_resolution"))
+            it.compressResolution = cursor.getString(cursor.getColumnIndex("video_compress_resolution"))
+        }
     }
 
     /**

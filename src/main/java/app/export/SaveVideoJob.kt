@@ -5,83 +5,83 @@ import android.media.MediaMetadataRetriever
 import com.arthenica.mobileffmpeg.Config
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.service.BatchService
-import display.DisplayMode.Orientation
+import app.ffmpeg.FFmpegRun.Orientation
+import app.media.model.VideoItem
+import app.media.util.MediaUtils
+import app.model.CompressToolModel2
+import app.util.MediaFiles
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.CompressToolModel2
-import model.VideoItem
-import ref.DialogRef
-import util.MediaFiles
-import util.MediaUtils
 import java.io.File
 
 /**
  * Finishes one export in a batch: records the saved video, then either starts the next model in
- * service.models or stops the service.
+ * service.mListCompressToolModel or stops the service.
  */
 class SaveVideoJob(
     private val service: BatchService,
     private val model: CompressToolModel2,
-    private val resultRef: DialogRef<VideoItem>
+    private val resultRef: Ref.ObjectRef<VideoItem>
 ) {
     suspend fun run() {
-        // On the MediaStore path the encoded file sits at model.sourcePath and is copied into
+        // On the MediaStore path the encoded file sits at model.tempFilePath and is copied into
         // service.outputUri. If the uri is null or the copy fails, nothing is written to resultRef
         // here.
-        if (MediaFiles.usesMediaStore()) {
+        if (MediaFiles.useScopedStorage()) {
             val uri = service.outputUri
             if (uri != null) {
                 // Copy exported video
-                val tempFile = File(model.sourcePath)
+                val tempFile = File(model.tempFilePath)
                 if (MediaFiles.copyToUri(service.applicationContext, uri, tempFile)) {
-                    MediaFiles.addToGallery(model.exportPath, service.applicationContext, uri)
-                    resultRef.value = VideoItem(
-                        model.exportPath,
-                        File(model.exportPath).name,
-                        MediaUtils.getDuration(service.applicationContext, model.sourcePath),
-                        File(model.exportPath).length(),
+                    MediaFiles.addToGallery(model.filePath, service.applicationContext, uri)
+                    resultRef.element = VideoItem(
+                        model.filePath,
+                        File(model.filePath).name,
+                        MediaUtils.getDuration(service.applicationContext, model.tempFilePath),
+                        File(model.filePath).length(),
                         System.currentTimeMillis() / 1000
                     ).also {
                         it.exportType = model.exportType
                         it.uri = uri.toString()
                     }
                     // The temp file is removed only after the item is built, because its duration
-                    // is read from sourcePath.
+                    // is read from tempFilePath.
                     tempFile.delete()
                 }
             }
         } else {
-            val savedFile = File(model.exportPath)
-            resultRef.value = VideoItem(
-                model.exportPath,
+            val savedFile = File(model.filePath)
+            resultRef.element = VideoItem(
+                model.filePath,
                 savedFile.name,
-                MediaUtils.getDuration(service.applicationContext, model.exportPath),
+                MediaUtils.getDuration(service.applicationContext, model.filePath),
                 savedFile.length(),
                 System.currentTimeMillis() / 1000
             ).also { it.exportType = model.exportType }
             // The !! holds because the value was assigned just above.
             MediaFiles.insertIntoMediaStore(
                 service.applicationContext,
-                model.exportPath,
+                model.filePath,
                 savedFile.name,
-                resultRef.value!!.duration
+                resultRef.element!!.size
             )
         }
 
         withContext(Dispatchers.Main) {
-            Config.a = null
-            val result = resultRef.value
-            // No result: with a batch present, the partial files are deleted, retryCount goes up
+            Config.enableStatisticsCallback(null)
+            val result = resultRef.element
+            // No result: with a batch present, the partial files are deleted, failedCount goes up
             // and the current model's keepAudio is cleared. With no batch, the job aborts.
             if (result == null) {
-                if (service.models != null && service.models!!.size > 0) {
-                    service.deleteFiles(model.exportPath, model.sourcePath)
-                    service.retryCount++
-                    if (service.models != null && service.models!!.size > 0 && service.currentIndex <= service.models!!.size - 1) {
-                        service.models!![service.currentIndex].keepAudio = false
+                if (service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 0) {
+                    service.deleteFiles(model.filePath, model.tempFilePath)
+                    service.failedCount++
+                    if (service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 0 && service.mIndex <= service.mListCompressToolModel!!.size - 1) {
+                        service.mListCompressToolModel!![service.mIndex].keepAudio = false
                     }
                 } else {
-                    service.abortWithError(model.exportPath, model.sourcePath)
+                    BatchService.abortWithError(service, model.filePath, model.tempFilePath)
                 }
             } else {
                 if (model.exportType == 0) {
@@ -120,10 +120,10 @@ class SaveVideoJob(
                 }
                 // On success the current model gets keepAudio back to true and takes the measured
                 // resolution.
-                if (service.models != null && service.models!!.size > 0 && service.currentIndex <= service.models!!.size - 1) {
-                    service.models!![service.currentIndex].keepAudio = true
-                    service.models!![service.currentIndex].targetResolution =
-                        resultRef.value!!.compressResolution
+                if (service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 0 && service.mIndex <= service.mListCompressToolModel!!.size - 1) {
+                    service.mListCompressToolModel!![service.mIndex].keepAudio = true
+                    service.mListCompressToolModel!![service.mIndex].targetResolution =
+                        resultRef.element!!.compressResolution
                 }
                 service.applicationContext
                     .getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
@@ -135,21 +135,21 @@ class SaveVideoJob(
             }
             // Advances only when another model follows. With 3 models, index 0 and 1 move on and
             // index 2 ends the service.
-            if ((service.models != null && service.models!!.size > 1) && service.currentIndex < service.models!!.size - 1) {
-                if (service.currentIndex < service.models!!.size - 1) {
-                    service.currentIndex++
-                    val nextModel = service.models!![service.currentIndex]
-                    service.registerVideo(nextModel.exportPath)
+            if ((service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 1) && service.mIndex < service.mListCompressToolModel!!.size - 1) {
+                if (service.mIndex < service.mListCompressToolModel!!.size - 1) {
+                    service.mIndex++
+                    val nextModel = service.mListCompressToolModel!![service.mIndex]
+                    service.registerVideo(nextModel.filePath)
                     service.startCompression(nextModel)
                 }
             } else {
                 // The export-complete flag and onSaveComplete depend on adHelper being non-null,
-                // while stopService runs either way. service.models must be non-null here.
+                // while stopService runs either way. service.mListCompressToolModel must be non-null here.
                 val adsListener = VideoCompressorApplication.getInstance().adHelper
                 adsListener?.apply {
                     service.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                         .edit().putBoolean("pref_is_export_complete", true).apply()
-                    adsListener.onSaveComplete(service.models!!)
+                    adsListener.onSaveComplete(service.mListCompressToolModel!!)
                 }
                 service.stopService()
             }

@@ -2,9 +2,12 @@ package callbacks;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b7.a0_2;
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 import com.dalravik.videocompressor.models.CompressToolModel;
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
@@ -14,24 +17,18 @@ import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity;
 import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity.NoOpBooleanCallback;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import databinding.ActivityPremiumBinding;
+import databinding.ActivityProBinding;
 import databinding.ActivityVideoCompressorBinding;
-import databinding.ItemCompressToolBinding;
+import databinding.ItemVideoCompressedBinding;
 
 import app.menu.MenuClickListener;
 
 import app.ui.listeners.BaseListAdapter;
 
-import f.o_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import p5.w_2;
-
-import q2.ProductDetails;
-
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.ConfirmHelper;
 
@@ -39,17 +36,16 @@ public final class TaskResultRunnable
         implements Runnable {
     /**
      * kind 0 fills the lifetime price on PremiumActivity, 1 shows export results on
-     * VideoCompressorActivity, and any other value passes payload to dispatcher.b.w.
+     * VideoCompressorActivity, and any other value passes the payload format to the audio
+     * renderer's event dispatcher.
      */
     @Override
     public final void run() {
         switch (kind) {
             default:
-                r5.k_2.a_2 dispatcher = (r5.k_2.a_2) owner;
-                w_2 eventValue = (w_2) payload;
-                r5.k_2 eventListener = dispatcher.b;
-                int initValue = a0_2.a;
-                eventListener.w(eventValue);
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) owner;
+                Format eventValue = (Format) payload;
+                dispatcher.inputFormatChanged(eventValue, null);
                 return;
             case 1:
                 VideoCompressorActivity compressorActivity = (VideoCompressorActivity) owner;
@@ -65,7 +61,7 @@ public final class TaskResultRunnable
                     compressorActivity.compressList = exportedList;
                     boolean dialogShowing = false;
                     if (compressorActivity.stopExportDialog != null) {
-                        o_2 dialog = compressorActivity.stopExportDialog;
+                        AlertDialog dialog = compressorActivity.stopExportDialog;
                         if (dialog != null) {
                             dialogShowing = dialog.isShowing();
                         }
@@ -73,7 +69,7 @@ public final class TaskResultRunnable
                     // The stop-export dialog is only dismissed when it is showing, since the
                     // export it would stop has ended.
                     if (dialogShowing) {
-                        o_2 dialog = compressorActivity.stopExportDialog;
+                        AlertDialog dialog = compressorActivity.stopExportDialog;
                         if (dialog != null) dialog.dismiss();
                     }
                     // exportComplete is set before the result views are shown; progress and status
@@ -101,22 +97,22 @@ public final class TaskResultRunnable
                         // Each item counts once as success or failure, e.g. 3 successes and 1
                         // failure give "3 <text_success> | 1 <text_failed>".
                         for (int index = 0; index < count; index++) {
-                            if (((CompressToolModel) results.get(index)).success) successCount++;
+                            if (((CompressToolModel) results.get(index)).keepAudio) successCount++;
                             else failedCount++;
                         }
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultSummaryText.setText(successCount + " " + compressorActivity.getString(R.string.text_success) + " | " + failedCount + " " + compressorActivity.getString(R.string.text_failed));
                         // A new adapter is built per completion and bound to the current
                         // compressList, replacing any earlier result list.
-                        BaseListAdapter<CompressToolModel, ItemCompressToolBinding> adapter = new CompressToolAdapter(compressorActivity, new ItemActionHandler(compressorActivity));
+                        BaseListAdapter<CompressToolModel, ItemVideoCompressedBinding> adapter = new CompressToolAdapter(compressorActivity, new ItemActionHandler(compressorActivity));
                         ArrayList<CompressToolModel> adapterItems = compressorActivity.compressList;
                         Intrinsics.checkNotNull(adapterItems);
                         adapter.submitList(adapterItems);
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setHasFixedSize(true);
-                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(1, false));
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(compressorActivity, 1, false));
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setAdapter(adapter);
                     }
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.getMenu().clear();
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.n(R.menu.menu_share);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.inflateMenu(R.menu.menu_share);
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.setOnMenuItemClickListener(new MenuClickListener(compressorActivity, 2));
                     ConfirmHelper.show(compressorActivity, new NoOpBooleanCallback());
                     return;
@@ -140,11 +136,11 @@ public final class TaskResultRunnable
                     ProductDetails product = productList.get(0);
                     ProductDetails.OneTimePurchaseOfferDetails offer = null;
                     if (product != null)
-                        offer = product.a();
+                        offer = product.getOneTimePurchaseOfferDetails();
                     if (offer != null) {
-                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimePriceText.setText(offer.a);
-                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimeLoading.setVisibility(8);
-                        ((ActivityPremiumBinding) premiumActivity.getBinding()).lifetimeContent.setVisibility(0);
+                        ((ActivityProBinding) premiumActivity.getBinding()).textOneTimePrice.setText(offer.getFormattedPrice());
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingLifetime.setVisibility(8);
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLifetime.setVisibility(0);
                     }
                 }
                 break;

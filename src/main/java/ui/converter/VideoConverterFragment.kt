@@ -15,15 +15,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ads.BannerSize
-import app.analytics.BannerAd
+import app.ads.BannerAd
 import app.binding.FragmentVideoConverterBinding
 import app.compress.VideoPreviewFragment
-import app.ffmpeg.computeTargetSize
-import app.ffmpeg.getResolutionOptions
-import app.ffmpeg.resolveVideoSize
+import app.ffmpeg.VideoSizeKt.computeTargetSize
+import app.ffmpeg.VideoSizeKt.getResolutionOptions
+import app.ffmpeg.VideoSizeKt.resolveVideoSize
 import app.media.model.OutputRequest
 import app.media.model.OutputSelection
 import app.media.model.VideoItem
@@ -36,6 +35,8 @@ import app.ui.ResolutionDialog
 import ui.base.BaseAdFragment
 import com.dalravik.videocompressor.models.CompressToolModel
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
+import com.dalravik.videocompressor.ui.ToolType
+import com.google.android.gms.ads.AdSize
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity
@@ -52,7 +53,7 @@ class VideoConverterFragment
     // The pager adapter keeps this same list instance (see 92). Refill it in place rather than
     // reassigning, or the pages and the list go out of sync.
     var videoInputList = ArrayList<VideoItem>()
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
 
     var outputSelection: OutputSelection? = null
     // This holds a premium format picked but not yet applied. outputSelection is what compression
@@ -67,7 +68,7 @@ class VideoConverterFragment
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProxyCallback(this))
 
-    var compressModels = ArrayList<CompressToolModel>()
+    @JvmField var compressModels = ArrayList<CompressToolModel>()
 
     override fun createBinding(): FragmentVideoConverterBinding =
         FragmentVideoConverterBinding.inflate(LayoutInflater.from(requireContext()))
@@ -153,7 +154,7 @@ class VideoConverterFragment
             // This converts pixels to dp for the adaptive banner size, for example 1080 px / 2.75
             // density = 392 dp.
             val adWidth = (adWidthPixels / density).toInt()
-            val bannerAdSize = BannerSize.getAdaptiveBannerSize(requireContext(), adWidth)
+            val bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
 
             // The placeholder is sized to the banner width and adaptive height so it reserves the
             // space the banner will take.
@@ -163,19 +164,19 @@ class VideoConverterFragment
             binding.textAdLoading.invalidate()
 
             val bannerAd = BannerAd(requireActivity(), binding.layoutBannerAd, null)
-            bannerAd.callback = ConverterBannerCallback(this)
-            bannerAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
+            bannerAd.listener = ConverterBannerCallback(this)
+            bannerAd.adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
 
             var saveCallEnabled = false
             val applicationContext = requireActivity().application
             if (applicationContext is VideoCompressorApplication) {
                 val adConfig = applicationContext.adConfig
                 if (adConfig != null) {
-                    saveCallEnabled = adConfig.adsEnabled
+                    saveCallEnabled = adConfig.useCollapseBanner
                 }
             }
 
-            if (AdManager.isBannerRemoved(requireContext()) || !saveCallEnabled) {
+            if (AdManager.isProUser(requireContext()) || !saveCallEnabled) {
                 bannerAd.load()
             } else {
                 //load ad
@@ -195,7 +196,7 @@ class VideoConverterFragment
         val tempInstance = VideoCompressorApplication.getInstance()
         // For non-premium users with more than two videos, the host activity is finished after the
         // compressor starts. With one or two videos it stays open.
-        if (!tempInstance.isPremium()) {
+        if (!tempInstance.isProUser()) {
             if (videoInputList.size > 2) {
                 requireActivity().finish()
             }
@@ -264,13 +265,13 @@ class VideoConverterFragment
         @Suppress("UNUSED_PARAMETER") context: Context,
         val items: ArrayList<VideoItem>
     ) :
-        i0_2(fm!!, 1) {
+        FragmentPagerAdapter(fm!!, 1) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return items.size
         }
 
-        override fun j(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Each page gets its own VideoPreviewFragment holding a single item under
             // "extra_video_input".
             val item = items[position]
@@ -292,6 +293,9 @@ class VideoConverterFragment
                     // The duplicate check at 411 also relies on this list holding only the current
                     // batch.
                     compressModels.clear()
+                    // The studio tab the exports are filed under: 0 Compress, 1 Convert.
+                    val exportType =
+                        if ((requireActivity() as? SelectMediaActivity)?.toolType == ToolType.CONVERT.ordinal) 1 else 0
 
                     if (videoInputList.size == 1) {
                         // The extension is stored without a dot. A non-original selection uses its
@@ -376,7 +380,7 @@ class VideoConverterFragment
 
                         // target resolution
                         val selectedSize = resolveVideoSize(
-                            videoInputList[0].uri, videoInputList[0].path, videoInputList[0].rotation
+                            videoInputList[0].resolution, videoInputList[0].path, videoInputList[0].rotation
                         )
 
                         val w: Int
@@ -402,8 +406,8 @@ class VideoConverterFragment
                         )
 
                         val model = CompressToolModel(videoInputList[0].path,
-                            destinationFile, videoInputList[0].duration, compressCommands, 1,
-                                destinationTempFile, videoInputList[0].uri, "", false)
+                            destinationFile, videoInputList[0].duration, compressCommands, exportType,
+                                destinationTempFile, videoInputList[0].resolution, "", false)
 
                         compressModels.add(model)
                     } else {
@@ -463,7 +467,7 @@ class VideoConverterFragment
                                 // earlier in this batch but not yet on disk. Two videos that fall
                                 // back to the same-second timestamp name therefore become
                                 // "Video_…" and "Video_…(1)".
-                                while (File(destinationFile).exists() || compressModels.find { it.outputPath == destinationFile } != null) {
+                                while (File(destinationFile).exists() || compressModels.find { it.filePath == destinationFile } != null) {
                                     val tempName = StringBuilder()
                                     tempName.append(finalFileName).append("(1)")
                                     finalFileName = tempName.toString()
@@ -542,7 +546,7 @@ class VideoConverterFragment
                                 }
                             }
                             val selectedSize = resolveVideoSize(
-                                videoInputList[i].uri, videoInputList[i].path, videoInputList[i].rotation
+                                videoInputList[i].resolution, videoInputList[i].path, videoInputList[i].rotation
                             )
 
                             val w: Int
@@ -564,8 +568,8 @@ class VideoConverterFragment
                                 w, h, selectedResolution != -1)
 
                             val model = CompressToolModel(videoInputList[i].path,
-                                destinationFile, videoInputList[i].duration, compressCommands, 1,
-                                    destinationTempFile, videoInputList[i].uri, "", false)
+                                destinationFile, videoInputList[i].duration, compressCommands, exportType,
+                                    destinationTempFile, videoInputList[i].resolution, "", false)
 
                             compressModels.add(model)
                             i++
@@ -573,15 +577,15 @@ class VideoConverterFragment
                     }
 
                     // When the save ad cannot be shown, is removed, or the user is pro, the batch
-                    // goes to showAdThen with the longest duration. Otherwise ProdActivity opens
+                    // goes to showAdThen with the interstitial interval. Otherwise ProdActivity opens
                     // through activityLauncher, and its result is handled by ProxyCallback.
                     if (compressModels.isNotEmpty()) {
-                        if (!canShowSaveAd() || (AdManager.isSaveAdRemoved(
+                        if (!canShowSaveAd() || (AdManager.isProUser(
                                 requireContext()
                             ) || isProUser()
                         )
                         ) {
-                            showAdThen((getMaxDuration()), VideoDao(this))
+                            showAdThen(interstitialInterval, VideoDao(this))
                         } else {
                             openSaveSettings(this)
                         }
@@ -593,7 +597,7 @@ class VideoConverterFragment
                 val resolutionOptions: ArrayList<Int>
                 if (videoInputList.size == 1) {
                     val selectedSize = resolveVideoSize(
-                        videoInputList[0].uri, videoInputList[0].path, videoInputList[0].rotation
+                        videoInputList[0].resolution, videoInputList[0].path, videoInputList[0].rotation
                     )
 
                     // A width or height of -1 means the size could not be read, and zero is
@@ -601,7 +605,7 @@ class VideoConverterFragment
                     if (selectedSize.width != -1) {
                         if (selectedSize.height != -1 && selectedSize.width != 0 && selectedSize.height != 0) {
                             resolutionOptions =
-                                getResolutionOptions(selectedSize.width, selectedSize.height, false)
+                                getResolutionOptions(selectedSize.width, selectedSize.height, false) as ArrayList<Int>
                             // The first option becomes the default only while nothing is chosen,
                             // so an earlier pick survives reopening the dialog.
                             if (selectedResolution == -1) {
@@ -629,7 +633,7 @@ class VideoConverterFragment
                 } else {
                     // With several videos the options are not tied to any one video's size, so -1
                     // sizes are passed with the multiple flag set.
-                    resolutionOptions = getResolutionOptions(-1, -1, true)
+                    resolutionOptions = getResolutionOptions(-1, -1, true) as ArrayList<Int>
                     ResolutionDialog(selectedResolution, requireActivity(),
                         videoInputList.size == 1,
                         resolutionOptions
@@ -641,7 +645,7 @@ class VideoConverterFragment
             }
 
             R.id.layoutEncodeInfo -> {
-                val allowAllFormats = allowAds && !VideoCompressorApplication.getInstance().isPremium()
+                val allowAllFormats = allowAds && !VideoCompressorApplication.getInstance().isProUser()
                 val isMultipleVideos = videoInputList.size >= 2
 
                 FormatPickerDialog(

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.dalravik.videocompressor.models.CompressToolModel;
@@ -16,8 +16,8 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
-import utils.AdManager;
-import utils.MediaUtils;
+import app.media.util.AdManager;
+import app.media.util.MediaUtils;
 
 /**
  * Receives row actions from CompressToolAdapter and runs them against the activity. Every action
@@ -32,9 +32,9 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
     
     @Override
     public void onPlay(CompressToolModel model, ImageView view) {
-        // Paths that AdManager.isImage accepts go to AVIPlayer. All other paths go to
+        // Paths that AdManager.isAviFile accepts go to AVIPlayer. All other paths go to
         // PlayVideoActivity with a start point.
-        if (AdManager.isImage(model.filePath)) {
+        if (AdManager.isAviFile(model.filePath)) {
             AVIPlayer.start(activity, model.filePath, false, false);
         } else {
             int[] pos = new int[2];
@@ -49,8 +49,8 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
     
     @Override
     public void onDetail(CompressToolModel model) {
-        b_2.a_2 builder = new b_2.a_2(activity);
-        builder.e(R.string.detail);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.detail);
         
         // Sections are separated by blank lines. The size is 0 when the file no longer exists.
         StringBuilder msg = new StringBuilder()
@@ -64,15 +64,15 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
             .append("\n\n")
             .append(activity.getString(R.string.duration))
             .append(": ")
-            .append(MediaUtils.formatDuration(model.duration))
+            .append(MediaUtils.formatDuration(Math.round(model.duration / 1000f)))
             .append("\n\n")
             .append(activity.getString(R.string.text_size))
             .append(": ")
             .append(MediaUtils.formatSize(new File(model.filePath).length()));
         
-        builder.a.f = msg.toString();
-        builder.d(android.R.string.ok, null);
-        builder.g();
+        builder.setMessage(msg.toString());
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
     
     @Override
@@ -84,15 +84,15 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
             intent.setType("video/*");
             int sdk = Build.VERSION.SDK_INT;
             if (sdk < 24) {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
+                intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
             } else {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // content Uri.
                 intent.addFlags(1);
                 File file = new File(path);
-                intent.putExtra("android.intent.extra.STREAM",
+                intent.setDataAndType(
                         sdk >= 24 ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
-                        : Uri.fromFile(file));
+                        : Uri.fromFile(file), "video/*");
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
         Context context = activity;
         String filePath = model.filePath;
         try {
-            // Same Uri handling as onOpen, but using a SEND intent.
+            // Same Uri handling as onOpen, but using a SEND intent with the Uri as EXTRA_STREAM.
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             int sdk = Build.VERSION.SDK_INT;

@@ -2,7 +2,7 @@ package app.ffmpeg
 
 import android.content.Intent
 import android.view.View
-import ads.AdManager
+import app.media.util.AdManager
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.premium.PremiumActivity
@@ -26,7 +26,7 @@ class ActionClickListener(val owner: Any, val action: Int) :
             1 -> {
                 // Logic for ProdActivity - ConfirmSubscriptionsDialog
                 val activity = owner as ProdActivity
-                ConfirmSubscriptionsDialog(activity).show()
+                ConfirmSubscriptionsDialog(activity).showDialog()
             }
             2 -> {
                 // Logic for CropVideoFragment
@@ -45,17 +45,17 @@ class ActionClickListener(val owner: Any, val action: Int) :
                     val activity = dialog.activity
                     if (activity is SelectMediaActivity) {
                         // Only a SelectMediaActivity host gets its tool type set.
-                        activity.setToolType(4)
+                        activity.toolType = 4
                     }
                     // Stays false when the application is not a VideoCompressorApplication or
                     // adConfig is null.
                     var isCompressorSubs = false
                     if (dialog.activity.application is VideoCompressorApplication) {
-                        isCompressorSubs = (dialog.activity.application as VideoCompressorApplication).adConfig?.enabled == true
+                        isCompressorSubs = (dialog.activity.application as VideoCompressorApplication).adConfig?.useProdAll == true
                     }
                     // ProdActivity opens only when the ad config is enabled and the user is not
                     // subscribed. PremiumActivity opens otherwise.
-                    if (isCompressorSubs && !AdManager.isSubscribed(dialog.activity)) {
+                    if (isCompressorSubs && !AdManager.isProUser(dialog.activity)) {
                         dialog.activity.startActivity(
                             Intent(
                                 dialog.activity,

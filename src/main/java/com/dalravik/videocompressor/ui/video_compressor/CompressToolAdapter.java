@@ -18,7 +18,7 @@ import share.ShareClickListener;
 import app.ui.listeners.BaseListAdapter;
 import app.ui.listeners.BindingViewHolder;
 import app.ui.listeners.CompressToolClickListener;
-import app.ui.listeners.ItemClickListener2;
+import app.ui.listeners.HolderItemClickListener;
 
 import com.dalravik.videocompressor.models.CompressToolModel;
 import com.bumptech.glide.Glide;
@@ -26,11 +26,10 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
-import binding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
-
-import utils.MediaUtils;
+import app.media.util.MediaUtils;
 
 /**
  * Adapter for compressed-video rows. Every entry in items must be a CompressToolModel, because
@@ -65,40 +64,40 @@ public final class CompressToolAdapter extends BaseListAdapter {
     }
     
     @Override
-    public ActivityBinding createBinding(ViewGroup view) {
+    public ViewBinding createBinding(ViewGroup view) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View root = LayoutInflater.from(context).inflate(R.layout.item_video_compressed, view, false);
         // id always holds the last view looked up, so the exception below names the first view
         // that was missing.
         int id = R.id.iv_play;
-        ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_play);
+        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_play);
         if (ivPlay != null) {
             id = R.id.ivThumb;
-            ImageView ivThumb = (ImageView) ViewFinder.findChildViewById(root, R.id.ivThumb);
+            ImageView ivThumb = (ImageView) ViewBindings.findChildViewById(root, R.id.ivThumb);
             if (ivThumb != null) {
                 id = R.id.tvCompressed;
-                TextView tvCompressed = (TextView) ViewFinder.findChildViewById(root, R.id.tvCompressed);
+                TextView tvCompressed = (TextView) ViewBindings.findChildViewById(root, R.id.tvCompressed);
                 if (tvCompressed != null) {
                     id = R.id.tvOriginal;
-                    TextView tvOriginal = (TextView) ViewFinder.findChildViewById(root, R.id.tvOriginal);
+                    TextView tvOriginal = (TextView) ViewBindings.findChildViewById(root, R.id.tvOriginal);
                     if (tvOriginal != null) {
                         id = R.id.tvPath;
-                        TextView tvPath = (TextView) ViewFinder.findChildViewById(root, R.id.tvPath);
+                        TextView tvPath = (TextView) ViewBindings.findChildViewById(root, R.id.tvPath);
                         if (tvPath != null) {
                             id = R.id.tvStatus;
-                            TextView tvStatus = (TextView) ViewFinder.findChildViewById(root, R.id.tvStatus);
+                            TextView tvStatus = (TextView) ViewBindings.findChildViewById(root, R.id.tvStatus);
                             if (tvStatus != null) {
                                 id = R.id.view_detail;
-                                LinearLayout viewDetail = (LinearLayout) ViewFinder.findChildViewById(root, R.id.view_detail);
+                                LinearLayout viewDetail = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_detail);
                                 if (viewDetail != null) {
                                     id = R.id.view_open;
-                                    LinearLayout viewOpen = (LinearLayout) ViewFinder.findChildViewById(root, R.id.view_open);
+                                    LinearLayout viewOpen = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_open);
                                     if (viewOpen != null) {
                                         id = R.id.view_play;
-                                        LinearLayout viewPlay = (LinearLayout) ViewFinder.findChildViewById(root, R.id.view_play);
+                                        LinearLayout viewPlay = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_play);
                                         if (viewPlay != null) {
                                             id = R.id.view_share;
-                                            LinearLayout viewShare = (LinearLayout) ViewFinder.findChildViewById(root, R.id.view_share);
+                                            LinearLayout viewShare = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_share);
                                             if (viewShare != null) {
                                                 // The layout's root must be a LinearLayout, or this
                                                 // cast throws ClassCastException.
@@ -128,9 +127,9 @@ public final class CompressToolAdapter extends BaseListAdapter {
         Object item = items.get(binding.getAdapterPosition());
         final CompressToolModel model = (CompressToolModel) item;
         
-        ItemVideoCompressedBinding itemBinding = (ItemVideoCompressedBinding) binding.viewBinding;
+        ItemVideoCompressedBinding itemBinding = (ItemVideoCompressedBinding) binding.binding;
         // Only the file name is shown, not the full destination path.
-        itemBinding.tvPath.setText(new File(model.destinationPath).getName());
+        itemBinding.tvPath.setText(new File(model.filePath).getName());
         
         String success = model.keepAudio 
             ? context.getString(R.string.text_success)
@@ -143,12 +142,12 @@ public final class CompressToolAdapter extends BaseListAdapter {
         if (model.status == 0) {
             itemBinding.tvOriginal.setText(
                 context.getString(R.string.text_original) + ": " +
-                MediaUtils.formatSize(new File(model.sourcePath).length()) + 
+                MediaUtils.formatSize(new File(model.originalPath).length()) + 
                 " | " + model.originalResolution);
             
             itemBinding.tvCompressed.setText(
                 context.getString(R.string.text_compresed) + ": " +
-                MediaUtils.formatSize(new File(model.destinationPath).length()) + 
+                MediaUtils.formatSize(new File(model.filePath).length()) + 
                 " | " + model.targetResolution);
             
             itemBinding.tvOriginal.setVisibility(View.VISIBLE);
@@ -162,12 +161,12 @@ public final class CompressToolAdapter extends BaseListAdapter {
         
         // The thumbnail is loaded from the output file, not the source.
         Glide.with(context)
-            .load(model.destinationPath)
+            .load(model.filePath)
             .into(itemBinding.ivThumb);
         
         // Listeners are rebuilt on every bind so a recycled row acts on its current model.
-        itemBinding.viewPlay.setOnClickListener(new ItemClickListener2(this, model, binding, 1));
-        itemBinding.viewOpen.setOnClickListener(new CompressSettings(this, model, 2));
+        itemBinding.viewPlay.setOnClickListener(new HolderItemClickListener(this, model, binding, 1));
+        itemBinding.viewOpen.setOnClickListener(new CompressSettings(this, model));
         itemBinding.viewShare.setOnClickListener(new ShareClickListener(this, model));
         itemBinding.viewDetail.setOnClickListener(new CompressToolClickListener(this, model, 1));
     }

@@ -25,7 +25,7 @@ import com.dalravik.videocompressor.service.BatchService
 import com.videoeditor.reducesizevideo.videocompressor.R
 
 import app.ui.listeners.NavClickListener
-import export.CompressListener
+import app.export.AdHelper
 
 import app.binding.CardAdBinding
 import databinding.ActivityVideoCompressorBinding
@@ -35,22 +35,22 @@ import compress.ProgressRunnable
 import compress.StopExportClickListener
 import callbacks.TaskResultRunnable
 import ads.AdLoader
-import ads.AdManager
-import model.OutputRequest
-import model.VideoItem
+import app.media.util.AdManager
+import app.media.model.OutputRequest
+import app.media.model.VideoItem
 
-class VideoCompressorActivity : BaseActivity2(), CompressListener {
+class VideoCompressorActivity : BaseActivity2<ViewBinding>(), AdHelper {
 
-    var compressList: ArrayList<CompressToolModel>? = null
-    var exportComplete = false
-    var stopExportDialog: AlertDialog? = null
+    @JvmField var compressList: ArrayList<CompressToolModel>? = null
+    @JvmField var exportComplete = false
+    @JvmField var stopExportDialog: AlertDialog? = null
 
     var wakeLock: PowerManager.WakeLock? = null
 
     /**
      * Listener callbacks are posted to the UI thread because they touch views.
      */
-    override fun updateCompressList(arrayList: ArrayList<CompressToolModel>) {
+    override fun onSaveComplete(arrayList: ArrayList<CompressToolModel>) {
         runOnUiThread(TaskResultRunnable(this, arrayList, 1))
     }
 
@@ -165,15 +165,15 @@ class VideoCompressorActivity : BaseActivity2(), CompressListener {
     /**
      * Posted to the UI thread like the other listener callbacks.
      */
-    override fun onCompressStatus(i: Int) {
+    override fun onRenderPercent(i: Int) {
         runOnUiThread(CompressStatusRunnable(i, this))
     }
 
-    override fun updateProgress(i: Int, i2: Int, i3: Int) {
+    override fun onRenderProgress(i: Int, i2: Int, i3: Int) {
         runOnUiThread(ProgressRunnable(i, this, i2, i3))
     }
 
-    override fun closeScreen() {
+    override fun onExportFailed() {
         finish()
     }
 
@@ -182,10 +182,10 @@ class VideoCompressorActivity : BaseActivity2(), CompressListener {
         if (exportComplete) {
             // Either condition leaves at once. Otherwise an interstitial is shown, and the screen
             // finishes whether it succeeded or not.
-            if (isProUser || AdManager.canShowAd(this)) {
+            if (isProUser || AdManager.isProUser(this)) {
                 finish()
             } else {
-                showInterstitialAd(maxAdCount, true) { success -> if (success) finish() else finish() }
+                showInterstitialAd(interstitialInterval, true) { success -> if (success) finish() else finish() }
             }
         } else {
             val builder = AlertDialog.Builder(this)
@@ -286,7 +286,7 @@ class VideoCompressorActivity : BaseActivity2(), CompressListener {
     /**
      * Messages are ignored on this screen.
      */
-    override fun onMessage(videoItem: VideoItem) {
+    override fun onSaved(videoItem: VideoItem?) {
     }
 
     /**

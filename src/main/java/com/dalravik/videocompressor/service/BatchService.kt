@@ -22,9 +22,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import y2.CompressToolModel2
-import y2.OutputRequest
-import y2.VideoItem
+import app.model.CompressToolModel2
+import app.media.model.OutputRequest
+import app.media.model.VideoItem
 import app.ffmpeg.FFmpegRun
 import java.io.File
 
@@ -106,16 +106,16 @@ class BatchService : Service() {
     }
 
     /**
-     * Encodes one item. Config.a receives a progress callback sized to this item's duration.
+     * Encodes one item. The statistics callback is sized to this item's duration.
      */
     fun startCompression(b: CompressToolModel2) {
         val duration = b.duration
-        Config.a = ProgressCallback(this, duration)
+        Config.enableStatisticsCallback(ProgressCallback(this, duration))
         encoder =
                 FFmpegRun(
                         b.commandArgs,
                         object : FFmpegRun.FFmpegListener {
-                            override fun onFinished(returnCode: Int, output: String?) {
+                            override fun onFinished(returnCode: Int, output: String) {
                                 if (returnCode != 0) {
                                     // 255 is the cancel return code, which is not reported as an error
                                     if (returnCode != 255) {
@@ -130,24 +130,25 @@ class BatchService : Service() {
                                             ) {
                                                 mListCompressToolModel!![mIndex].keepAudio = false
                                             }
-                                            // If the last item fails, no further encode is
-                                            // started.
+                                            // If the last item fails, the batch ends here as
+                                            // SaveVideoJob ends it after the last save.
                                             if (mIndex < mListCompressToolModel!!.size - 1) {
                                                 mIndex++
                                                 val next = mListCompressToolModel!![mIndex]
                                                 registerVideo(next.filePath)
                                                 startCompression(next)
+                                            } else {
+                                                val adHelper: AdHelper? =
+                                                        VideoCompressorApplication.getInstance().adHelper
+                                                adHelper?.apply {
+                                                    getSharedPreferences("video_maker_preference", MODE_PRIVATE)
+                                                            .edit().putBoolean("pref_is_export_complete", true).apply()
+                                                    onSaveComplete(mListCompressToolModel!!)
+                                                }
+                                                stopService()
                                             }
                                         } else {
-                                            val adHelper: AdHelper? =
-                                                    VideoCompressorApplication.getInstance().adHelper
-                                            adHelper?.onExportFailed()
-                                            Toast.makeText(
-                                                            this@BatchService.applicationContext,
-                                                            this@BatchService.getString(
-                                                                    R.string.can_not_create_file),
-                                                            Toast.LENGTH_SHORT)
-                                                    .show()
+                                            // abortWithError reports the failure (callback and toast).
                                             abortWithError(this@BatchService, b.filePath, b.tempFilePath)
                                         }
                                     }
@@ -170,22 +171,24 @@ class BatchService : Service() {
                                             CoroutineScope(Dispatchers.IO)
                                                     .launch(
                                                             block =
-                                                                    SaveVideoJob(
-                                                                            this@BatchService,
-                                                                            b,
-                                                                            localMediaRef))
+                                                                    {
+                                                                        SaveVideoJob(
+                                                                                this@BatchService,
+                                                                                b,
+                                                                                localMediaRef).run()
+                                                                    })
                                 }
 
-                                Config.a = null
+                                Config.enableStatisticsCallback(null)
                             }
 
                             override fun onFinishedWithOrientation(
                                     rc: Int,
-                                    output: String?,
+                                    output: String,
                                     isPortrait: FFmpegRun.Orientation
                             ) {}
                         })
-        encoder?.start()
+        encoder?.runFFmpeg()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -210,9 +213,10 @@ class BatchService : Service() {
                 }
                 "action_stop_export" -> {
                     stopRequested = true
-                    // The input and temp files of every item in the list are deleted, not just
-                    // those of the current item.
+                    // The output and temp files of the current item and of those not yet
+                    // encoded are deleted; the items before it are already saved.
                     mListCompressToolModel?.forEachIndexed { index, item ->
+                        if (index < mIndex) return@forEachIndexed
                         if (File(mListCompressToolModel!![index].filePath).exists()) {
                             File(mListCompressToolModel!![index].filePath).delete()
                         }
@@ -224,7 +228,7 @@ class BatchService : Service() {
                     // Cancelling finishes the encode with code 255, which onFinished does not
                     // treat as an error.
                     encoder?.cancel()
-                    Config.a = null
+                    Config.enableStatisticsCallback(null)
                     stopService()
                 }
             }

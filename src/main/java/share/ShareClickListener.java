@@ -1,0 +1,24 @@
+package share;
+
+import android.view.View;
+
+import com.dalravik.videocompressor.models.CompressToolModel;
+import com.dalravik.videocompressor.ui.video_compressor.CompressToolAdapter;
+
+/** Share of a compressed row; a failed item shows the error toast instead. */
+public final class ShareClickListener implements View.OnClickListener {
+    public final CompressToolAdapter adapter;
+    public final CompressToolModel model;
+
+    public ShareClickListener(CompressToolAdapter adapter, CompressToolModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.validateSuccess(model)) {
+            adapter.listener.onShare(model);
+        }
+    }
+}
