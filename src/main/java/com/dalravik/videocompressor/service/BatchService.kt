@@ -116,6 +116,8 @@ class BatchService : Service() {
                         b.commandArgs,
                         object : FFmpegRun.FFmpegListener {
                             override fun onFinished(returnCode: Int, output: String) {
+                                // Cleared first, so a next item started below keeps its own callback.
+                                Config.enableStatisticsCallback(null)
                                 if (returnCode != 0) {
                                     // 255 is the cancel return code, which is not reported as an error
                                     if (returnCode != 255) {
@@ -178,8 +180,6 @@ class BatchService : Service() {
                                                                                 localMediaRef).run()
                                                                     })
                                 }
-
-                                Config.enableStatisticsCallback(null)
                             }
 
                             override fun onFinishedWithOrientation(
