@@ -9,10 +9,10 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import x3.MediaFiles
-import x3.VideoMetadata
-import y2.CompressToolModel2
-import y2.VideoItem
+import app.util.MediaFiles
+import app.media.util.MediaUtils
+import app.media.model.VideoItem
+import app.model.CompressToolModel2
 
 /**
  * Leaves state.element null unless the video is recorded. The Main-thread block then calls
@@ -23,7 +23,7 @@ suspend fun RenderService.saveRenderedVideo(
     state: Ref.ObjectRef<VideoItem?>,
     renderConfig: CompressToolModel2,
 ) {
-    if (MediaFiles.isStorageReady()) {
+    if (MediaFiles.useScopedStorage()) {
         // output goes through the uri
         val uri = this.outputUri
         // A null outputUri, or a failed copy below, leaves state.element null and ends in
@@ -32,21 +32,21 @@ suspend fun RenderService.saveRenderedVideo(
 
             val temp = File(this.outputPath)
             // copy output uri to output file
-            if (MediaFiles.copyUriToFile(applicationContext, uri, temp)) {
+            if (MediaFiles.copyToUri(applicationContext, uri, temp)) {
                 // Runs only after the uri content was copied into temp. The duration below is read
                 // from that temp copy at outputPath.
-                MediaFiles.copyFileToUri(this.mVideoPath!!, applicationContext, uri)
+                MediaFiles.addToGallery(this.inputPath!!, applicationContext, uri)
 
                 // get media item
                 var v = VideoItem(
-                    this.mVideoPath!!,
-                    File(this.mVideoPath).name,
-                    VideoMetadata.getDuration(applicationContext, this.outputPath!!),
-                    File(this.mVideoPath).length(),
+                    this.inputPath!!,
+                    File(this.inputPath).name,
+                    MediaUtils.getDuration(applicationContext, this.outputPath!!),
+                    File(this.inputPath).length(),
                     System.currentTimeMillis() / 1000
                 )
                 state.element = v
-                v.format = renderConfig.format
+                v.exportType = renderConfig.exportType
                 v.uri = uri.toString()
 
                 // delete temp file
@@ -58,32 +58,32 @@ suspend fun RenderService.saveRenderedVideo(
     } else {
         // output is written to the video path directly
 
-        val media = File(this.mVideoPath)
+        val media = File(this.inputPath)
 
         // The timestamp is in whole seconds, so 12,345 ms becomes 12.
         var v = VideoItem(
-            this.mVideoPath!!,
+            this.inputPath!!,
             media.name,
-            VideoMetadata.getDuration(applicationContext, this.mVideoPath!!),
+            MediaUtils.getDuration(applicationContext, this.inputPath!!),
             media.length(),
             System.currentTimeMillis() / 1000
         )
         state.element = v
-        v.format = renderConfig.format
+        v.exportType = renderConfig.exportType
 
         // insert into mediastore
         MediaFiles.insertIntoMediaStore(
             applicationContext,
-            this.mVideoPath!!,
+            this.inputPath!!,
             media.name,
             v.size
         )
     }
 
     withContext(Dispatchers.Main) {
-        Config.a = null
+        Config.enableStatisticsCallback(null)
         if (state.element == null) {
-            abortWithError()
+            RenderService.abortWithError(this@saveRenderedVideo)
         } else {
             // Video has been saved
             this@saveRenderedVideo.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
@@ -91,7 +91,7 @@ suspend fun RenderService.saveRenderedVideo(
 
             applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 .edit().putString("pref_video_path_exported", state.element!!.path).apply()
-            state.element!!.exported = true
+            state.element!!.success = true
 
             // add last saved video in database
             VideoDatabase.getInstance(applicationContext)?.insertVideo(state.element!!)
@@ -101,7 +101,7 @@ suspend fun RenderService.saveRenderedVideo(
 
             applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("key_has_file_saved", true).apply()
-            // Reached only on success. The failure path never calls stopService.
+            // Reached only on success; on failure abortWithError stops the service.
             stopService()
         }
     }

@@ -10,9 +10,9 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import x3.MediaFiles
-import x3.VideoMetadata
-import y2.VideoItem
+import app.util.MediaFiles
+import app.media.util.MediaUtils
+import app.media.model.VideoItem
 
 /**
  * Same flow as the render save, except format is always 4. On failure this retries while models
@@ -20,24 +20,24 @@ import y2.VideoItem
  */
 suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
     // Case 1: output goes through the uri
-    if (MediaFiles.isStorageReady()) {
+    if (MediaFiles.useScopedStorage()) {
         val uri: Uri? = this.outputUri
         if (uri != null) {
             val temp = File(this.mReverseRenderModel!!.tempPath)
 
             // Duration is read from tempPath, which holds the copy of the uri content. temp is
             // removed only when this copy succeeds.
-            if (MediaFiles.copyUriToFile(applicationContext, uri, temp)) {
-                MediaFiles.copyFileToUri(this.mReverseRenderModel!!.exportPath, applicationContext, uri)
+            if (MediaFiles.copyToUri(applicationContext, uri, temp)) {
+                MediaFiles.addToGallery(this.mReverseRenderModel!!.exportPath, applicationContext, uri)
                 val v = VideoItem(
                     this.mReverseRenderModel!!.exportPath,
                     File(this.mReverseRenderModel!!.exportPath).name,
-                    VideoMetadata.getDuration(applicationContext, this.mReverseRenderModel!!.tempPath),
+                    MediaUtils.getDuration(applicationContext, this.mReverseRenderModel!!.tempPath),
                     File(this.mReverseRenderModel!!.exportPath).length(),
                     System.currentTimeMillis() / 1000
                 )
                 state.element = v
-                v.format = 4
+                v.exportType = 4
                 v.uri = uri.toString()
 
                 temp.delete()
@@ -51,13 +51,13 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
         val v = VideoItem(
             this.mReverseRenderModel!!.exportPath,
             media.name,
-            VideoMetadata.getDuration(applicationContext, this.mReverseRenderModel!!.exportPath),
+            MediaUtils.getDuration(applicationContext, this.mReverseRenderModel!!.exportPath),
             media.length(),
             System.currentTimeMillis() / 1000
         )
 
         state.element = v
-        v.format = 4
+        v.exportType = 4
 
         // Insert to mediastore
         MediaFiles.insertIntoMediaStore(
@@ -69,7 +69,7 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
     }
 
     withContext(Dispatchers.Main) {
-        Config.a = null
+        Config.enableStatisticsCallback(null)
         if (state.element == null) {
             // With models left, temp files are cleared and attemptCount grows. With none,
             // handleFailure runs.
@@ -84,7 +84,7 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
                 handleFailure()
             }
         } else {
-            state.element!!.exported = true
+            state.element!!.success = true
 
             applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 .edit().putString("pref_video_path_exported", state.element!!.path).apply()

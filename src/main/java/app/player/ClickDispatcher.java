@@ -1,16 +1,13 @@
 package app.player;
 
-import action.EditAction;
-
 import android.view.View;
 
-import f.o_2;
+import androidx.appcompat.app.AlertDialog;
 
-import kb.s_2;
-
-import app.binding.CompressorBinding;
-
-import app.compress.CompressorFragment;
+import app.binding.FragmentVideoConverterBinding;
+import app.trim.TrimMode;
+import kotlin.jvm.internal.Ref;
+import ui.converter.VideoConverterFragment;
 import ui.dialog.SelectionDialog;
 
 /**
@@ -30,28 +27,28 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (actionId) {
             case 0:
-                ((TrimVideoFragment) target).openTool(EditAction.TRIM);
+                ((TrimVideoFragment) target).setTrimType(TrimMode.TRIM);
                 break;
             case 1: {
-                CompressorFragment fragment = (CompressorFragment) target;
-                // The page index is stepped back before the pager moves, so `onPageChanged` sees
+                VideoConverterFragment fragment = (VideoConverterFragment) target;
+                // The page index is stepped back before the pager moves, so `updateNavigation` sees
                 // the new page.
-                fragment.currentPage--;
-                ((CompressorBinding) fragment.getBinding()).viewPager.setCurrentItem(fragment.currentPage);
-                fragment.onPageChanged();
+                fragment.currentIndex--;
+                ((FragmentVideoConverterBinding) fragment.getBinding()).viewPager.setCurrentItem(fragment.currentIndex);
+                fragment.updateNavigation();
                 break;
             }
             case 2: {
                 SelectionDialog dialog = (SelectionDialog) target;
                 // The selected value is delivered before the dialog closes.
-                dialog.onSelect.l(dialog.value);
-                dialog.close();
+                dialog.onSelect.invoke(dialog.value);
+                dialog.dismiss();
                 break;
             }
             default: {
                 // Every `actionId` other than 0 to 2 lands here.
-                s_2 dialogRef = (s_2) target;
-                o_2 dialog = (androidx.appcompat.app.b_2) dialogRef.g;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) target;
+                AlertDialog dialog = (AlertDialog) dialogRef.element;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

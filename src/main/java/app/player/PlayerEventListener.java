@@ -2,87 +2,68 @@ package app.player;
 
 import android.view.View;
 
-import app.binding.ActivityBinding;
-
-import l6.x_2;
-
-import p5.e0_2;
-import p5.g0_2;
-import p5.k_2;
-import p5.m0_2;
-
-import app.slot.g_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
- * Forwards player events to `owner`. Only `d` and `i` do anything; the other callbacks are
+ * Forwards player events to `owner`. Only `onPlayerStateChanged` does anything; the others are
  * deliberately empty.
  */
-public final class PlayerEventListener implements g0_2.a_2 {
-    public final BaseVideoFragment<ActivityBinding> owner;
+public final class PlayerEventListener implements Player.Listener {
+    public final BaseVideoFragment<?> owner;
 
-    public PlayerEventListener(BaseVideoFragment<ActivityBinding> owner) {
+    public PlayerEventListener(BaseVideoFragment<?> owner) {
         this.owner = owner;
     }
 
     @Override
-    public void G(x_2 trackGroups, g_2 trackSelections) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void I(boolean isLoading) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void c(int repeatMode) {
-    }
-
-    @Override
-    public void d(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // This runs on every state change, so the loading view follows `playWhenReady`, not the
         // playback state.
-        owner.onLoadingChanged.l(playWhenReady);
+        owner.onLoadingChanged.invoke(playWhenReady);
         // State 4 is treated as end of playback: the end action rewinds and pauses, then the
         // loading view hides.
         if (playbackState == 4) {
-            owner.onVideoEnded.d();
+            owner.onVideoEnded.invoke();
             owner.getLoadingView().setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void e(k_2 error) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void f(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void g(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void i(m0_2 timeline, int reason) {
-        com.google.android.gms.internal.ads.b_2.a(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public void k(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
     }
 
     @Override
-    public void m(e0_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void o() {
-    }
-
-    @Override
-    public void q(m0_2 timeline, Object manifest, int reason) {
-    }
-
-    @Override
-    public void z(boolean enabled) {
+    public void onIsPlayingChanged(boolean enabled) {
     }
 }

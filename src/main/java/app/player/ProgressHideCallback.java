@@ -1,11 +1,11 @@
 package app.player;
 
-import ads.BannerAd;
+import app.ads.BannerAd;
 
 /**
- * Hides the progress view once the banner ad finishes, whether it closed or failed.
+ * Hides the ad placeholder text once the banner ad finishes, whether it loaded or failed.
  */
-public final class ProgressHideCallback implements BannerAd.Callback {
+public final class ProgressHideCallback implements BannerAd.Listener {
     public final TrimVideoFragment fragment;
 
     public ProgressHideCallback(TrimVideoFragment fragment) {
@@ -13,12 +13,12 @@ public final class ProgressHideCallback implements BannerAd.Callback {
     }
 
     @Override
-    public void onAdClosed() {
-        // Skipped unless fragment.M() is true; setVisibility(8) is View.GONE, and any exception is
+    public void onAdLoaded() {
+        // Skipped unless fragment.isAdded() is true; setVisibility(8) is View.GONE, and any exception is
         // only logged.
-        if (this.fragment.M()) {
+        if (this.fragment.isAdded()) {
             try {
-                TrimVideoFragment.bindingOf(this.fragment).progress.setVisibility(8);
+                this.fragment.getBinding().textAdLoading.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -27,9 +27,9 @@ public final class ProgressHideCallback implements BannerAd.Callback {
 
     @Override
     public void onAdFailed(int i) {
-        if (this.fragment.M()) {
+        if (this.fragment.isAdded()) {
             try {
-                TrimVideoFragment.bindingOf(this.fragment).progress.setVisibility(8);
+                this.fragment.getBinding().textAdLoading.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,8 +3,8 @@ package app.player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.CompressToolModel2;
-import util.AdManager;
+import app.media.util.AdManager;
+import app.model.CompressToolModel2;
 
 /**
  * Runs after the save ad step and decides whether the stored render model is rendered or the pro
@@ -22,7 +22,7 @@ public final class TrimPermissionCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Rendering goes ahead if the Boolean argument is true, the device is online, or the user
         // is pro; a null model renders nothing.
-        if (((Boolean) obj).booleanValue() || AdManager.isNetworkConnected(this.fragment.o0()) || this.fragment.isProUser()) {
+        if (((Boolean) obj).booleanValue() || AdManager.isNetworkConnected(this.fragment.requireContext()) || this.fragment.isProUser()) {
             TrimVideoFragment trimVideoFragment = this.fragment;
             CompressToolModel2 compressToolModel2 = trimVideoFragment.renderModel;
             if (compressToolModel2 != null) {

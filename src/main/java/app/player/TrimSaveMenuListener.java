@@ -17,12 +17,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import model.CompressToolModel2;
+import app.media.util.AdManager;
+import app.media.util.CommandBuilder;
+import app.media.util.MediaUtils;
+import app.model.CompressToolModel2;
+import app.trim.TrimMode;
+import app.util.MediaFiles;
 import model.ReverseRenderConfig;
-import types.TrimMode;
-import util.AdManager;
-import util.CommandBuilder;
-import util.MediaFiles;
 
 public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListener {
     public final TrimVideoFragment fragment;
@@ -77,15 +78,15 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
         }
         // Outputs shorter than one second are refused with a message and nothing is rendered.
         if (endProgress < 1000) {
-            Toast.makeText(trimVideoFragment.o0(), trimVideoFragment.L(R.string.msg_video_duration_equal_0), 0).show();
+            Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_video_duration_equal_0), 0).show();
         } else {
-            String fileName = MediaFiles.getPrefix() + MediaFiles.getNameFor(trimVideoFragment.videoPath);
-            String outputDir = MediaFiles.getTempDir() + File.separator;
-            MediaFiles.ensureDir(outputDir);
-            String outputPath = com.google.android.gms.internal.ads.a_2.g(outputDir, fileName);
+            String fileName = MediaFiles.namePrefix() + MediaFiles.fileNameFor(trimVideoFragment.videoPath);
+            String outputDir = MediaFiles.outputDirectory() + File.separator;
+            MediaFiles.createFolder(outputDir);
+            String outputPath = outputDir + fileName;
             String externalPath = "";
-            if (MediaFiles.hasExternalStorage()) {
-                externalPath = MediaFiles.getExternalDir(trimVideoFragment.o0());
+            if (MediaFiles.useScopedStorage()) {
+                externalPath = MediaFiles.scopedPath(trimVideoFragment.requireContext());
             }
             // Only reversals longer than 60000 ms are split; shorter ones use the single command
             // below.
@@ -105,7 +106,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                         segmentStart += 60000;
                     }
                     int last = segmentCount - 1;
-                    String segmentPath = MediaFiles.getExternalDir(trimVideoFragment.o0());
+                    String segmentPath = MediaFiles.scopedPath(trimVideoFragment.requireContext());
                     // The last segment holds the remainder, unless the range splits evenly
                     int segmentLength = (index == last && remainder != 0) ? remainder : 60000;
                     String[] segmentArgs = CommandBuilder.buildArgs(trimVideoFragment.videoPath, segmentPath, trimVideoFragment.isSilent, (long) segmentStart, segmentLength);
@@ -113,7 +114,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                 }
                 String command = "Command= ";
                 if (arrayList.size() > 0) {
-                    String tempDir = androidx.recyclerview.widget.b_2.c(trimVideoFragment.o0(), null, new StringBuilder(), "/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo");
+                    String tempDir = MediaFiles.getTempVideoPath(trimVideoFragment.requireContext());
                     if (tempDir != null) {
                         File file = new File(tempDir);
                         if (!file.exists()) {
@@ -125,10 +126,10 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     new File(tempDir, "video.txt").delete();
                     int size = arrayList.size();
                     for (int position = 0; position < size; position++) {
-                        String format = String.format("file '%s'", ((CompressToolModel2) arrayList.get(position)).filePath);
-                        Context context = trimVideoFragment.o0();
+                        String format = String.format("file '%s'", ((CompressToolModel2) arrayList.get(size - 1 - position)).filePath);
+                        Context context = trimVideoFragment.requireContext();
                         if (format != null) {
-                            String listDir = androidx.recyclerview.widget.b_2.c(context, null, new StringBuilder(), "/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo");
+                            String listDir = MediaFiles.getTempVideoPath(context);
                             if (listDir != null) {
                                 File dir = new File(listDir);
                                 if (!dir.exists()) {
@@ -144,8 +145,9 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                                 }
                             }
                             try {
-                                // One line per segment, in segment order, in the concat demuxer's
-                                // "file 'path'" form; write failures are only logged.
+                                // One line per segment, last segment first so the reversed parts join
+                                // into the reversed whole, in the concat demuxer's "file 'path'" form;
+                                // write failures are only logged.
                                 BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(listFile, true));
                                 bufferedWriter.append((CharSequence) format);
                                 bufferedWriter.newLine();
@@ -154,13 +156,13 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                                 e.printStackTrace();
                             }
                         }
-                        int length = ((CompressToolModel2) arrayList.get(position)).args.length;
+                        int length = ((CompressToolModel2) arrayList.get(position)).commandArgs.length;
                         String argLine = "";
                         for (int argIndex = 0; argIndex < length; argIndex++) {
-                            argLine = argLine + " " + ((CompressToolModel2) arrayList.get(position)).args[argIndex];
+                            argLine = argLine + " " + ((CompressToolModel2) arrayList.get(position)).commandArgs[argIndex];
                         }
                     }
-                    String listDir = androidx.recyclerview.widget.b_2.c(trimVideoFragment.o0(), null, new StringBuilder(), "/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo");
+                    String listDir = MediaFiles.getTempVideoPath(trimVideoFragment.requireContext());
                     if (listDir != null) {
                         File dir = new File(listDir);
                         if (!dir.exists()) {
@@ -184,30 +186,30 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     String[] concatArgs = {"-f", "concat", "-safe", "0", "-i", absolutePath, "-c", "copy", concatOutput};
                     // The bound 9 equals the length of concatArgs.
                     for (int argIndex = 0; argIndex < 9; argIndex++) {
-                        command = ab.a_2.c(android.support.v4.media.c_2.c(command), concatArgs[argIndex], ' ');
+                        command = command + concatArgs[argIndex] + ' ';
                     }
                     String absolutePath2 = listFile.getAbsolutePath();
                     // The segment list and the concat arguments travel together so the render
                     // screen can run each segment and then join them.
                     ReverseRenderConfig renderConfig = new ReverseRenderConfig(concatArgs, arrayList, 4, absolutePath2, outputPath, externalPath, endProgress);
-                    Intent intent = new Intent(trimVideoFragment.o0(), RenderActivity.class);
+                    Intent intent = new Intent(trimVideoFragment.requireContext(), RenderActivity.class);
                     // Render type 1 marks the split-reverse flow, read with the config under
                     // "extra_render_split_reverse".
                     intent.putExtra("extra_render_type", 1);
                     intent.putExtra("extra_render_split_reverse", renderConfig);
-                    trimVideoFragment.A0(intent);
+                    trimVideoFragment.startActivity(intent);
                 }
             } else {
                 String[] args;
                 if (trimVideoFragment.isReversed) {
-                    args = CommandBuilder.buildArgs(trimVideoFragment.videoPath, MediaFiles.hasExternalStorage() ? externalPath : outputPath, trimVideoFragment.isSilent, (long) trimVideoFragment.startProgress, endProgress);
+                    args = CommandBuilder.buildArgs(trimVideoFragment.videoPath, MediaFiles.useScopedStorage() ? externalPath : outputPath, trimVideoFragment.isSilent, (long) trimVideoFragment.startProgress, endProgress);
                 } else if (trimVideoFragment.trimType != TrimMode.TRIM && !keepHead && !keepTail) {
                     // Cuts out the selected middle part and joins what is left
                     long start = trimVideoFragment.startProgress;
                     long end = trimVideoFragment.endProgress;
                     long duration = trimVideoFragment.durationMs;
                     String dstPath;
-                    if (MediaFiles.hasExternalStorage()) {
+                    if (MediaFiles.useScopedStorage()) {
                         dstPath = externalPath;
                     } else {
                         dstPath = outputPath;
@@ -216,7 +218,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // or mapped.
                     if (trimVideoFragment.isSilent) {
                         args = new String[]{"-i", trimVideoFragment.videoPath, "-filter_complex",
-                                android.support.v4.media.c_2.c("[0:v]trim=0:").append(start / 1000.0F)
+                                new StringBuilder("[0:v]trim=0:").append(start / 1000.0F)
                                         .append(",setpts=PTS-STARTPTS[v0];[0:v]trim=").append(end / 1000.0F).append(':')
                                         .append(duration / 1000.0F)
                                         .append(",setpts=PTS-STARTPTS[v1];[v0][v1]concat=n=2:v=1[outV]").toString(), "-map",
@@ -227,7 +229,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                         float endSeconds = end / 1000.0F;
                         float durationSeconds = duration / 1000.0F;
                         args = new String[]{"-i", trimVideoFragment.videoPath, "-filter_complex",
-                                android.support.v4.media.c_2.c("[0:v]trim=0:").append(startSeconds)
+                                new StringBuilder("[0:v]trim=0:").append(startSeconds)
                                         .append(",setpts=PTS-STARTPTS[v0];[0:a]atrim=0:").append(startSeconds)
                                         .append(",asetpts=PTS-STARTPTS[a0];[0:v]trim=").append(endSeconds).append(':')
                                         .append(durationSeconds).append(",setpts=PTS-STARTPTS[v1];[0:a]atrim=").append(endSeconds)
@@ -237,7 +239,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     }
                     String command = "Command= ";
                     for (int argIndex = 0; argIndex < args.length; argIndex++) {
-                        command = ab.a_2.c(android.support.v4.media.c_2.c(command), args[argIndex], ' ');
+                        command = command + args[argIndex] + ' ';
                     }
                 } else {
                     // keepHead seeks from 0, keepTail from end, and a plain trim from start; the
@@ -247,22 +249,22 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // A selection spanning the whole video would trim nothing, so the user is
                     // asked to pick a range instead.
                     if (trimVideoFragment.endProgress - start == ((int) trimVideoFragment.durationMs)) {
-                        Toast.makeText(trimVideoFragment.o0(), trimVideoFragment.L(R.string.msg_select_range_you_want_to_trim), 0).show();
+                        Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_select_range_you_want_to_trim), 0).show();
                         return false;
                     }
                     long length = endProgress;
                     String dstPath;
-                    if (MediaFiles.hasExternalStorage()) {
+                    if (MediaFiles.useScopedStorage()) {
                         dstPath = externalPath;
                     } else {
                         dstPath = outputPath;
                     }
-                    args = new String[]{"-ss", MediaFiles.formatDuration(seekStart), "-accurate_seek", "-i", trimVideoFragment.videoPath, "-t", MediaFiles.formatDuration(length),
+                    args = new String[]{"-ss", MediaUtils.formatTime(seekStart), "-accurate_seek", "-i", trimVideoFragment.videoPath, "-t", MediaUtils.formatTime(length),
                             "-preset", "ultrafast", dstPath};
                     String command = "Command= ";
                     // The bound 10 equals the length of args.
                     for (int argIndex = 0; argIndex < 10; argIndex++) {
-                        command = ab.a_2.c(android.support.v4.media.c_2.c(command), args[argIndex], ' ');
+                        command = command + args[argIndex] + ' ';
                     }
                 }
                 // Reversed renders use type 4, all others type 2.
@@ -273,12 +275,12 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                 if (trimVideoFragment.canShowSaveAd()) {
                     // When the save ad applies, an offline user who is not pro goes to the pro
                     // screen and nothing is rendered.
-                    if (!AdManager.isNetworkConnected(trimVideoFragment.o0()) && !trimVideoFragment.isProUser()) {
+                    if (!AdManager.isNetworkConnected(trimVideoFragment.requireContext()) && !trimVideoFragment.isProUser()) {
                         trimVideoFragment.launchProActivity();
                         return false;
                     }
                 }
-                trimVideoFragment.showAdThen(trimVideoFragment.getSaveAdPlacement(), new TrimPermissionCallback(trimVideoFragment));
+                trimVideoFragment.showAdThen(trimVideoFragment.getInterstitialInterval(), new TrimPermissionCallback(trimVideoFragment));
             }
         }
         // Every handled path also returns false.

@@ -1,15 +1,15 @@
 package app.render;
 
-import ab.o_2;
-
 import android.content.Intent;
 
 import com.dalravik.videocompressor.ui.HomeActivity;
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 
-import jb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NavigateHomeAction extends kb.h_2 implements l_2 {
+public final class NavigateHomeAction extends Lambda implements Function1 {
 
     public final RenderActivity activity;
 
@@ -18,13 +18,13 @@ public final class NavigateHomeAction extends kb.h_2 implements l_2 {
         this.activity = heckActivity;
     }
 
-    @Override // jb.l_2
-    public Object l(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         Intent intent = new Intent(activity, HomeActivity.class);
         // These flags decide whether RenderActivity stays in the back stack.
         intent.setFlags(268468224);
         activity.startActivity(intent);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

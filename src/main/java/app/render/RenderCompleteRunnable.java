@@ -3,33 +3,30 @@ package app.render;
 import android.content.SharedPreferences;
 import android.view.Surface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b7.a0_2;
-
-import c7.q_2;
-
+import com.dalravik.videocompressor.ui.process_video.EmptyBooleanListener;
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.videoeditor.reducesizevideo.videocompressor.R;
-
-import f.o_2;
 
 import java.util.ArrayList;
 
 import app.binding.ScreenBinding;
 
-import app.binding.VideoItemBinding;
+import app.binding.ItemCompleteRenderVideoBinding;
 
-import utils.PromptHelper;
+import utils.ConfirmHelper;
 
-import model.VideoItem;
+import app.media.model.VideoItem;
 
 import app.ui.listeners.BaseListAdapter;
 import app.ui.listeners.CompletedVideoAdapter;
 
 /**
  * kind 0 means target is a RenderActivity and arg the finished VideoItem; any other kind means
- * target is a q_2.a_2 and arg a Surface.
+ * target is a VideoRendererEventListener.EventDispatcher and arg a Surface.
  */
 public final class RenderCompleteRunnable implements Runnable {
 
@@ -55,9 +52,9 @@ public final class RenderCompleteRunnable implements Runnable {
                     return;
                 }
                 activity.renderInfo = videoItem;
-                o_2 alertDialog = activity.stopDialog;
+                AlertDialog alertDialog = activity.stopDialog;
                 if (alertDialog != null && alertDialog.isShowing()) {
-                    o_2 alertDialog2 = activity.stopDialog;
+                    AlertDialog alertDialog2 = activity.stopDialog;
                     if (alertDialog2 != null) {
                         alertDialog2.dismiss();
                     }
@@ -88,23 +85,22 @@ public final class RenderCompleteRunnable implements Runnable {
                     int initialView = isSuccess ? 1 : 0;
                     int errorView = isSuccess ? 0 : 1;
                     ((ScreenBinding) activity.getBinding()).subtitleText.setText(initialView + " " + activity.getString(R.string.text_success) + " | " + errorView + ' ' + activity.getString(R.string.text_failed));
-                    BaseListAdapter<VideoItem, VideoItemBinding> videoAdapter = new CompletedVideoAdapter(activity, new VideoActionHandler(activity));
+                    BaseListAdapter<VideoItem, ItemCompleteRenderVideoBinding> videoAdapter = new CompletedVideoAdapter(activity, new VideoActionHandler(activity));
                     videoAdapter.submitList(videoData);
                     ((ScreenBinding) activity.getBinding()).recyclerView.setHasFixedSize(true);
-                    ((ScreenBinding) activity.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    ((ScreenBinding) activity.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     ((ScreenBinding) activity.getBinding()).recyclerView.setAdapter(videoAdapter);
                 }
                 ((ScreenBinding) activity.getBinding()).toolbar.getMenu().clear();
-                ((ScreenBinding) activity.getBinding()).toolbar.n(R.menu.menu_share);
+                ((ScreenBinding) activity.getBinding()).toolbar.inflateMenu(R.menu.menu_share);
                 ((ScreenBinding) activity.getBinding()).toolbar.setOnMenuItemClickListener(new RenderMenuHandler(activity));
-                PromptHelper.show(activity, new RenderActivity.EmptyBooleanListener());
+                ConfirmHelper.show(activity, new EmptyBooleanListener());
                 break;
             default:
-                q_2.a_2 source = (q_2.a_2) target;
+                VideoRendererEventListener.EventDispatcher source = (VideoRendererEventListener.EventDispatcher) target;
                 Surface surface = (Surface) arg;
-                q_2 delegate = source.b;
-                int i = a0_2.a;
-                delegate.v(surface);
+                // Tells the dispatcher's listener that the first frame reached this surface.
+                source.renderedFirstFrame(surface);
                 break;
         }
     }

@@ -7,18 +7,18 @@ import androidx.appcompat.widget.Toolbar;
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import java.util.regex.Pattern;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import k5.n_2;
-
-import p5.w_2;
 
 /**
  * owner is cast to a different type in each method, so each callback works only when owner has
  * that method's type.
  */
 public final class RenderMenuHandler implements
-        Toolbar.f_2,
+        Toolbar.OnMenuItemClickListener,
         m5.b_2.a_2,
         e6.e_2.g_2 {
 
@@ -36,24 +36,23 @@ public final class RenderMenuHandler implements
 
     @Override
     public int d(Object obj) {
-        w_2 target = (w_2) this.owner;
-        e6.a_2 candidate = (e6.a_2) obj;
-        Pattern pattern = e6.e_2.a;
+        Format target = (Format) this.owner;
+        MediaCodecInfo candidate = (MediaCodecInfo) obj;
         // 1 or 0 is the candidate's result; -1 means its check threw the caught exception.
         int result = -1;
         try {
-            result = candidate.d(target) ? 1 : 0;
-        } catch (e6.e_2.c_2 unused) {
+            result = candidate.isFormatSupported(target) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
         }
         return result;
     }
 
-    @Override // androidx.appcompat.widget.Toolbar.f_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         RenderActivity activity = (RenderActivity) this.owner;
         if (menuItem.getItemId() == R.id.item_home) {
             // The home screen opens from the callback handed to the interstitial, not right away.
-            activity.showInterstitialAd(activity.getMaxAdCount(), true, new NavigateHomeAction(activity));
+            activity.showInterstitialAd(activity.getInterstitialInterval(), true, new NavigateHomeAction(activity));
         }
         // Always false, even for the home item.
         return false;

@@ -22,7 +22,7 @@ public final class RenderProgressCallback implements NativeAdLoader.Listener {
             return;
         }
         try {
-            RenderActivity.bindingOf(activity).adLayout.adContainer.setVisibility(8);
+            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,8 +34,8 @@ public final class RenderProgressCallback implements NativeAdLoader.Listener {
             return;
         }
         try {
-            RenderActivity.bindingOf(activity).adLayout.adContainer.setVisibility(0);
-            RenderActivity.bindingOf(activity).adLayout.placeholderView.setVisibility(8);
+            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(0);
+            RenderActivity.bindingOf(activity).adBinding.loadingAdView.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }

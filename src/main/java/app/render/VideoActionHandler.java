@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
@@ -13,9 +14,8 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
-import utils.MediaUtils;
-
-import model.VideoItem;
+import app.media.model.VideoItem;
+import app.media.util.MediaUtils;
 
 import app.ui.listeners.CompletedVideoAdapter;
 
@@ -29,7 +29,7 @@ public final class VideoActionHandler implements
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onDelete(VideoItem frameData) {
+    public void onShare(VideoItem frameData) {
         RenderActivity context = this.activity;
         String filePath = frameData.path;
         try {
@@ -42,7 +42,7 @@ public final class VideoActionHandler implements
                 intent.addFlags(1);
                 File localFile = new File(filePath);
                 sourceUri = Build.VERSION.SDK_INT >= 24
-                        ? FileProvider.a(context, "com.videoeditor.reducesizevideo.videocompressor.provider").b(localFile)
+                        ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", localFile)
                         : Uri.fromFile(localFile);
             } else {
                 sourceUri = Uri.fromFile(new File(filePath));
@@ -65,7 +65,7 @@ public final class VideoActionHandler implements
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onShare(VideoItem frameData) {
+    public void onOpen(VideoItem frameData) {
         RenderActivity context = this.activity;
         String path = frameData.path;
         try {
@@ -78,11 +78,12 @@ public final class VideoActionHandler implements
                 intent.addFlags(1);
                 File localFile = new File(path);
                 sourceUri = Build.VERSION.SDK_INT >= 24
-                        ? FileProvider.a(context, "com.videoeditor.reducesizevideo.videocompressor.provider").b(localFile)
+                        ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", localFile)
                         : Uri.fromFile(localFile);
             } else {
                 sourceUri = Uri.fromFile(new File(path));
             }
+            intent.setDataAndType(sourceUri, "video/*");
             intent.putExtra("android.intent.extra.STREAM", sourceUri);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -91,9 +92,9 @@ public final class VideoActionHandler implements
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onOpen(VideoItem frameData) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity);
-        builder.e(R.string.detail);
+    public void onDetail(VideoItem frameData) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(R.string.detail);
         // Name and size come from the file on disk when the dialog opens; a missing file shows
         // size 0. Duration comes from the item.
         final String infoMessage =
@@ -102,11 +103,11 @@ public final class VideoActionHandler implements
                         + "\n\n" + activity.getString(R.string.path)
                         + ": " + frameData.path
                         + "\n\n" + activity.getString(R.string.duration)
-                        + ": " + MediaUtils.formatDuration(frameData.duration)
+                        + ": " + MediaUtils.formatDuration(Math.round(frameData.duration / 1000f))
                         + "\n\n" + activity.getString(R.string.text_size)
-                        + ": " + MediaUtils.formatFileSize(new File(frameData.path).length());
-        builder.a.f = infoMessage;
-        builder.d(android.R.string.ok, null);
-        builder.g();
+                        + ": " + MediaUtils.formatSize(new File(frameData.path).length());
+        builder.setMessage(infoMessage);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 }

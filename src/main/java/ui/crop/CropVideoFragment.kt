@@ -19,53 +19,65 @@ import app.binding.FragmentCropVideoBinding
 import app.ffmpeg.ActionClickListener
 import app.menu.MenuClickListener
 import app.model.CompressToolModel2
+import app.media.util.AdManager
+import app.media.util.MediaUtils
 import app.ratio.AspectRatioItem
 import app.result.ExportResultCallback
-import app.util.AdManager
-import app.util.MediaUtils
 import com.dalravik.videocompressor.custom_view.CropVideoTimeView
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.process_video.RenderActivity
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.gms.ads.AdSize
 import com.videoeditor.reducesizevideo.videocompressor.R
 import java.io.File
-import p5.l0_2
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import ui.base.BaseAdFragment
 
 @Suppress("DEPRECATION")
 class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRatioItem) -> Unit {
 
-    private lateinit var videoPath: String
+    // Not private: the ui.crop helpers and the Save handler (MenuClickListener) read and set these.
+    lateinit var videoPath: String
 
-    private var mediaPlayer: l0_2? = null
+    var mediaPlayer: SimpleExoPlayer? = null
 
-    private var videoWidth: Int = 0
-    private var videoHeight: Int = 0
-    private var videoRotation: Int = 0
+    // The size the video is shown at over the preview (set by PostLayoutTask), in the pixels of
+    // cropperView: the crop command scales the video to it before cutting out the crop rectangle.
+    var videoWidth: Int = 0
+    var videoHeight: Int = 0
+    var videoRotation: Int = 0
 
-    private var screenWidth: Int = 0
+    var screenWidth: Int = 0
 
-    private var frameRate: Int = 0
-    private var bitrate: Int = 0
+    var frameRate: Int = 0
+    var bitrate: Int = 0
 
-    private var durationMs: Long = 0L
+    var durationMs: Long = 0L
 
-    private var cropStart: Int = 0
-    private var cropEnd: Int = 0
+    var cropStart: Int = 0
+    var cropEnd: Int = 0
 
-    private lateinit var playerView: PlayerView
+    lateinit var playerView: PlayerView
 
-    private var renderModel: CompressToolModel2? = null
+    var renderModel: CompressToolModel2? = null
 
     /**
      * Bound to the Looper of the thread that constructs the fragment; myLooper()!! throws if that
      * thread has none.
      */
-    private val handler = Handler(Looper.myLooper()!!)
+    val handler = Handler(Looper.myLooper()!!)
 
-    private val updatePlayerRunnable: Runnable = ProgressUpdateTask(this, 0)
+    val updatePlayerRunnable: Runnable = ProgressUpdateTask(this, 0)
 
     override fun setupViews() {
 
@@ -81,7 +93,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         screenWidth = Resources.getSystem().displayMetrics.widthPixels
 
         val path = videoPath
-        durationMs = MediaUtils.getVideoDuration(requireContext(), path)
+        durationMs = MediaUtils.getDuration(requireContext(), path)
 
         // The range starts as the whole clip, from 0 to the full duration in milliseconds.
         cropEnd = durationMs.toInt()
@@ -89,26 +101,28 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         // View.post defers frame loading until the timeline is attached.
         binding.videoTimeline.post(LoadFrameTask(this@CropVideoFragment, path, 0))
 
-        mediaPlayer = l0_2.b_2(VideoCompressorApplication.appContext).a()
+        mediaPlayer = SimpleExoPlayer.Builder(VideoCompressorApplication.getAppContext()).build()
         playerView.player = mediaPlayer
 
-        val dataSourceFactory = a7.o_2(requireContext(), "videomaker", a7.l_2.a_2(VideoCompressorApplication.appContext).a())
-        val extractorsFactory = u5.e_2()
-        val drmSessionManager = t5.g_2.a
-        val loadErrorPolicy = a7.r_2()
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), "videomaker", DefaultBandwidthMeter.Builder(VideoCompressorApplication.getAppContext()).build())
+        val extractorsFactory = DefaultExtractorsFactory()
+        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
 
-        val mediaSource = l6.q_2(Uri.fromFile(path.run { File(this) }), dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, DEFAULT_PRELOAD_BYTES, null)
+        // Without DRM: the factory's default session manager refuses DRM content.
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setContinueLoadingCheckIntervalBytes(DEFAULT_PRELOAD_BYTES)
+            .createMediaSource(MediaItem.fromUri(Uri.fromFile(path.run { File(this) })))
 
         // Register the frame listener directly in the player's listener list
         mediaPlayer?.let {
             val frameListener = FrameListener(this)
-            it.U()
-            it.c.h.addIfAbsent(p5.d_2.a_2(frameListener))
+            it.addListener(frameListener)
         }
         playerView.useController = false
-        mediaPlayer?.a(false)
-        mediaPlayer?.L(mediaSource, true, true)
-        mediaPlayer?.H(0L)
+        mediaPlayer?.playWhenReady = false
+        mediaPlayer?.prepare(mediaSource, true, true)
+        mediaPlayer?.seekTo(0L)
 
         handler.post(updatePlayerRunnable)
         // Posted to the player view so it runs once the view is attached.
@@ -116,10 +130,10 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
 
         binding.videoTimeline.onChangeListener = object : CropVideoTimeView.TrimChangeListener {
             override fun onLeftHandleReleased(p: Float) {
-                cropStart = b1.a_2.i(p)
-                mediaPlayer?.H(p.toLong())
+                cropStart = p.roundToInt()
+                mediaPlayer?.seekTo(p.toLong())
                 val controllerView = binding.videoControllerView
-                controllerView.progress = b1.a_2.j(p)
+                controllerView.currentPosition = p.roundToLong()
                 controllerView.invalidate()
             }
 
@@ -127,16 +141,16 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
                 // NaN would otherwise reach cropEnd and the player; in Kotlin NaN.toLong() gives
                 // 0.
                 if (p.isNaN()) return
-                cropEnd = b1.a_2.i(p)
+                cropEnd = p.roundToInt()
                 // Preview shortly before the new end, then return to the range start
-                mediaPlayer?.H(p.toLong() - 2000)
-                mediaPlayer?.H(binding.videoTimeline.leftProgress.toLong())
+                mediaPlayer?.seekTo(p.toLong() - 2000)
+                mediaPlayer?.seekTo(binding.videoTimeline.leftProgress.toLong())
             }
 
             override fun onLeftValueChanged(p: Float) {
-                cropStart = b1.a_2.i(p)
-                mediaPlayer?.H(p.toLong())
-                mediaPlayer?.a(false)
+                cropStart = p.roundToInt()
+                mediaPlayer?.seekTo(p.toLong())
+                mediaPlayer?.playWhenReady = false
                 updatePlayState(false)
                 if (binding.videoTimeline.showCurrentProgress) {
                     binding.videoTimeline.showCurrentProgress = false
@@ -145,10 +159,10 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
             }
 
             override fun onRightValueChanged(p: Float) {
-                cropEnd = b1.a_2.i(p)
+                cropEnd = p.roundToInt()
                 // The offset can go below zero near the start: p = 1500 gives -500.
-                mediaPlayer?.H(p.toLong() - 2000)
-                mediaPlayer?.a(false)
+                mediaPlayer?.seekTo(p.toLong() - 2000)
+                mediaPlayer?.playWhenReady = false
                 updatePlayState(false)
                 if (binding.videoTimeline.showCurrentProgress) {
                     binding.videoTimeline.showCurrentProgress = false
@@ -164,11 +178,11 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
             }
 
             override fun onProgressReleased(p: Float) {
-                mediaPlayer?.H(p.toLong())
+                mediaPlayer?.seekTo(p.toLong())
             }
 
             override fun onProgressScrubbed(p: Float) {
-                mediaPlayer?.a(false)
+                mediaPlayer?.playWhenReady = false
             }
         }
 
@@ -185,8 +199,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
             items.add(AspectRatioItem(4, 3, context.getString(R.string.text_landscape)))
             items.add(AspectRatioItem(3, 2, "3:2"))
             items.add(AspectRatioItem(5, 4, "5:4"))
-            items.add(AspectRatioItem(5, 4, "5:4"))
-            items.add(AspectRatioItem(7, 5, "7:8"))
+            items.add(AspectRatioItem(7, 5, "7:5"))
             items.add(AspectRatioItem(16, 9, "16:9"))
             return@let items
         }
@@ -216,12 +229,12 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
             val widthPixels = outMetrics.widthPixels.toFloat()
             // The banner width is in dp: 1080 px at density 2.75 gives 392 (truncated).
             val bannerWidth = (widthPixels / density).toInt()
-            val adSize = e7.g_2.a(requireContext(), bannerWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), bannerWidth)
 
             val layoutLP = binding.viewBottom.layoutParams
             layoutLP.width = widthPixels.toInt()
             // The bottom area is sized to the banner computed for bannerWidth.
-            layoutLP.height = adSize.b(requireContext())
+            layoutLP.height = adSize.getHeightInPixels(requireContext())
             binding.viewBottom.invalidate()
 
             val bannerAd = BannerAd(requireActivity(), binding.layoutBannerAd, null)
@@ -229,9 +242,9 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
             bannerAd.adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             val isRTL = if (requireActivity().application is VideoCompressorApplication) {
                 val app = requireActivity().application as VideoCompressorApplication
-                app.adConfig?.d ?: false
+                app.adConfig?.useCollapseBanner ?: false
             } else false
-            if (!AdManager.canShowBanner(requireContext()) && isRTL) {
+            if (!AdManager.isProUser(requireContext()) && isRTL) {
                 bannerAd.load()
             } else {
                 bannerAd.load()
@@ -269,7 +282,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
     @Suppress("DEPRECATION") override fun onDestroyView() {
         binding.videoTimeline.loadCancelled = true
         binding.videoTimeline.loadJob?.cancel(null)
-        mediaPlayer?.M()
+        mediaPlayer?.release()
         mediaPlayer = null
         super.onDestroyView()
     }
@@ -278,10 +291,11 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         super.onPause()
         // Progress callbacks stop while the fragment is not in the foreground.
         stopPlayback()
-        mediaPlayer?.a(false)
+        mediaPlayer?.playWhenReady = false
     }
 
-    private val playClickListener: (Boolean) -> Unit = {
+    // Player state -> play/pause icon and progress polling (FrameListener).
+    val playClickListener: (Boolean) -> Unit = {
         if (it) {
             binding.buttonPlayAndPause.setImageResource(R.drawable.ic_pause)
             // The first progress update runs 50 ms after playback starts.
@@ -293,7 +307,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
 
     fun stopPlayback() {
         binding.buttonPlayAndPause.setImageResource(R.drawable.ic_play)
-        handler.removeCallbacksAndMessages(updatePlayerRunnable)
+        handler.removeCallbacks(updatePlayerRunnable)
     }
 
     fun updatePlayState(play: Boolean) {
@@ -312,9 +326,10 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
     private val activityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExportResultCallback(this@CropVideoFragment))
 
-    private val resetCallback: () -> Unit = {
-        mediaPlayer?.H(0)
-        mediaPlayer?.a(false)
+    // End of playback: rewind and pause (FrameListener).
+    val resetCallback: () -> Unit = {
+        mediaPlayer?.seekTo(0)
+        mediaPlayer?.playWhenReady = false
         updatePlayState(false)
     }
 

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
 import actions.ActionClickListener;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.binding.ItemCompleteRenderVideoBinding;
-import bindings.ActivityBinding;
-import checks.Intrinsics;
-import keys.ObjectKey;
-import media.VideoItem;
-import requests.RequestOptions;
-import utils.MediaUtils;
-import views.ViewFinder;
+import app.media.model.VideoItem;
+import app.media.util.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists finished results. Each row shows the file name, status, duration and size, and routes its
@@ -70,10 +70,10 @@ public final class CompletedVideoAdapter extends BaseListAdapter
           Intrinsics.checkNotNullExpressionValue(status, "{\n            context.ge\u2026ng.text_failed)\n        }");
       }
       ((ItemCompleteRenderVideoBinding)holder.binding).tvStatus.setText((CharSequence)(this.context.getString(R.string.text_status) + ": " + status));
-      ((ItemCompleteRenderVideoBinding)holder.binding).tvDuration.setText( MediaUtils.formatDuration(ViewFinder.round((float) item.duration / 1000)) + " | " + MediaUtils.formatSize(new File(item.path).length()));
+      ((ItemCompleteRenderVideoBinding)holder.binding).tvDuration.setText( MediaUtils.formatDuration(Math.round((float) item.duration / 1000)) + " | " + MediaUtils.formatSize(new File(item.path).length()));
       ((RequestBuilder)Glide.with(this.context).load(item.path).placeholder( R.drawable.ic_none_image)).apply((
               (RequestOptions)new RequestOptions()
-                      .signature( new ObjectKey( item.dateModified))).override(200, 200)).into(
+                      .signature( new ObjectKey( item.dateAdded))).override(200, 200)).into(
               ((ItemCompleteRenderVideoBinding)holder.binding).ivThumb);
       ((ItemCompleteRenderVideoBinding)holder.binding).viewPlay.setOnClickListener(new PlayClickListener(this, item, holder));
       ((ItemCompleteRenderVideoBinding)holder.binding).viewOpen.setOnClickListener(new OpenClickListener(this, item));
@@ -82,37 +82,37 @@ public final class CompletedVideoAdapter extends BaseListAdapter
   }
   
   @Override
-  public ActivityBinding createBinding(ViewGroup paramViewGroup) {
+  public ViewBinding createBinding(ViewGroup paramViewGroup) {
     Intrinsics.checkNotNullParameter(paramViewGroup, "view");
     // The view is inflated without attaching it; the parent supplies only layout params.
     View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_complete_render_video, paramViewGroup, false);
     // i tracks the id being looked up, so the exception below names the first missing view.
     int i = R.id.iv_play;
-    ImageView ivPlay = (ImageView)ViewFinder.findChildViewById(itemView, R.id.iv_play);
+    ImageView ivPlay = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_play);
     if (ivPlay != null) {
       i = R.id.ivThumb;
-      ImageView imageView = (ImageView)ViewFinder.findChildViewById(itemView, R.id.ivThumb);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.ivThumb);
       if (imageView != null) {
           i = R.id.tv_duration;
-          TextView textView3 = (TextView)ViewFinder.findChildViewById(itemView, R.id.tv_duration);
+          TextView textView3 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
           if (textView3 != null) {
               i = R.id.tvPath;
-              TextView textView2 = (TextView)ViewFinder.findChildViewById(itemView, R.id.tvPath);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvPath);
               if (textView2 != null) {
                   i = R.id.tvStatus;
-                  TextView textView1 = (TextView)ViewFinder.findChildViewById(itemView, R.id.tvStatus);
+                  TextView textView1 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvStatus);
                   if (textView1 != null) {
                       i = R.id.view_detail;
-                      LinearLayout linearLayout1 = (LinearLayout)ViewFinder.findChildViewById(itemView, R.id.view_detail);
+                      LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_detail);
                       if (linearLayout1 != null) {
                           i = R.id.view_open;
-                          LinearLayout linearLayout2 = (LinearLayout)ViewFinder.findChildViewById(itemView, R.id.view_open);
+                          LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_open);
                           if (linearLayout2 != null) {
                               i = R.id.view_play;
-                              LinearLayout linearLayout3 = (LinearLayout)ViewFinder.findChildViewById(itemView, R.id.view_play);
+                              LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_play);
                               if (linearLayout3 != null) {
                                   i = R.id.view_share;
-                                  LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(itemView, R.id.view_share);
+                                  LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_share);
                                   if (linearLayout != null)
                                       return new ItemCompleteRenderVideoBinding((LinearLayout)itemView, ivPlay, imageView, textView3, textView2, textView1, linearLayout1, linearLayout2, linearLayout3, linearLayout);
                               }

@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import checks.Intrinsics;
-import media.VideoItem;
+import app.media.model.VideoItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Open action for one row, created when the row is bound.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.ItemCompleteRenderVideoBinding;
-import checks.Intrinsics;
-import media.VideoItem;
+import app.media.model.VideoItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayClickListener
 implements View.OnClickListener

@@ -45,7 +45,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
         }
     var onChangeListener: TrimChangeListener? = null
     public var loadJob: Job? = null
-    private var loadCancelled: Boolean = false
+    var loadCancelled: Boolean = false
 
     var trimType = TrimMode.TRIM
         set(typeTrim) {
@@ -58,6 +58,10 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
                 leftPercent = 25f
                 rightPercent = 75f
             }
+
+            // The scrub clamp in onTouchEvent reads leftX/rightX, so they follow the reset handles.
+            leftX = leftPercent * (width - 2 * handlePadding) / 100 + handlePadding
+            rightX = rightPercent * (width - 2 * handlePadding) / 100 + handlePadding
 
             // Reports the reset range in milliseconds. With max 60000, CUT gives 15000 and 45000.
             onChangeListener?.onTrimRangeReset((max * leftPercent)/100 , (max * rightPercent)/100)
@@ -607,7 +611,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
                     leftX = leftPercent * (width - handlePadding) / 100
 
                     if(!leftPercent.isNaN()) {
-                        onChangeListener?.onLeftValueChanged(leftPercent )
+                        onChangeListener?.onLeftValueChanged(leftPercent * max / 100)
                     }
 
                     invalidate()
@@ -666,8 +670,8 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
                     rightX = rightPercent * (width - handlePadding)/100
 
                     if(!rightPercent.isNaN()) {
-                        onChangeListener?.onLeftValueChanged(
-                            rightPercent
+                        onChangeListener?.onRightValueChanged(
+                            rightPercent * max / 100
                         );
                     }
 

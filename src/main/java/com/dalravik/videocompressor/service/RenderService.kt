@@ -10,9 +10,10 @@ import android.os.Environment
 import android.os.IBinder
 import android.provider.MediaStore
 import android.widget.Toast
-import app.export.AdHelper
 import app.export.RenderProgressCallback
-import app.export.RenderSaveVideoCoroutine
+import app.export.saveRenderedVideo
+import app.media.model.VideoItem
+import app.model.CompressToolModel2
 import com.arthenica.mobileffmpeg.Config
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -21,8 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import y2.CompressToolModel2
-import y2.VideoItem
 import app.ffmpeg.FFmpegRun
 import java.io.File
 
@@ -111,30 +110,22 @@ class RenderService : Service() {
                         val duration = b.duration
                         // The progress callback is tied to this encode's duration and is cleared
                         // once onFinished runs.
-                        Config.a = RenderProgressCallback(duration)
+                        Config.enableStatisticsCallback(RenderProgressCallback(duration))
                         encoder =
                                 FFmpegRun(
                                         b.commandArgs,
                                         object : FFmpegRun.FFmpegListener {
-                                            override fun onFinished(returnCode: Int, output: String?) {
+                                            override fun onFinished(returnCode: Int, output: String) {
                                                 if (returnCode != 0) {
                                                     // 255 is the cancel return code, which is not reported as an error
                                                     if (returnCode != 255) {
-                                                        val adHelper: AdHelper? =
-                                                                VideoCompressorApplication.getInstance()
-                                                                        .adHelper
-                                                        adHelper?.onExportFailed()
-                                                        Toast.makeText(
-                                                                        applicationContext,
-                                                                        getString(R.string.can_not_create_file),
-                                                                        Toast.LENGTH_SHORT)
-                                                                .show()
+                                                        // Reports the failure once (onExportFailed, toast).
                                                         // Deletes the input file and any recorded output
                                                         // file, then stops the service.
                                                         abortWithError(this@RenderService)
                                                     }
                                                 } else {
-                                                    val localMediaRef = Ref.ObjectRef<VideoItem>()
+                                                    val localMediaRef = Ref.ObjectRef<VideoItem?>()
                                                     // A save job that is still running is cancelled
                                                     // before exportJob is replaced with the save for
                                                     // this render.
@@ -146,23 +137,20 @@ class RenderService : Service() {
                                                     }
                                                     exportJob =
                                                             CoroutineScope(Dispatchers.IO)
-                                                                    .launch(
-                                                                            block =
-                                                                                    RenderSaveVideoCoroutine(
-                                                                                            this@RenderService,
-                                                                                            localMediaRef,
-                                                                                            b))
+                                                                    .launch {
+                                                                        this@RenderService.saveRenderedVideo(localMediaRef, b)
+                                                                    }
                                                 }
-                                                Config.a = null
+                                                Config.enableStatisticsCallback(null)
                                             }
 
                                             override fun onFinishedWithOrientation(
                                                     rc: Int,
-                                                    output: String?,
+                                                    output: String,
                                                     isPortrait: FFmpegRun.Orientation
                                             ) {}
                                         })
-                        encoder?.start()
+                        encoder?.runFFmpeg()
                     }
                 }
                 "action_stop_render_slideshow" -> {

@@ -26,22 +26,20 @@ import com.dalravik.videocompressor.service.RenderService;
 import com.dalravik.videocompressor.service.ReverseService;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import adloader.NativeAdLoader;
+import ads.NativeAdLoader;
 
-import ads.AdManager;
-
-import databinding.AdBinding;
+import app.binding.CardAdBinding;
 import app.binding.ScreenBinding;
-
-import export.ExportListener;
+import app.export.AdHelper;
+import app.media.model.VideoItem;
+import app.media.util.AdManager;
+import app.model.CompressToolModel2;
 
 import kotlin.Unit;
 
 import app.ui.listeners.ActivityClickListener;
 
-import model.CompressToolModel2;
 import model.ReverseRenderConfig;
-import model.VideoItem;
 
 import app.render.ProgressUpdateFallbackRunnable;
 import app.render.ProgressUpdateRunnable;
@@ -52,10 +50,10 @@ import app.render.StopRenderClickListener;
 import java.util.ArrayList;
 
 /**
- * Screen shown while RenderService or ReverseService works; it receives ExportListener callbacks
+ * Screen shown while RenderService or ReverseService works; it receives AdHelper callbacks
  * and switches between rendering progress and the completed view.
  */
-public final class RenderActivity extends BaseActivity2 implements ExportListener {
+public final class RenderActivity extends BaseActivity2 implements AdHelper {
     public static final int DEFAULT_VALUE = 0;
     public VideoItem renderInfo;
     public boolean exportDone;
@@ -78,7 +76,7 @@ public final class RenderActivity extends BaseActivity2 implements ExportListene
             i = R.id.layout_ad;
             View layoutAd = ViewBindings.findChildViewById(inflate, i);
             if (layoutAd != null) {
-                AdBinding associatedBinding1 = AdBinding.bind(layoutAd);
+                CardAdBinding associatedBinding1 = CardAdBinding.bind(layoutAd);
                 i = R.id.main_container;
                 FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                 if (mainContainer != null) {
@@ -162,7 +160,7 @@ public final class RenderActivity extends BaseActivity2 implements ExportListene
         FrameLayout frameLayout2 = (FrameLayout) view;
         NativeAdLoader nativeAdLoader = new NativeAdLoader(this, frameLayout2, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_ad_native, null);
         nativeAdLoader.load();
-        nativeAdLoader.callback = new RenderProgressCallback(this);
+        nativeAdLoader.listener = new RenderProgressCallback(this);
     }
     
     @Override
@@ -176,9 +174,9 @@ public final class RenderActivity extends BaseActivity2 implements ExportListene
             }
             // Every outcome of the interstitial callback ends in finish(); the ad step only delays
             // leaving.
-            this.showInterstitialAd(this.getMaxAdCount(), true, result -> {
+            this.showInterstitialAd(this.getInterstitialInterval(), true, result -> {
                 if ((Boolean) result) {
-                    if (AdManager.canShow(this)) {
+                    if (AdManager.isProUser(this)) {
                         this.finish();
                     } else {
                         this.finish();
@@ -205,11 +203,11 @@ public final class RenderActivity extends BaseActivity2 implements ExportListene
     }
     
     @Override
-    public void onToolsLoaded(ArrayList<CompressToolModel> list) {
+    public void onSaveComplete(ArrayList<CompressToolModel> list) {
     }
     
     @Override
-    public void onRenderStateChanged(VideoItem videoItem) {
+    public void onSaved(VideoItem videoItem) {
         // runOnUiThread runs the runnable at once on the main thread and posts it from any other
         // thread, so views are only touched on the UI thread.
         this.runOnUiThread(new RenderCompleteRunnable(this, videoItem, 0));
@@ -296,7 +294,7 @@ public final class RenderActivity extends BaseActivity2 implements ExportListene
     }
     
     @Override
-    public void onRenderFinished() {
+    public void onExportFailed() {
         this.finish();
     }
     
