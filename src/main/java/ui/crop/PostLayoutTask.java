@@ -18,6 +18,7 @@ import app.player.BaseVideoFragment;
 public final class PostLayoutTask implements Runnable {
     public final Object target;
     public final int kind;
+    private boolean listening;
 
     public PostLayoutTask(Object target, int kind) {
         this.target = target;
@@ -55,20 +56,18 @@ public final class PostLayoutTask implements Runnable {
                 fragment.setVideoRotation(rotation);
                 FragmentCropVideoBinding binding = fragment.getBinding();
                 View playerView = fragment.getPlayerView();
-                int viewWidth = playerView.getWidth();
-                int viewHeight = playerView.getHeight();
-                if (viewWidth <= 0 || viewHeight <= 0) {
-                    // Not laid out yet (the fragment came in after the screen's layout): again after it.
-                    playerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                        @Override
-                        public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                            v.removeOnLayoutChangeListener(this);
-                            v.post(PostLayoutTask.this);
+                if (!listening) {
+                    // The preview changes size when the banner area goes or the screen turns: fit again.
+                    listening = true;
+                    playerView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+                        if (r - l != or - ol || b - t != ob - ot) {
+                            v.post(this);
                         }
                     });
-                    return;
                 }
-                if (width <= 0 || height <= 0) {
+                int viewWidth = playerView.getWidth();
+                int viewHeight = playerView.getHeight();
+                if (width <= 0 || height <= 0 || viewWidth <= 0 || viewHeight <= 0) {
                     return;
                 }
                 float scale = Math.min((float) viewWidth / width, (float) viewHeight / height);
