@@ -4,8 +4,8 @@ import app.media.util.AdManager
 import ui.crop.CropVideoFragment
 
 /**
- * Runs after the crop save's ad step: the crop is rendered when an ad was shown, the device is
- * online or the user is pro; otherwise the paywall opens first.
+ * The crop save's step after the ad (MenuClickListener): as on the trim screen, the render starts
+ * when the ad was shown, the device is online or the user is pro; otherwise the pro screen opens.
  */
 class SaveScreenAction(private val fragment: CropVideoFragment) : (Boolean) -> Unit {
     override fun invoke(shown: Boolean) {
