@@ -2,42 +2,40 @@ package callbacks;
 
 import billing.BillingManager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import p5.e0_2;
-import p5.g0_2;
-
-import q2.BillingResult;
-import q2.PurchasesUpdatedListener;
-
-import q4.Intrinsics;
-
-import u8.SuccessContinuation;
-import u8.Task;
-import u8.Tasks;
+import kotlin.jvm.internal.Intrinsics;
 
 import wa.b_2;
 import xa.f_2;
 
 /**
- * One class serves three callbacks; kind chooses the branch in e() only, while b() and
+ * One class serves three callbacks; kind chooses the branch in then() only, while invoke() and
  * onPurchasesUpdated() cast target to their own expected type.
  */
 public final class BillingCallbackHandler
-        implements PurchasesUpdatedListener, p5.d_2.b_2, SuccessContinuation {
+        implements PurchasesUpdatedListener, ListenerSet.Event<Player.Listener>, SuccessContinuation {
     @Override
-    public void b(g0_2.a_2 listener) {
-        // Hands target to the listener unchanged, so target must be an e0_2 when used this way.
-        e0_2 payload = (e0_2) target;
-        listener.m(payload);
+    public void invoke(Player.Listener listener) {
+        // Hands target to the listener unchanged, so target must be a PlaybackParameters when used this way.
+        PlaybackParameters payload = (PlaybackParameters) target;
+        listener.onPlaybackParametersChanged(payload);
     }
 
     @Override
-    public Task e(Object obj) {
+    public Task then(Object obj) {
         Task result;
         switch (this.kind) {
             // kind 2 needs target to be a b_2 and chains on both c.b() and d.b() tasks, with the
@@ -47,32 +45,32 @@ public final class BillingCallbackHandler
                 Void unused = (Void) obj;
                 Task<f_2> fetchedTask = remoteConfig.c.b();
                 Task<f_2> activatedTask = remoteConfig.d.b();
-                return Tasks.f(fetchedTask, activatedTask).g(remoteConfig.b, new j5.b_2(remoteConfig, fetchedTask, activatedTask));
+                return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.b, new j5.b_2(remoteConfig, fetchedTask, activatedTask));
             default:
                 // Any other kind ignores obj and returns a task built from target.
                 com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
                 f_2 container = (f_2) obj;
                 int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
-                result = Tasks.e(fetchResponse);
+                result = Tasks.forResult(fetchResponse);
                 break;
         }
         return result;
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         PremiumActivity premiumActivity = (PremiumActivity) target;
-        com.dalravik.videocompressor.ui.premium.PremiumActivity.ParcelCreator creator = PremiumActivity.CREATOR;
+        PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
         Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        // Only a zero in billingResult.a leads to purchase handling; every other value ends the
+        // Only a zero response code leads to purchase handling; every other value ends the
         // buy attempt.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list != null) list.size();
             if (list != null) {
                 // Null purchases are skipped, and purchases are dropped silently while
                 // billingManager is null; each is passed with false.
-                for (Purchase purchase : (List<Purchase>) list) {
+                for (Purchase purchase : list) {
                     if (purchase != null) {
                         BillingManager billingManager = premiumActivity.billingManager;
                         if (billingManager != null) billingManager.handlePurchase(purchase, false);
@@ -85,9 +83,9 @@ public final class BillingCallbackHandler
             // event is logged under a name that depends on buyOnBack.
             premiumActivity.buyInProgress = false;
             if (premiumActivity.buyOnBack) {
-                FirebaseAnalytics.getInstance(premiumActivity).a.zzx("event_premium_not_buy_on_back", null);
+                FirebaseAnalytics.getInstance(premiumActivity).logEvent("event_premium_not_buy_on_back", null);
             } else {
-                FirebaseAnalytics.getInstance(premiumActivity).a.zzx("event_premium_not_buy", null);
+                FirebaseAnalytics.getInstance(premiumActivity).logEvent("event_premium_not_buy", null);
             }
             return;
         }

@@ -6,11 +6,11 @@ import databinding.DialogFitSizeBinding;
 
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.FitSizeDialog;
 
-import utils.AdManager;
+import app.media.util.AdManager;
 
 public final class PremiumActionClickListener
         implements View.OnClickListener {
@@ -39,16 +39,16 @@ public final class PremiumActionClickListener
 
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                com.dalravik.videocompressor.ui.premium.PremiumActivity.ParcelCreator creator = PremiumActivity.CREATOR;
+                PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // With openPremiumExtra an interstitial is shown before going home; otherwise only
-                // premiumActivity.l.b() runs.
+                // the system back (handleBackPress) runs.
                 if (premiumActivity.openPremiumExtra) {
-                    AdManager.instance.showInterstitial(premiumActivity, premiumActivity.getInterstitialInterval());
+                    AdManager.showInterstitial(premiumActivity, premiumActivity.getInterstitialInterval());
                     premiumActivity.goToHome();
                     return;
                 } else {
-                    premiumActivity.l.b();
+                    premiumActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
         }

@@ -1,10 +1,10 @@
 package callbacks;
 
-import databinding.ActivityPremiumBinding;
+import databinding.ActivityProBinding;
 
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the premium list 1 px every 10 ms, at most about 100 px per second, by reposting
@@ -14,13 +14,13 @@ public final class PremiumAutoScrollRunnable implements Runnable {
     @Override
     public final void run() {
         PremiumActivity premiumActivity = this.activity;
-        PremiumActivity.ParcelCreator creator = PremiumActivity.CREATOR;
+        PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
         Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         // Stops once the activity is finishing or destroyed, so no scroll touches a dead view and
         // nothing is reposted.
         if (premiumActivity.isFinishing()) return;
         if (premiumActivity.isDestroyed()) return;
-        ((ActivityPremiumBinding) premiumActivity.getBinding()).autoScrollList.scrollBy(1, 0);
+        ((ActivityProBinding) premiumActivity.getBinding()).rvPremium.scrollBy(1, 0);
         // With no handler the scroll runs once and the loop ends.
         if (premiumActivity.handler != null) {
             premiumActivity.handler.postDelayed(premiumActivity.delayedRunnable, 10L);

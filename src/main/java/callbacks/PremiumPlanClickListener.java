@@ -7,13 +7,16 @@ import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import databinding.DialogFitSizeBinding;
 import app.binding.FragmentVideoConverterBinding;
 
-import q4.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.FitSizeDialog;
 
-import vb.Dispatchers;
-import vb.Job;
-import vb.u0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import ui.converter.VideoConverterFragment;
 
@@ -34,12 +37,14 @@ public final class PremiumPlanClickListener
         switch (action) {
             default:
                 VideoConverterFragment fragment = (VideoConverterFragment) target;
-                int defaultState = VideoConverterFragment.DEFAULT_STATE;
+                int defaultState = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // currentIndex is advanced before the pager and the navigation are updated, so
-                // both see the new page; nothing here caps it at the last page.
+                // both see the new page; the pager stays on the last page, and currentIndex is
+                // taken back from it so the count never passes the last page.
                 fragment.currentIndex++;
                 ((FragmentVideoConverterBinding) fragment.getBinding()).viewPager.setCurrentItem(fragment.currentIndex);
+                fragment.currentIndex = ((FragmentVideoConverterBinding) fragment.getBinding()).viewPager.getCurrentItem();
                 fragment.updateNavigation();
                 return;
 
@@ -55,7 +60,7 @@ public final class PremiumPlanClickListener
 
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                com.dalravik.videocompressor.ui.premium.PremiumActivity.ParcelCreator creator = PremiumActivity.CREATOR;
+                PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // Ignore clicks that come within 500 ms of the previous one
                 int allowed = 0;
@@ -67,21 +72,22 @@ public final class PremiumPlanClickListener
                 }
                 if (allowed != 0) {
                     Job runningJob = premiumActivity.restoreJob;
-                    // An earlier restore job that passes both checks is handed to w(null) before
+                    // An earlier restore job that passes both checks is cancelled before
                     // restoreJob is overwritten, so restoreJob always refers to the latest job
                     // started.
-                    if (runningJob != null && runningJob.a()) {
+                    if (runningJob != null && runningJob.isActive()) {
                         Job activeJob = premiumActivity.restoreJob;
                         Intrinsics.checkNotNull(activeJob);
-                        if (activeJob.v()) {
+                        if (activeJob.isCompleted()) {
                             Job jobToCancel = premiumActivity.restoreJob;
                             if (jobToCancel != null) {
-                                jobToCancel.w(null);
+                                jobToCancel.cancel(null);
                             }
                         }
                     }
-                    ((u0_2) (premiumActivity.restoreJob = e.b_2.j(b1.a_2.a(Dispatchers.b), null, 0,
-                            new PremiumActivity.RestoreCoroutine(premiumActivity, null), 3, null))).start();
+                    (premiumActivity.restoreJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new PremiumActivity.RestoreCoroutine(premiumActivity, null))).start();
                     return;
                 }
                 break;

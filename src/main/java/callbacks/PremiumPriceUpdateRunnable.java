@@ -3,20 +3,20 @@ package callbacks;
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import databinding.ActivityPremiumBinding;
+import databinding.ActivityProBinding;
 import app.binding.FragmentTrimVideoBinding;
 
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import q2.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.TrimVideoFragment;
 
-import utils.AdManager;
+import app.media.util.AdManager;
 
 public final class PremiumPriceUpdateRunnable
         implements Runnable {
@@ -29,7 +29,7 @@ public final class PremiumPriceUpdateRunnable
                 int defaultState = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(trimFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPath, "$videoPath");
-                ((FragmentTrimVideoBinding) trimFragment.getBinding()).timelineView.loadVideo(videoPath, trimFragment.o0().getResources().getDisplayMetrics().widthPixels - b1.a_2.i(76.0F * trimFragment.o0().getResources().getDisplayMetrics().density));
+                ((FragmentTrimVideoBinding) trimFragment.getBinding()).cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));
                 return;
 
             case 0:
@@ -48,38 +48,37 @@ public final class PremiumPriceUpdateRunnable
                 ProductDetails product = productList.get(0);
                 List offers = null;
                 if (product != null)
-                    offers = product.h;
+                    offers = product.getSubscriptionOfferDetails();
                 if (offers == null) return;
-                // Stays 0 when the short plan has no offers or no pricing phases, and the saving
-                // below divides by it.
+                // Stays 0 when the short plan has no offers or no pricing phases; the saving below
+                // is then not worked out.
                 long shortPlanPriceMicros = 0L;
                 if (offers.size() > 0) {
-                    List pricingPhases = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).c.a;
+                    List pricingPhases = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getPricingPhases().getPricingPhaseList();
                     Intrinsics.checkNotNullExpressionValue(pricingPhases, "it[0].pricingPhases.pricingPhaseList");
                     // The monthly trial offer always shows the monthly title; other offers take
-                    // monthly or weekly from AdManager.isMonthly.
-                    if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) offers.get(0)).a, "sub-1-month-trial")) {
-                        ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanTitle.setText(premiumActivity.getString(R.string.text_monthly));
+                    // monthly or weekly from AdManager.isProUser, as the screen asked.
+                    if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferId(), "sub-1-month-trial")) {
+                        ((ActivityProBinding) premiumActivity.getBinding()).textMonthly.setText(premiumActivity.getString(R.string.text_monthly));
                         if (pricingPhases.size() > 0) {
-                            ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanPricePerPeriod.setText(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a + "/" + premiumActivity.getString(R.string.text_month));
-                            ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanPrice.setText(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a);
-                            shortPlanPriceMicros = ((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).b;
-                            Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a, "priceList[it.size - 1].formattedPrice");
+                            ((ActivityProBinding) premiumActivity.getBinding()).textMonthlyDetail.setText(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice() + "/" + premiumActivity.getString(R.string.text_month));
+                            ((ActivityProBinding) premiumActivity.getBinding()).textMonthlyPrice.setText(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice());
+                            shortPlanPriceMicros = ((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getPriceAmountMicros();
+                            Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice(), "priceList[priceList.size - 1].formattedPrice");
                         }
                     } else {
-                        AdManager adManager = AdManager.instance;
-                        if (AdManager.isMonthly(premiumActivity)) ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanTitle.setText(premiumActivity.getString(R.string.text_monthly));
-                        else ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanTitle.setText(premiumActivity.getString(R.string.text_weekly));
+                        if (AdManager.isProUser(premiumActivity)) ((ActivityProBinding) premiumActivity.getBinding()).textMonthly.setText(premiumActivity.getString(R.string.text_monthly));
+                        else ((ActivityProBinding) premiumActivity.getBinding()).textMonthly.setText(premiumActivity.getString(R.string.text_weekly));
                         if (pricingPhases.size() > 0) {
-                            if (AdManager.isMonthly(premiumActivity)) ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanPricePerPeriod.setText(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a + "/" + premiumActivity.getString(R.string.text_month));
-                            else ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanPricePerPeriod.setText(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a + "/" + premiumActivity.getString(R.string.text_week));
-                            ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanPrice.setText(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a);
-                            shortPlanPriceMicros = ((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).b;
-                            Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(offers.size() - 1)).a, "priceList[it.size - 1].formattedPrice");
+                            if (AdManager.isProUser(premiumActivity)) ((ActivityProBinding) premiumActivity.getBinding()).textMonthlyDetail.setText(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice() + "/" + premiumActivity.getString(R.string.text_month));
+                            else ((ActivityProBinding) premiumActivity.getBinding()).textMonthlyDetail.setText(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice() + "/" + premiumActivity.getString(R.string.text_week));
+                            ((ActivityProBinding) premiumActivity.getBinding()).textMonthlyPrice.setText(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice());
+                            shortPlanPriceMicros = ((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getPriceAmountMicros();
+                            Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice(), "priceList[priceList.size - 1].formattedPrice");
                         }
                     }
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanContent.setVisibility(0);
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).shortPlanLoading.setVisibility(8);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneMonth.setVisibility(0);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingOneMonth.setVisibility(8);
                 }
                 product = productList.get(1);
                 // selectedDetails is set to the yearly product before its offers are checked, so
@@ -87,58 +86,57 @@ public final class PremiumPriceUpdateRunnable
                 premiumActivity.selectedDetails = product;
                 offers = null;
                 if (product != null)
-                    offers = product.h;
+                    offers = product.getSubscriptionOfferDetails();
                 if (offers == null || offers.size() <= 0) return;
-                List yearlyPricingPhases = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).c.a;
+                List yearlyPricingPhases = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getPricingPhases().getPricingPhaseList();
                 Intrinsics.checkNotNullExpressionValue(yearlyPricingPhases, "this[0].pricingPhases.pricingPhaseList");
                 if (yearlyPricingPhases.size() <= 0) return;
-                AdManager adManager = AdManager.instance;
                 // Percentage saved by the yearly plan compared to the shorter plan; 59 when it can't be worked out
                 long percentBase = 100L;
                 long savePercent;
-                if (AdManager.isMonthly(premiumActivity)) {
+                if (AdManager.isProUser(premiumActivity)) {
                     // Yearly price per month as a share of the monthly price, e.g. 36,000,000
                     // micros / 12 = 3,000,000, × 100 / 5,000,000 = 60, so the badge shows 40%
                     // saved.
-                    savePercent = ((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 12L * 100L / shortPlanPriceMicros;
+                    savePercent = shortPlanPriceMicros == 0L ? 0L : ((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 12L * 100L / shortPlanPriceMicros;
                 } else {
                     // In weekly mode the year counts as 48 weeks, e.g. 48,000,000 / 48 × 100 /
                     // 2,000,000 = 50.
-                    savePercent = ((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 48L * 100L / shortPlanPriceMicros;
-                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b;
+                    savePercent = shortPlanPriceMicros == 0L ? 0L : ((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 48L * 100L / shortPlanPriceMicros;
+                    long yearlyPriceMicros = ((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros();
                 }
                 if (savePercent <= 0L || savePercent >= 100L) savePercent = 59L;
                 else savePercent = percentBase - savePercent;
                 String pricePerPeriod = "";
                 // The yearly trial offer also shows the 3-day trial text; both branches otherwise
                 // fill the same views.
-                if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) offers.get(0)).a, "sub-1-year-trial")) {
+                if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferId(), "sub-1-year-trial")) {
                     // The per-period price is the micros value divided by 1,000,000 and then by 12
                     // or 48, printed as a float and followed by the currency symbol, e.g.
                     // 36,000,000 gives "3.0" plus the symbol.
-                    if (AdManager.isMonthly(premiumActivity))
-                        pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 1.0E+06F / 12.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).c).getSymbol() + "/" + premiumActivity.getString(R.string.text_month);
-                    else pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 1.0E+06F / 48.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).c).getSymbol() + "/" + premiumActivity.getString(R.string.text_week);
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyTrialText.setText(premiumActivity.getString(R.string.text_3_days_free_trial));
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPricePerPeriod.setText(pricePerPeriod);
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPlanTitle.setText(premiumActivity.getString(R.string.text_annually));
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPrice.setText(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).a);
+                    if (AdManager.isProUser(premiumActivity))
+                        pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 1.0E+06F / 12.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceCurrencyCode()).getSymbol() + "/" + premiumActivity.getString(R.string.text_month);
+                    else pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 1.0E+06F / 48.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceCurrencyCode()).getSymbol() + "/" + premiumActivity.getString(R.string.text_week);
+                    ((ActivityProBinding) premiumActivity.getBinding()).textDetails.setText(premiumActivity.getString(R.string.text_3_days_free_trial));
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnuallyDetail.setText(pricePerPeriod);
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnually.setText(premiumActivity.getString(R.string.text_annually));
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnuallyPrice.setText(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getFormattedPrice());
                 } else {
-                    if (AdManager.isMonthly(premiumActivity))
-                        pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 1.0E+06F / 12.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).c).getSymbol() + "/" + premiumActivity.getString(R.string.text_month);
-                    else pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).b / 1.0E+06F / 48.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).c).getSymbol() + "/" + premiumActivity.getString(R.string.text_week);
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPricePerPeriod.setText(pricePerPeriod);
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPlanTitle.setText(premiumActivity.getString(R.string.text_annually));
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPrice.setText(((ProductDetails.PricingPhase) yearlyPricingPhases.get(offers.size() - 1)).a);
+                    if (AdManager.isProUser(premiumActivity))
+                        pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 1.0E+06F / 12.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceCurrencyCode()).getSymbol() + "/" + premiumActivity.getString(R.string.text_month);
+                    else pricePerPeriod = ((float)((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceAmountMicros() / 1.0E+06F / 48.0F) + Currency.getInstance(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getPriceCurrencyCode()).getSymbol() + "/" + premiumActivity.getString(R.string.text_week);
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnuallyDetail.setText(pricePerPeriod);
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnually.setText(premiumActivity.getString(R.string.text_annually));
+                    ((ActivityProBinding) premiumActivity.getBinding()).textAnnuallyPrice.setText(((ProductDetails.PricingPhase) yearlyPricingPhases.get(yearlyPricingPhases.size() - 1)).getFormattedPrice());
                 }
                 // The percentage badge only appears in monthly mode; weekly mode shows the "best"
                 // text instead.
-                if (AdManager.isMonthly(premiumActivity))
-                    ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyBadge.setText(premiumActivity.getString(R.string.text_save) + " " + savePercent + "%");
-                else ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyBadge.setText(premiumActivity.getString(R.string.text_best));
-                ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyBadge.setVisibility(0);
-                ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPlanContent.setVisibility(0);
-                ((ActivityPremiumBinding) premiumActivity.getBinding()).yearlyPlanLoading.setVisibility(8);
+                if (AdManager.isProUser(premiumActivity))
+                    ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_save) + " " + savePercent + "%");
+                else ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_best));
+                ((ActivityProBinding) premiumActivity.getBinding()).textHot.setVisibility(0);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneYear.setVisibility(0);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingYear.setVisibility(8);
                 // Runs last, after both plan cards have been filled and made visible.
                 premiumActivity.updatePlanSelection(2);
                 return;

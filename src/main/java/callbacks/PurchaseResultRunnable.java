@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.c_2;
 

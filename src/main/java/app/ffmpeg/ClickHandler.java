@@ -2,15 +2,16 @@ package app.ffmpeg;
 
 import android.view.View;
 
-import app.compress.CompressorFragment;
 import app.player.TrimVideoFragment;
-import functions.Function0;
-import lang.Unit;
-import runtime.Intrinsics;
+import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import ui.converter.VideoConverterFragment;
 
 /**
  * kind picks both the action and the target type: 0 for TryMoreDialog, 1 for TrimVideoFragment,
- * anything else for CompressorFragment. A mismatched pair throws ClassCastException.
+ * anything else for VideoConverterFragment. A mismatched pair throws ClassCastException.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -39,13 +40,13 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cancelling only closes the host's loading dialog; nothing else is undone here.
-                fragment.requireHostActivity().loadingDialog.cancel();
+                ((SelectMediaActivity) fragment.requireHostActivity()).loadingDialog.cancel();
                 return;
             default:
-                CompressorFragment fragment2 = (CompressorFragment) this.target;
-                int i2 = CompressorFragment.DEFAULT_INDEX;
+                VideoConverterFragment fragment2 = (VideoConverterFragment) this.target;
+                int i2 = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                fragment2.requireHostActivity().loadingDialog.cancel();
+                ((SelectMediaActivity) fragment2.requireHostActivity()).loadingDialog.cancel();
                 return;
         }
     }

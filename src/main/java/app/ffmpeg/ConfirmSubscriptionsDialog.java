@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.TextOnlyBinding;
 import dialogs.BaseDialog;
-import viewbinding.ActivityBinding;
-import views.ViewFinder;
 
 /**
  * Layout root must be a LinearLayout, or the cast when building the binding throws
  * ClassCastException.
  */
-public final class ConfirmSubscriptionsDialog extends BaseDialog {
+public final class ConfirmSubscriptionsDialog extends BaseDialog<TextOnlyBinding> {
 
     public ConfirmSubscriptionsDialog(Activity context) {
         super(context);
@@ -25,11 +25,11 @@ public final class ConfirmSubscriptionsDialog extends BaseDialog {
     }
 
     @Override
-    public ActivityBinding inflateContentView() {
-        View view = LayoutInflater.from(context)
+    public TextOnlyBinding inflateContentView() {
+        View view = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_confirm_subscriptions, null, false);
         int id = R.id.text_ok;
-        TextView text = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView text = (TextView) ViewBindings.findChildViewById(view, id);
         if (text == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException(
@@ -40,10 +40,11 @@ public final class ConfirmSubscriptionsDialog extends BaseDialog {
     }
 
     /**
-     * The OK text is the only clickable view and gets a DialogClickHandler of kind 0.
+     * The OK text is the only clickable view and gets an ActionClickListener of kind 0, which
+     * dismisses this dialog.
      */
     @Override
     public void setupListeners() {
-        ((TextOnlyBinding) getBinding()).messageView.setOnClickListener(new DialogClickHandler(this, 0));
+        ((TextOnlyBinding) getBinding()).messageView.setOnClickListener(new ActionClickListener(this, 0));
     }
 }

@@ -9,20 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.TryMoreBinding;
 import dialogs.BaseDialog;
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.ClickAction;
-import runtime.Intrinsics;
-import viewbinding.ActivityBinding;
-import views.ViewFinder;
 
 /**
  * Trial offer dialog. Confirm runs onConfirmClick through ClickAction, and cancel dismisses the
  * dialog and then runs onCancelClick.
  */
-public final class TryMoreDialog extends BaseDialog {
+public final class TryMoreDialog extends BaseDialog<TryMoreBinding> {
 
     public final String priceText;
 
@@ -45,25 +45,25 @@ public final class TryMoreDialog extends BaseDialog {
     }
 
     @Override
-    public ActivityBinding inflateContentView() {
-        View view = LayoutInflater.from(context)
+    public TryMoreBinding inflateContentView() {
+        View view = LayoutInflater.from(activity)
                 .inflate(R.layout.layout_try_more_v, null, false);
 
         // id tracks the last lookup, so the exception names the first view that is missing.
         int id = R.id.text_cancel;
-        TextView cancelText = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelText != null) {
             id = R.id.text_msg;
-            TextView msgText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView msgText = (TextView) ViewBindings.findChildViewById(view, id);
             if (msgText != null) {
                 id = R.id.text_price;
-                TextView priceText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (priceText != null) {
                     id = R.id.text_start_trial;
-                    TextView startTrialText = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView startTrialText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (startTrialText != null) {
                         id = R.id.text_title;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             return new TryMoreBinding((ConstraintLayout) view, cancelText, msgText, priceText, startTrialText, titleText);
                         }
@@ -80,15 +80,15 @@ public final class TryMoreDialog extends BaseDialog {
         TryMoreBinding binding = (TryMoreBinding) getBinding();
 
         // Start trial text
-        String trialText = context.getText(R.string.text_start_trial) + "?";
+        String trialText = activity.getText(R.string.text_start_trial) + "?";
         binding.startTrialText.setText(trialText);
 
         // Message text
-        String msgText = context.getString(R.string.text_msg_subscribing) + " " + context.getString(R.string.text_cancel_anytime);
+        String msgText = activity.getString(R.string.text_msg_subscribing) + " " + activity.getString(R.string.text_cancel_anytime);
         binding.msgText.setText(msgText);
 
         // Price text
-        String priceText = this.priceText + " " + context.getString(R.string.text_after_3_day_trial);
+        String priceText = this.priceText + " " + activity.getString(R.string.text_after_3_day_trial);
         binding.priceText.setText(priceText);
 
         // Confirm and cancel buttons

@@ -2,8 +2,13 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.binding.StudioBinding;
 import dialogs.CodecPickerDialog;
-import app.ui.studio.VideoStudioFragment;
+import app.ui.studio.StudioVideoFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
@@ -27,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final ProdActivity activity = (ProdActivity) target;
-                q4.b_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.recordFirstOpen();
                 return;
             }
@@ -35,30 +40,30 @@ public final class ActionClickListener implements View.OnClickListener {
             // then the activity, then the selection bar is hidden.
             case 1: {
                 final StudioActivity activity = (StudioActivity) target;
-                q4.b_2.o(activity, "this$0");
-                VideoStudioFragment fragment = activity.getCurrentFragment();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StudioVideoFragment fragment = activity.getCurrentFragment();
                 if (fragment != null) {
                     fragment.setSelectionMode(false);
                 }
                 activity.setSelectionMode(false);
-                activity.getBinding().selectionBar.setVisibility(View.GONE);
+                ((StudioBinding) activity.getBinding()).toolbarMultiDelete.setVisibility(View.GONE);
                 return;
             }
             case 2: {
                 final CodecPickerDialog dialog = (CodecPickerDialog) target;
-                q4.b_2.o(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The codec is fixed to "libx264". updateSelection runs after the assignment so
                 // the shown choice matches it.
-                dialog.codec = "libx264";
+                dialog.selectedCodec = "libx264";
                 dialog.updateSelection();
                 return;
             }
             default: {
-                final kb.s_2<androidx.appcompat.app.b_2> alertDialog = (kb.s_2<androidx.appcompat.app.b_2>) target;
-                q4.b_2.o(alertDialog, "$alertDialog");
+                final Ref.ObjectRef<AlertDialog> alertDialog = (Ref.ObjectRef<AlertDialog>) target;
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 // Skipped when the holder's dialog was never built.
-                if (alertDialog.g != null) {
-                    alertDialog.g.dismiss();
+                if (alertDialog.element != null) {
+                    alertDialog.element.dismiss();
                 }
                 return;
             }

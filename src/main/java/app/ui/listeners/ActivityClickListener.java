@@ -6,11 +6,14 @@ import android.widget.Toast;
 import app.binding.FragmentTrimVideoBinding;
 import dialogs.CodecPickerDialog;
 import app.player.TrimVideoFragment;
-import utils.AdManager;
+import app.media.util.AdManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 import com.dalravik.videocompressor.ui.share_video.AVIPlayer;
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
@@ -32,11 +35,11 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final ProdActivity activity = (ProdActivity) target;
-                q4.b_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // UpdateUiRunnable makes subtitleView visible in the same step that sets
                 // selectedProduct. Until then this click only shows the loading toast.
                 if (activity.getBinding().subtitleView.getVisibility() == View.VISIBLE) {
-                    q2.g_2 productDetails = activity.selectedProduct;
+                    ProductDetails productDetails = activity.selectedProduct;
                     // A visible subtitle with no selected product does nothing, not even the
                     // toast.
                     if (productDetails == null) {
@@ -46,7 +49,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                     // The start-buy event is logged even when billingManager is null and no
                     // purchase starts.
-                    firebaseAnalytics.a.zzx("event_prod_start_buy", null);
+                    firebaseAnalytics.logEvent("event_prod_start_buy", null);
                     if (activity.billingManager != null) {
                         activity.billingManager.purchase(activity, productDetails);
                     }
@@ -57,46 +60,46 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 final RenderActivity activity = (RenderActivity) target;
-                q4.b_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handleBackPress();
                 return;
             }
             case 2: {
                 final AVIPlayer activity = (AVIPlayer) target;
-                q4.b_2.o(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 final TrimVideoFragment fragment = (TrimVideoFragment) target;
-                q4.b_2.o(fragment, "this$0");
-                final String s2 = fragment.videoPath;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final String s2 = fragment.getVideoPath();
                 // A null videoPath does nothing. A path flagged unsupported shows a toast and
                 // leaves the player untouched.
                 if (s2 != null) {
-                    if (AdManager.isUnsupportedFormat(s2)) {
-                        String message = fragment.L(R.string.text_can_not_play);
-                        q4.b_2.n(message, "getString(R.string.text_can_not_play)");
-                        Toast.makeText(fragment.o0(), message, Toast.LENGTH_SHORT).show();
+                    if (AdManager.isAviFile(s2)) {
+                        String message = fragment.getString(R.string.text_can_not_play);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_can_not_play)");
+                        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                     } else {
                         if (fragment.player != null) {
-                            final p5.l0_2 videoPlayer = fragment.player;
-                            boolean isPlaying = videoPlayer.j();
-                            // Playback is set to the opposite of the current j() result.
-                            videoPlayer.a(!isPlaying);
+                            final SimpleExoPlayer videoPlayer = fragment.player;
+                            boolean isPlaying = videoPlayer.getPlayWhenReady();
+                            // Playback is set to the opposite of the current getPlayWhenReady() result.
+                            videoPlayer.setPlayWhenReady(!isPlaying);
                         }
                         // The state is read again after the toggle, so the play button hides while
                         // playing. It stays visible when there is no player.
                         boolean isPlaying = false;
                         if (fragment.player != null) {
-                            isPlaying = fragment.player.j();
+                            isPlaying = fragment.player.getPlayWhenReady();
                         }
                         if (isPlaying) {
                             final FragmentTrimVideoBinding binding = fragment.getBinding();
-                            binding.playButton.setVisibility(View.GONE);
+                            binding.icPlay.setVisibility(View.GONE);
                         } else {
                             final FragmentTrimVideoBinding binding2 = fragment.getBinding();
-                            binding2.playButton.setVisibility(View.VISIBLE);
+                            binding2.icPlay.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -104,8 +107,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             default: {
                 final CodecPickerDialog dialog = (CodecPickerDialog) target;
-                q4.b_2.o(dialog, "this$0");
-                dialog.close();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 return;
             }
 

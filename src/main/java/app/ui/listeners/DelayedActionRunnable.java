@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import binding.StudioFragmentBinding;
+import app.binding.StudioBinding2;
 import share.PlayVideoRunnable;
-import app.ui.studio.VideoStudioFragment;
+import app.ui.studio.StudioVideoFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.dalravik.videocompressor.ui.share_video.PlayVideoActivity;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 /**
- * The mode decides how target is cast: 0 ProdActivity, 1 VideoStudioFragment, 2 PlayVideoActivity,
+ * The mode decides how target is cast: 0 ProdActivity, 1 StudioVideoFragment, 2 PlayVideoActivity,
  * and anything else z6.g_2.
  */
 public final class DelayedActionRunnable implements Runnable {
@@ -31,7 +33,7 @@ public final class DelayedActionRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 final ProdActivity activity1 = (ProdActivity) target;
-                q4.b_2.o(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 // Toast purchase success
                 Toast.makeText(activity1, activity1.getString(R.string.msg_purchase_successfull), Toast.LENGTH_SHORT).show();
 
@@ -42,14 +44,14 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                VideoStudioFragment fragment = (VideoStudioFragment) target;
-                final StudioFragmentBinding studioBinding2 = fragment.getBinding();
-                studioBinding2.loadingView.setVisibility(View.GONE);
+                StudioVideoFragment fragment = (StudioVideoFragment) target;
+                final StudioBinding2 studioBinding2 = (StudioBinding2) fragment.getBinding();
+                studioBinding2.progressbar.setVisibility(View.GONE);
                 return;
             }
             case 2: {
                 final PlayVideoActivity activity3 = (PlayVideoActivity) target;
-                q4.b_2.o(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {
                     // This blocks the calling thread for 500 ms, so mode 2 must not run on the UI
                     // thread. The follow-up is posted back and skipped if the activity is
@@ -71,7 +73,7 @@ public final class DelayedActionRunnable implements Runnable {
                 // run does nothing.
                 if (info.n != null) {
                     if (info.o != null) {
-                        ((p5.l0_2) info.o).J(info.n);
+                        ((SimpleExoPlayer) info.o).clearVideoSurface(info.n);
                     }
                     if (info.m != null) {
                         info.m.release();

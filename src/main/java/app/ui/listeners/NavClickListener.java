@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import dialogs.FormatDialog;
-import utils.AdManager;
+import app.media.util.AdManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
@@ -18,7 +19,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Modes 0 to 3 call l.b() on the matching activity. Any other value confirms a rename in a
+ * Modes 0 to 3 run the system back (onBackPressed) on the matching activity. Any other value confirms a rename in a
  * FormatDialog.
  */
 public final class NavClickListener implements View.OnClickListener {
@@ -36,35 +37,35 @@ public final class NavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final ProdActivity activity = (ProdActivity) target;
-                q4.b_2.o(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 final StudioActivity activity = (StudioActivity) target;
-                q4.b_2.o(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 2: {
                 final SettingActivity activity = (SettingActivity) target;
-                q4.b_2.o(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 final VideoCompressorActivity activity = (VideoCompressorActivity) target;
-                q4.b_2.o(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
                 final FormatDialog formatDialog = (FormatDialog) target;
-                q4.b_2.o(formatDialog, "this$0");
+                Intrinsics.checkNotNullParameter(formatDialog, "this$0");
                 // An empty name shows msg_input_file_name and keeps the dialog open.
                 if (!TextUtils.isEmpty(formatDialog.getBinding().editName.getText().toString())) {
                     String fileName = formatDialog.getBinding().editName.getText().toString();
-                    q4.b_2.o(fileName, "input");
+                    Intrinsics.checkNotNullParameter(fileName, "input");
                     // Reject names containing any of the special characters
                     boolean hasSpecialCharacter = false;
                     Iterator<String> iterator = AdManager.specialCharacters.iterator();
@@ -73,9 +74,9 @@ public final class NavClickListener implements View.OnClickListener {
                         // Locale.ROOT keeps the lowercase result independent of the device locale,
                         // so the same name is checked the same way everywhere.
                         String lowerName = fileName.toLowerCase(Locale.ROOT);
-                        q4.b_2.n(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                        q4.b_2.n(character, "i");
-                        if (ub.l_2.y(lowerName, character, false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(character, "i");
+                        if (lowerName.contains(character)) {
                             hasSpecialCharacter = true;
                             // The first match is enough; the remaining entries are not checked.
                             break;
@@ -89,8 +90,8 @@ public final class NavClickListener implements View.OnClickListener {
                     }
                     // The text is read again here rather than the lowercased copy, so the rename
                     // keeps the user's casing. The listener runs before the dialog closes.
-                    formatDialog.listener.onRename(formatDialog.getBinding().editName.getText().toString(), formatDialog.item);
-                    formatDialog.close();
+                    formatDialog.listener.invoke(formatDialog.getBinding().editName.getText().toString(), formatDialog.checked);
+                    formatDialog.dismiss();
                     return;
                 }
                 Activity activity = formatDialog.activity;

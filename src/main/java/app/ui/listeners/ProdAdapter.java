@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import binding.LayoutItemProdBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
@@ -18,7 +21,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
  * Binds one feature row. iv_normal shows a check or a minus depending on availableInNormal, while
  * iv_premium always shows the check.
  */
-public final class ProdAdapter extends BaseListAdapter {
+public final class ProdAdapter extends BaseListAdapter<ProdItem, LayoutItemProdBinding> {
     public final Context context;
 
     public ProdAdapter(Context context) {
@@ -26,43 +29,43 @@ public final class ProdAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void e(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BindingViewHolder viewHolder = (BindingViewHolder) holder;
-        q4.b_2.o(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
-        // Every field is read from the item at holder.e(); the position argument is never used.
-        if (this.items.get(viewHolder.e()).availableInNormal) {
-            ((LayoutItemProdBinding) viewHolder.mBinding).ivNormal.setImageResource(R.drawable.check__1_);
+        // Every field is read from the item at holder.getAdapterPosition(); the position argument is never used.
+        if (this.items.get(viewHolder.getAdapterPosition()).availableInNormal) {
+            ((LayoutItemProdBinding) viewHolder.binding).ivNormal.setImageResource(R.drawable.check__1_);
         } else {
-            ((LayoutItemProdBinding) viewHolder.mBinding).ivNormal.setImageResource(R.drawable.minus_sign);
+            ((LayoutItemProdBinding) viewHolder.binding).ivNormal.setImageResource(R.drawable.minus_sign);
         }
 
-        ((LayoutItemProdBinding) viewHolder.mBinding).ivPremium.setImageResource(R.drawable.check__1_);
-        ((LayoutItemProdBinding) viewHolder.mBinding).ivIcon.setImageResource(this.items.get(viewHolder.e()).icon);
-        ((LayoutItemProdBinding) viewHolder.mBinding).textName.setText(this.items.get(viewHolder.e()).name);
+        ((LayoutItemProdBinding) viewHolder.binding).ivPremium.setImageResource(R.drawable.check__1_);
+        ((LayoutItemProdBinding) viewHolder.binding).ivIcon.setImageResource(this.items.get(viewHolder.getAdapterPosition()).icon);
+        ((LayoutItemProdBinding) viewHolder.binding).textName.setText(this.items.get(viewHolder.getAdapterPosition()).name);
     }
 
 
     @Override
-    public m1.a_2 createBinding(ViewGroup view) {
-        q4.b_2.o(view, "view");
+    public LayoutItemProdBinding createBinding(ViewGroup view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The layout is inflated against the parent but not attached (false), so the RecyclerView
         // stays in charge of attaching the row.
         final View choosePathView = LayoutInflater.from(context).inflate(R.layout.layout_item_prod, view, false);
         // id of the view being looked up, reported if it is missing
         int missingViewId = R.id.iv_icon;
-        ImageView iconView = (ImageView) b1.a_2.g(choosePathView, R.id.iv_icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_icon);
         // Each lookup runs only if the previous one succeeded, so the exception below always names
         // the first id not found.
         if (iconView != null) {
             missingViewId = R.id.iv_normal;
-            ImageView iconViewNormal = (ImageView) b1.a_2.g(choosePathView, R.id.iv_normal);
+            ImageView iconViewNormal = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_normal);
             if (iconViewNormal != null) {
                 missingViewId = R.id.iv_premium;
-                ImageView ivPremiumView = (ImageView) b1.a_2.g(choosePathView, R.id.iv_premium);
+                ImageView ivPremiumView = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_premium);
                 if (ivPremiumView != null) {
                     missingViewId = R.id.text_name;
-                    TextView tvNameView = (TextView) b1.a_2.g(choosePathView, R.id.text_name);
+                    TextView tvNameView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.text_name);
                     if (tvNameView != null) {
                         // The root view is cast to LinearLayout, so the layout's root must be one.
                         return new LayoutItemProdBinding((LinearLayout) choosePathView, iconView, iconViewNormal, ivPremiumView, tvNameView);

@@ -6,23 +6,29 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.studio.VideoStudioFragment;
+import app.binding.StudioBinding;
+import app.ui.studio.StudioVideoFragment;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.util.List;
 
-import p5.g0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One object serves four callbacks, and the callback used decides what target must be. a needs a
- * ProdActivity, apply an l5.w_2, b a p5.s_2.a_2, and onMenuItemClick a StudioActivity.
+ * One object serves four callbacks, and the callback used decides what target must be.
+ * onPurchasesUpdated needs a ProdActivity, apply an l5.w_2, invoke a p5.s_2.a_2, and
+ * onMenuItemClick a StudioActivity.
  */
-public final class PurchaseMenuCallback implements q2.j_2, Toolbar.f_2, l5.w_2.b_2, p5.d_2.b_2 {
+public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Toolbar.OnMenuItemClickListener, l5.w_2.b_2, ListenerSet.Event<Player.Listener> {
     public final Object target;
 
     public PurchaseMenuCallback(Object target) {
@@ -30,22 +36,22 @@ public final class PurchaseMenuCallback implements q2.j_2, Toolbar.f_2, l5.w_2.b
     }
 
 
-    // q2.j_2
+    // PurchasesUpdatedListener
     @Override
-    public void a(q2.e_2 billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         ProdActivity activity = (ProdActivity) this.target;
-        q4.b_2.o(activity, "this$0");
-        q4.b_2.o(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Purchases are handled only for result code 0. A null list and null entries are skipped,
         // and each purchase is passed with false.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchases != null) {
                 purchases.size();
             }
 
             if (purchases != null) {
 
-                for (Purchase purchase : (List<? extends Purchase>) purchases) {
+                for (Purchase purchase : purchases) {
                     if (purchase != null && activity.billingManager != null) {
                         activity.billingManager.handlePurchase(purchase, false);
                     }
@@ -56,7 +62,7 @@ public final class PurchaseMenuCallback implements q2.j_2, Toolbar.f_2, l5.w_2.b
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
             // Every non-zero code logs event_prod_not_buy and then calls recordFirstOpen.
-            firebaseAnalytics.a.zzx("event_prod_not_buy", null);
+            firebaseAnalytics.logEvent("event_prod_not_buy", null);
 
 
             activity.recordFirstOpen();
@@ -78,28 +84,28 @@ public final class PurchaseMenuCallback implements q2.j_2, Toolbar.f_2, l5.w_2.b
         return null;
     }
 
-    // p5.d_2.b_2
+    // ListenerSet.Event
     @Override
-    public void b(g0_2.a_2 builder) {
+    public void invoke(Player.Listener listener) {
         p5.s_2.a_2 source = (p5.s_2.a_2) this.target;
-        builder.g(source.k);
+        listener.onPositionDiscontinuity(source.k);
 
     }
 
-    // Toolbar.f_2
+    // Toolbar.OnMenuItemClickListener
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         StudioActivity activity = (StudioActivity) this.target;
-        q4.b_2.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (item.getItemId() == R.id.item_multi) {
             activity.setSelectionMode(true);
-            VideoStudioFragment fragment = activity.getCurrentFragment();
+            StudioVideoFragment fragment = activity.getCurrentFragment();
             if (fragment != null) {
                 fragment.setSelectionMode(true);
             }
 
-            activity.getBinding().selectionBar.setVisibility(View.VISIBLE);
+            ((StudioBinding) activity.getBinding()).toolbarMultiDelete.setVisibility(View.VISIBLE);
 
             // Entering selection mode starts the selected count at 0.
             activity.setSelectedCount(0);

@@ -2,15 +2,21 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import app.ui.DeferredTask;
+
+import com.android.billingclient.api.ProductDetails;
 import com.dalravik.videocompressor.ui.adapter.ProdActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Mode 0 fills the paywall text from product details. Any other mode wraps items (a Runnable) and
- * subscription into a ga.h_2 and passes it to manager.g.execute.
+ * subscription into a DeferredTask and passes it to manager.g.execute.
  */
 public final class UpdateUiRunnable implements Runnable {
     public final int mode;
@@ -31,43 +37,43 @@ public final class UpdateUiRunnable implements Runnable {
             case 0: {
                 final ProdActivity productList = (ProdActivity) target;
                 List items = (List) this.items;
-                kb.s_2 prodSubId = (kb.s_2) subscription;
-                q4.b_2.o(productList, "this$0");
-                q4.b_2.o(prodSubId, "$prodSubId");
+                Ref.ObjectRef<String> prodSubId = (Ref.ObjectRef<String>) subscription;
+                Intrinsics.checkNotNullParameter(productList, "this$0");
+                Intrinsics.checkNotNullParameter(prodSubId, "$prodSubId");
                 // The list is replaced, not appended to. An empty result leaves the screen
                 // unchanged.
                 productList.productList.clear();
                 productList.productList.addAll(items);
                 if (productList.productList.size() > 0 && productList.productList.get(0) != null) {
-                    final q2.g_2 productDetail = productList.productList.get(0);
+                    final ProductDetails productDetail = productList.productList.get(0);
                     final String subtitle;
                     final String price;
-                    // Only the first product and its first h entry are used. With no h entries,
+                    // Only the first product and its first offer are used. With no offers,
                     // selectedProduct stays unset and subtitleView stays hidden, so buy clicks
                     // keep showing the loading toast.
-                    if (productDetail.h != null && productDetail.h.size() > 0) {
-                        // The period label is text_year when prodSubId.g passes the check against
+                    if (productDetail.getSubscriptionOfferDetails() != null && productDetail.getSubscriptionOfferDetails().size() > 0) {
+                        // The period label is text_year when prodSubId.element passes the check against
                         // "year", and text_week otherwise.
-                        if (ub.l_2.y((CharSequence) prodSubId.g, "year", false, 2)) {
+                        if (prodSubId.element.contains("year")) {
                             subtitle = productList.getString(R.string.text_year);
-                            q4.b_2.n(subtitle, "getString(\n             \u2026                        )");
+                            Intrinsics.checkNotNullExpressionValue(subtitle, "getString(\n             \u2026                        )");
                         } else {
                             subtitle = productList.getString(R.string.text_week);
-                            q4.b_2.n(subtitle, "getString(\n             \u2026                        )");
+                            Intrinsics.checkNotNullExpressionValue(subtitle, "getString(\n             \u2026                        )");
                         }
 
                         // Any id other than the two trial ids gets the continue title and a plain
                         // price/period line.
-                        if (!q4.b_2.g(((q2.g_2.d_2) productDetail.h.get(0)).a, "sub-1-year-trial") && !q4.b_2.g(((q2.g_2.d_2) productDetail.h.get(0)).a, "sub-1-week-trial")) {
+                        if (!Intrinsics.areEqual(productDetail.getSubscriptionOfferDetails().get(0).getOfferId(), "sub-1-year-trial") && !Intrinsics.areEqual(productDetail.getSubscriptionOfferDetails().get(0).getOfferId(), "sub-1-week-trial")) {
                             productList.getBinding().titleView.setText(productList.getString(R.string.text_continue));
-                            // The price comes from the last entry of c.a, which must be non-empty.
+                            // The price comes from the last pricing phase, which must exist.
                             // For example, with 3 entries index 2 is used.
-                            productList.getBinding().subtitleView.setText(((q2.g_2.b_2) ((q2.g_2.d_2) productDetail.h.get(0)).c.a.get(((q2.g_2.d_2) productDetail.h.get(0)).c.a.size() - 1)).a + "/" + subtitle);
+                            productList.getBinding().subtitleView.setText(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() - 1).getFormattedPrice() + "/" + subtitle);
                         } else {
                             productList.getBinding().titleView.setText(productList.getString(R.string.text_start_trial));
-                            price = ((q2.g_2.b_2) ((q2.g_2.d_2) productDetail.h.get(0)).c.a.get(((q2.g_2.d_2) productDetail.h.get(0)).c.a.size() - 1)).a;
+                            price = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() - 1).getFormattedPrice();
                             String format = productList.getString(R.string.text_after_free_3_days_trial);
-                            q4.b_2.n(format, "getString(R.string.text_after_free_3_days_trial)");
+                            Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.text_after_free_3_days_trial)");
                             // For example, with price "$4.99" and period "week", this reads
                             // "$4.99/week " followed by text_after_free_3_days_trial formatted
                             // with 3.
@@ -90,8 +96,8 @@ public final class UpdateUiRunnable implements Runnable {
                 final ga.j_2 manager = (ga.j_2) this.target;
                 final Runnable runnable = (Runnable) this.items;
                 final ga.k_2.b_2 callback = (ga.k_2.b_2) this.subscription;
-                final ga.h_2 task;
-                task = new ga.h_2(runnable, callback);
+                final DeferredTask task;
+                task = new DeferredTask(runnable, callback, 1);
                 manager.g.
                         execute(task);
                 return;

@@ -1,6 +1,6 @@
 package com.dalravik.videocompressor.ui.premium
 
-import ads.AdManager
+import app.media.util.AdManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
@@ -21,16 +21,12 @@ import androidx.core.animation.ValueAnimator
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import billing.BillingManager
-import billing.InAppPurchasesListener
-import billing.SubsPurchasesListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
 import com.dalravik.videocompressor.base.BaseActivity2
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import callbacks.BillingCallbackHandler
 import premium.FeatureAdapter
 import premium.FeatureItem
@@ -50,18 +47,21 @@ import callbacks.PremiumActionClickListener
 import callbacks.PremiumAutoScrollRunnable
 import premium.PremiumFallbackRunnable
 import callbacks.PremiumPriceUpdateRunnable
-import premium.ProductsRunnable
+import callbacks.PremiumPlanClickListener
 import premium.PurchaseCheckRunnable
 import callbacks.PurchaseResultRunnable
 import callbacks.TaskResultRunnable
 
 class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListener, Parcelable {
 
+    @JvmField
     var handler: Handler? = null
 
+    @JvmField
     var billingManager: BillingManager? = null
 
     var purchaseJob: Job? = null
+    @JvmField
     var restoreJob: Job? = null
 
     /**
@@ -69,23 +69,30 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
      */
     var openCount = 0
 
+    @JvmField
     var savedTime = 0L
 
     // Bien danh dau man payment duoc goi thu cong
+    @JvmField
     var openPremiumExtra = false
 
     // trang thai dang mua
+    @JvmField
     var buyInProgress = false
 
     // user on press back then buy
+    @JvmField
     var buyOnBack: Boolean = false
 
+    @JvmField
     var subscriptionDetails: ArrayList<ProductDetails>? = null
+    @JvmField
     var inAppDetails: ArrayList<ProductDetails>? = null
 
     /**
      * Set by the plan click handlers and read by startPurchase.
      */
+    @JvmField
     var selectedDetails: ProductDetails? = null
 
     val TAG = "kakakapurchase"
@@ -93,11 +100,12 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
     var featureItems = arrayListOf<FeatureItem>()
 
     /**
-     * Posted on handler from initViews.
+     * Posted on handler from setupViews.
      */
+    @JvmField
     var delayedRunnable: Runnable = PremiumAutoScrollRunnable(this)
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityProBinding {
         // The layout is inflated without a parent, and its root is cast to ConstraintLayout when
         // the binding is built.
         val v = layoutInflater.inflate(R.layout.activity_pro, null, false)
@@ -223,7 +231,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
         finish()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
 
         // The extra defaults to false. When it is true, back sends the user to HomeActivity
         // instead of just finishing.
@@ -242,9 +250,9 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
         adapter.setData(featureItems)
 
         // Fixed size means item changes never resize the RecyclerView itself.
-        mBinding.rvPremium.setHasFixedSize(true)
-        mBinding.rvPremium.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        mBinding.rvPremium.adapter = adapter
+        binding.rvPremium.setHasFixedSize(true)
+        binding.rvPremium.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvPremium.adapter = adapter
 
         handler = Handler(Looper.getMainLooper())
         // The runnable is posted on the main looper 10 ms after the views are set up.
@@ -332,7 +340,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
 
             override fun onFetchYearDetailsFinish(listProductDetails: List<ProductDetails>) {
                 if (isActivityAlive()) {
-                    runOnUiThread(ProductsRunnable(this@PremiumActivity, listProductDetails, 0))
+                    runOnUiThread(PremiumPriceUpdateRunnable(this@PremiumActivity, listProductDetails, 0))
                 }
             }
 
@@ -349,17 +357,17 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
 
             override fun onPurchasesUpdated(purchases: List<Purchase>, haveItem: Boolean) {
                 if (isActivityAlive()) {
-                    runOnUiThread(TaskResultRunnable(haveItem, this@PremiumActivity))
+                    runOnUiThread(PurchaseCheckRunnable(this@PremiumActivity, haveItem, 1))
                 }
             }
 
             override fun onFetchInAppDetailsFinish(listProductDetails: List<ProductDetails>) {
                 if (isActivityAlive()) {
-                    runOnUiThread(PremiumPriceUpdateRunnable(this@PremiumActivity, listProductDetails, 0))
+                    runOnUiThread(TaskResultRunnable(this@PremiumActivity, listProductDetails, 0))
                 }
             }
 
-            override fun onPurchaseSuccess(purchase: Purchase, isSuccess: Boolean) {
+            override fun onPurchaseSuccess(purchase: Purchase, isRestore: Boolean) {
                 if (isActivityAlive()) {
                     // buyOnBack is set only by the back-press offer, and it selects which bought
                     // event is logged.
@@ -369,7 +377,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                         FirebaseAnalytics.getInstance(this@PremiumActivity).logEvent("event_premium_bought", null)
                     }
                     buyInProgress = false
-                    runOnUiThread(PurchaseResultRunnable(isSuccess, this@PremiumActivity))
+                    runOnUiThread(PurchaseResultRunnable(isRestore, this@PremiumActivity))
                 }
             }
         }
@@ -380,44 +388,24 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
 
         //====== Pricing Text Initialization ======//
         if (AdManager.isProUser(this@PremiumActivity)) {
-            mBinding.textMonthly.text = getString(R.string.text_monthly)
+            binding.textMonthly.text = getString(R.string.text_monthly)
         } else {
-            mBinding.textMonthly.text = getString(R.string.text_weekly)
+            binding.textMonthly.text = getString(R.string.text_weekly)
         }
 
-        mBinding.apply {
+        binding.apply {
             btnChooseOneMonth.setOnClickListener(this@PremiumActivity)
             btnChooseOneYear.setOnClickListener(this@PremiumActivity)
             btnChooseOneTimeProduct.setOnClickListener(this@PremiumActivity)
             viewClickBuy.setOnClickListener(this@PremiumActivity)
 
-            // Restore: query owned subscriptions and in-app purchases again
-            tvRestore.setOnClickListener {
-                // Restore queries subscriptions and in-app purchases separately, each with its own
-                // listener.
-                restoreJob = CoroutineScope(Dispatchers.IO).launch {
-                    billingManager?.let { billing ->
-                        billing.billingClient?.queryPurchasesAsync(
-                            QueryPurchasesParams.newBuilder()
-                                .setProductType(BillingClient.ProductType.SUBS)
-                                .build(),
-                            SubsPurchasesListener(billing, true)
-                        )
-                        billing.billingClient?.queryPurchasesAsync(
-                            QueryPurchasesParams.newBuilder()
-                                .setProductType(BillingClient.ProductType.INAPP)
-                                .build(),
-                            InAppPurchasesListener(billing, true)
-                        )
-                    }
-                }
-                restoreJob!!.start()
-            }
+            // Restore: query owned subscriptions and in-app purchases again (RestoreCoroutine)
+            tvRestore.setOnClickListener(PremiumPlanClickListener(this@PremiumActivity, 0))
             toolbar.setNavigationOnClickListener(PremiumActionClickListener(this@PremiumActivity, 0))
         }
 
         // Wobble the hot label forever
-        val textHot: TextView = mBinding.textHot
+        val textHot: TextView = binding.textHot
         // The rotation goes 0, 1, 0, -1 and back to 0 degrees over 500 ms, which is 125 ms per
         // step, and repeats without end.
         val animation = ObjectAnimator.ofFloat(textHot, "rotation", 0f, 1f, 0f, -1f, 0f)
@@ -426,7 +414,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
         animation.start()
     }
 
-    override fun handleBackPressed() {
+    override fun handleBackPress() {
         // Offers and ads on exit apply only when both pro checks are false. If either says pro,
         // back goes home when opened with the extra and finishes otherwise.
         if (!isProUser() && !AdManager.isProUser(this@PremiumActivity)) {
@@ -444,9 +432,9 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                     var dialogShown = false
 
                     val listOffer = yearData.subscriptionOfferDetails
-                    if (listOffer != null) {
+                    if (listOffer != null && listOffer.size > 0) {
                         val data = listOffer[0].pricingPhases.pricingPhaseList
-                        if (listOffer.size > 0 && data.size > 0) {
+                        if (data.size > 0) {
                             // The price comes from the last pricing phase of the first offer,
                             // which is the recurring price after any trial phases. For example,
                             // phases [free trial, 19.99] give "19.99/" followed by the text_year
@@ -456,18 +444,18 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                                 this@PremiumActivity,
                                 value,
                                 {
-                                    finish()
-                                },
-                                {
                                     // This marks the purchase as started from the back dialog, so
                                     // onPurchaseSuccess logs the on-back event.
                                     buyOnBack = true
                                     buyInProgress = true
-                                    billingManager?.changeSubscription(
+                                    billingManager?.purchase(
                                         this@PremiumActivity,
                                         yearData
                                     )
                                     FirebaseAnalytics.getInstance(this@PremiumActivity).logEvent("event_premium_start_buy_on_back", null)
+                                },
+                                {
+                                    finish()
                                 }
                             )
 
@@ -481,9 +469,9 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                     if (dialogShown) {
                         return
                     }
-                    showInterstitialAd(getInterstitialAd(), true, PremiumFallbackRunnable(this@PremiumActivity))
+                    showInterstitialAd(interstitialInterval, true, PremiumFallbackRunnable(this@PremiumActivity))
                 } else {
-                    showInterstitialAd(getInterstitialAd(), true, PremiumFallbackRunnable(this@PremiumActivity))
+                    showInterstitialAd(interstitialInterval, true, PremiumFallbackRunnable(this@PremiumActivity))
                 }
             }
             return
@@ -505,11 +493,11 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
     fun startPurchase() {
         // Buying requires all three plan layouts to be visible; otherwise only a loading toast is
         // shown. With no selectedDetails, nothing happens even when all three are visible.
-        if (mBinding.layoutSubOneMonth.isVisible && mBinding.layoutSubOneYear.isVisible && mBinding.layoutLifetime.isVisible) {
+        if (binding.layoutSubOneMonth.isVisible && binding.layoutSubOneYear.isVisible && binding.layoutLifetime.isVisible) {
             selectedDetails?.let {
                 FirebaseAnalytics.getInstance(this@PremiumActivity).logEvent("event_premium_start_buy", null)
                 buyInProgress = true
-                billingManager?.changeSubscription(this@PremiumActivity, it)
+                billingManager?.purchase(this@PremiumActivity, it)
             }
         } else {
             Toast.makeText(this@PremiumActivity, getString(R.string.text_loading), Toast.LENGTH_SHORT).show()
@@ -523,7 +511,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
             throw NullPointerException()
         }
 
-        mBinding.apply {
+        binding.apply {
             when (selectedType) {
                 1 -> {
                     // 1 month selected
@@ -573,14 +561,13 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                     if (subs != null && subs.size >= 2) {
                         val details = subs[0]
                         details.subscriptionOfferDetails?.let {
-                            val pricingPhaseList = it[0].pricingPhases.pricingPhaseList
                             if (it.size > 0) {
                                 // A trial offer in the first slot switches the button label to the
                                 // free-trial text; any other offer shows "continue".
                                 if (it[0].offerId == "sub-1-month-trial") {
-                                    mBinding.textBuy.text = getString(R.string.text_3_days_free_trial)
+                                    binding.textBuy.text = getString(R.string.text_3_days_free_trial)
                                 } else {
-                                    mBinding.textBuy.text = getString(R.string.text_continue)
+                                    binding.textBuy.text = getString(R.string.text_continue)
                                 }
 
                                 selectedDetails = details
@@ -603,7 +590,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                     // The one-time product is always the first in-app detail.
                     if (inApp != null && inApp.size > 0) {
                         selectedDetails = inApp[0]
-                        mBinding.textBuy.text = getString(R.string.text_continue)
+                        binding.textBuy.text = getString(R.string.text_continue)
                         updatePlanSelection(3)
 
                         if (AdManager.isProUser(this@PremiumActivity)) {
@@ -619,12 +606,11 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                     if (subs != null && subs.size >= 2) {
                         val details = subs[1]
                         details.subscriptionOfferDetails?.let {
-                            val pricingPhaseList = it[0].pricingPhases.pricingPhaseList
                             if (it.size > 0) {
                                 if (it[0].offerId == "sub-1-year-trial") {
-                                    mBinding.textBuy.text = getString(R.string.text_3_days_free_trial)
+                                    binding.textBuy.text = getString(R.string.text_3_days_free_trial)
                                 } else {
-                                    mBinding.textBuy.text = getString(R.string.text_continue)
+                                    binding.textBuy.text = getString(R.string.text_continue)
                                 }
 
                                 selectedDetails = details
@@ -647,6 +633,18 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
         }
     }
 
+
+    /**
+     * The restore the Restore link starts on the IO dispatcher (PremiumPlanClickListener): every
+     * owned subscription and in-app product is handed to handlePurchase again as restored.
+     */
+    class RestoreCoroutine(val activity: PremiumActivity, val completion: Continuation<*>?) :
+        Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+        override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
+            activity.billingManager?.restorePurchases()
+            return Unit
+        }
+    }
 
     override fun onDestroy() {
         // Cancels the restore jobs, ends the billing connection and drops both references. After
