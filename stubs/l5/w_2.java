@@ -10,6 +10,9 @@ public class w_2 {
     /** The protobuf encoding. */
     public static final b5.b_2 l = new b5.b_2("proto");
 
+    /** Its wall clock. */
+    public Clock h = System::currentTimeMillis;
+
     private final List<e5.q_2> activeContexts = new ArrayList<>();
 
     /** recordLogEventDropped. */
@@ -20,6 +23,10 @@ public class w_2 {
     /** loadActiveContexts. */
     public Iterable<e5.q_2> o() {
         return activeContexts;
+    }
+
+    public interface Clock {
+        long a();
     }
 
     /** SQLiteEventStore.Function. */

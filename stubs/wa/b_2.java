@@ -1,4 +1,4 @@
-// Stand-in for the internals of com.google.firebase.remoteconfig.FirebaseRemoteConfig that its activate() continuation reads (Firebase Remote Config, not served here).
+// Stand-in for the internals of com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served here): b its executor, c and d its fetched and activated config caches, a its A/B testing client.
 package wa;
 
 import org.json.JSONArray;
@@ -10,10 +10,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
-public final class b_2 {
-    /** The fetched-configs cache. */
+public class b_2 {
+    public Executor b;
     public xa.e_2 c;
+    public xa.e_2 d;
     /** The A/B testing client, null when absent. */
     public z9.c_2 a;
 

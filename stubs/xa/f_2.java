@@ -3,7 +3,7 @@ package xa;
 
 import org.json.JSONArray;
 
-public final class f_2 {
+public class f_2 {
     /** The A/B testing experiments. */
     public JSONArray d = new JSONArray();
 }
