@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Tasks;
 public class e_2 {
     /** The cached configs task. */
     public Task<?> c;
+    /** The file the configs are stored in. */
+    public k_2 b;
 
     public Task<f_2> b() {
         return Tasks.forResult(null);
