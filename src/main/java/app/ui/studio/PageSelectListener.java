@@ -20,7 +20,7 @@ public final class PageSelectListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         int position = ((Number) p1).intValue();
-        StudioActivity.bindingOf(activity).viewPager.setCurrentItem(position);
+        StudioActivity.Companion.getBinding(activity).viewPager.setCurrentItem(position);
         return Unit.INSTANCE;
     }
 }

@@ -17,19 +17,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.VideoItem
+import app.media.model.VideoItem
 import model.VideoListItem
 import ui.base.BaseAdFragment
 import java.io.File
 
-class StudioVideoFragment : BaseAdFragment() {
+class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
     }
 
-    private var adapter: VideoListAdapter? = null
-    private var studioType: StudioType = StudioType.VIDEO
+    @JvmField
+    var adapter: VideoListAdapter? = null
+    private var studioType: MediaType = MediaType.VIDEO
     private var videoType = DEFAULT_TYPE
     private var loadJob: Job? = null
 
@@ -61,7 +62,7 @@ class StudioVideoFragment : BaseAdFragment() {
     override fun setupViews() {
         // The studio type argument is required; if it is absent or of another type, this cast
         // throws.
-        studioType = arguments?.get("extra_studio_type") as StudioType
+        studioType = arguments?.get("extra_studio_type") as MediaType
         videoType = arguments?.getInt("extra_video_type", DEFAULT_TYPE) ?: DEFAULT_TYPE
 
         adapter = VideoListAdapter(requireActivity())
@@ -69,19 +70,19 @@ class StudioVideoFragment : BaseAdFragment() {
             adapter = this@StudioVideoFragment.adapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
-        loadData()
-        adapter?.onShowPage = ShowPageAction(this)
+        loadVideos()
+        adapter?.onSelectionChanged = ShowPageAction(this)
         adapter?.onShowProgress = ShowProgressPageAction(this)
-        adapter?.onItemOpen = ItemOpenHandler(this)
+        adapter?.itemClickListener = ItemOpenHandler(this)
         adapter?.onItemClick = ItemClickHandler(this)
     }
 
-    private fun loadData() {
+    fun loadVideos() {
         val loadVideos = arrayListOf<VideoListItem>()
         // The query runs on the IO dispatcher, and the views are only touched in the Main block
         // below.
         loadJob = CoroutineScope(Dispatchers.IO).launch {
-            val database = VideoDatabase.get(requireContext())
+            val database = VideoDatabase.getInstance(requireContext())
             val listVideo = if (database != null) {
                 val type = videoType
                 val videos = arrayListOf<VideoItem>()
@@ -100,7 +101,7 @@ class StudioVideoFragment : BaseAdFragment() {
                         )
                         if (cursor.moveToFirst()) {
                             do {
-                                val video = database.readVideo(cursor)
+                                val video = database.cursorToVideo(cursor)
                                 if (File(video.path).exists()) {
                                     videos.add(video)
                                 } else {
@@ -132,7 +133,7 @@ class StudioVideoFragment : BaseAdFragment() {
                         studioType,
                         it.dateAdded,
                         it.id.toInt()
-                    )
+                    ).apply { uri = it.uri }
                 )
             }
             withContext(Dispatchers.Main) {
@@ -153,17 +154,17 @@ class StudioVideoFragment : BaseAdFragment() {
      */
     fun setSelectionMode(enable: Boolean) {
         adapter?.apply {
-            items.forEach { if (it.isSelected) it.isSelected = false }
+            items.forEach { if (it.selected) it.selected = false }
             selectedCount = 0
             selectionMode = enable
             notifyDataSetChanged()
         }
     }
 
-    override fun U() {
+    override fun onDestroyView() {
         // Cancelling first stops a pending load from reaching its Main block, because withContext
         // checks for cancellation.
         loadJob?.cancel()
-        super.U()
+        super.onDestroyView()
     }
 }

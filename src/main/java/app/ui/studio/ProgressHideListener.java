@@ -2,7 +2,7 @@ package app.ui.studio;
 
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
 
-import ads.BannerAd;
+import app.ads.BannerAd;
 
 /**
  * Hides the studio progress overlay when BannerAd reports back. Errors from the binding are
@@ -16,20 +16,20 @@ public final class ProgressHideListener implements BannerAd.Listener {
     }
 
     @Override
-    public void hideProgress(int status) {
+    public void onAdFailed(int status) {
         try {
-            StudioActivity.bindingOf(activity).progressOverlay.setVisibility(8);
+            StudioActivity.Companion.getBinding(activity).textAdLoading.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void hideProgressIfAlive() {
+    public void onAdLoaded() {
         // Skips the update once the activity is finishing or destroyed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                StudioActivity.bindingOf(this.activity).progressOverlay.setVisibility(8);
+                StudioActivity.Companion.getBinding(this.activity).textAdLoading.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,18 +10,18 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.DialogDetailStudioBinding;
-import binding.ActivityBinding;
-import dialog.BaseDialog;
+import dialogs.BaseDialog;
 import kotlin.jvm.internal.Intrinsics;
 import model.VideoListItem;
-import util.ViewFinder;
 
 /**
  * Action menu for one studio video. Close only dismisses; the other four buttons call
  * DialogActions first and then dismiss.
  */
-public final class StudioDetailDialog extends BaseDialog implements View.OnClickListener {
+public final class StudioDetailDialog extends BaseDialog<DialogDetailStudioBinding> implements View.OnClickListener {
     public final VideoListItem item;
     public final DialogActions actions;
 
@@ -29,32 +29,32 @@ public final class StudioDetailDialog extends BaseDialog implements View.OnClick
         super(context);
         this.item = item;
         this.actions = actions;
-        // Both fields are assigned before init() so they are already set when it runs.
-        init();
+        // Both fields are assigned before initialize() so they are already set when it runs.
+        initialize();
     }
 
     @Override
-    public ActivityBinding inflateBinding() {
+    public DialogDetailStudioBinding inflateContentView() {
         // The required views are looked up in turn. id always holds the last one tried, so a
         // missing view is reported by its resource name.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_detail_studio, null, false);
         int id = R.id.btnClose;
-        TextView btnClose = (TextView) ViewFinder.findView(view, id);
+        TextView btnClose = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnClose != null) {
             id = R.id.btn_delete;
-            LinearLayout btnDelete = (LinearLayout) ViewFinder.findView(view, id);
+            LinearLayout btnDelete = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnDelete != null) {
                 id = R.id.btn_detail;
-                LinearLayout btnDetail = (LinearLayout) ViewFinder.findView(view, id);
+                LinearLayout btnDetail = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (btnDetail != null) {
                     id = R.id.btn_open_with;
-                    LinearLayout btnOpenWith = (LinearLayout) ViewFinder.findView(view, id);
+                    LinearLayout btnOpenWith = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (btnOpenWith != null) {
                         id = R.id.btn_share;
-                        LinearLayout btnShare = (LinearLayout) ViewFinder.findView(view, id);
+                        LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (btnShare != null) {
                             id = R.id.text_title;
-                            TextView textTitle = (TextView) ViewFinder.findView(view, id);
+                            TextView textTitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textTitle != null) {
                                 return new DialogDetailStudioBinding((LinearLayout) view, btnClose,
                                         btnDelete, btnDetail, btnOpenWith, btnShare, textTitle);
@@ -72,7 +72,7 @@ public final class StudioDetailDialog extends BaseDialog implements View.OnClick
      * The title shows only the file name of item.path, without its folders.
      */
     @Override
-    public void bindViews() {
+    public void setupListeners() {
         ((DialogDetailStudioBinding) getBinding()).textTitle.setText(new File(item.path).getName());
         ((DialogDetailStudioBinding) getBinding()).btnOpenWith.setOnClickListener(this);
         ((DialogDetailStudioBinding) getBinding()).btnDelete.setOnClickListener(this);

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * StudioActivity. Other host activities are left alone.
  */
 public final class ShowProgressPageAction extends Lambda implements Function1 {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
 
-    public ShowProgressPageAction(VideoStudioFragment fragment) {
+    public ShowProgressPageAction(StudioVideoFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -26,7 +26,7 @@ public final class ShowProgressPageAction extends Lambda implements Function1 {
         int selected = ((Number) it).intValue();
         if (fragment.requireActivity() instanceof StudioActivity) {
             StudioActivity activity = (StudioActivity) fragment.requireActivity();
-            ((StudioBinding) activity.getBinding()).progressPanel.setVisibility(View.VISIBLE);
+            ((StudioBinding) activity.getBinding()).toolbarMultiDelete.setVisibility(View.VISIBLE);
             activity.setSelectedCount(selected);
         }
         return Unit.INSTANCE;

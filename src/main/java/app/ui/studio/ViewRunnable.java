@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.dalravik.videocompressor.ui.share_video.PlayVideoActivity;
 
-import app.binding.PlayVideoBinding;
 import app.binding.StudioBinding2;
+import databinding.ActivityShareVideoBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ui.base.BaseAdFragment;
 
 /**
- * Runnable whose job is chosen by kind. target must be a VideoStudioFragment for kind 0 and a
+ * Runnable whose job is chosen by kind. target must be a StudioVideoFragment for kind 0 and a
  * PlayVideoActivity otherwise, or the cast fails.
  */
 public final class ViewRunnable implements Runnable {
@@ -27,20 +27,20 @@ public final class ViewRunnable implements Runnable {
         // Kind 0 shows the fragment's progress view; any other kind sizes the timeline to the player view
         switch (kind) {
             case 0: {
-                    BaseAdFragment fragment = (VideoStudioFragment) target;
-                    int i = VideoStudioFragment.DEFAULT_TYPE;
-                    ((StudioBinding2) fragment.getBinding()).progressView.setVisibility(View.VISIBLE);
+                    BaseAdFragment fragment = (StudioVideoFragment) target;
+                    int i = StudioVideoFragment.DEFAULT_TYPE;
+                    ((StudioBinding2) fragment.getBinding()).progressbar.setVisibility(View.VISIBLE);
                     break;
                 }
             default: {
                     PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
                     int i = PlayVideoActivity.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
-                    PlayVideoBinding playVideoBinding = playVideoActivity.binding;
+                    ActivityShareVideoBinding playVideoBinding = playVideoActivity.binding;
                     if (playVideoBinding != null) {
                         // Reads playerView's width when run, so it gives 0 if it runs before
                         // layout has measured the view.
-                        playVideoBinding.timeline.setRemoveWidth(playVideoBinding.playerView.getWidth());
+                        playVideoBinding.videoControllerView.setRemoveWidth(playVideoBinding.exoPlayerView.getWidth());
                     } else {
                         // A binding that is not yet set throws the same error as Kotlin's lateinit
                         // access.

@@ -19,16 +19,15 @@ import app.media.util.AdManager;
 import app.media.util.MediaUtils;
 import kotlin.jvm.internal.Intrinsics;
 import model.VideoListItem;
-import util.ViewFinder;
 
 /**
  * Actions behind StudioDetailDialog, all working on the same item within fragment.
  */
 public final class StudioDetailActions implements StudioDetailDialog.DialogActions {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
     public final VideoListItem item;
 
-    public StudioDetailActions(VideoStudioFragment fragment, VideoListItem item) {
+    public StudioDetailActions(StudioVideoFragment fragment, VideoListItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -73,7 +72,7 @@ public final class StudioDetailActions implements StudioDetailDialog.DialogActio
                 shareIntent.addFlags(1);
                 File file = new File(path);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.a(context, "com.videoeditor.reducesizevideo.videocompressor" + ".provider").b(file);
+                    uri = FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor" + ".provider", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -112,13 +111,13 @@ public final class StudioDetailActions implements StudioDetailDialog.DialogActio
         sb.append("\n\n");
         // For videos, duration in milliseconds becomes seconds before rounding, e.g. 61500 gives
         // 61.5 passed to roundSeconds.
-        String durationOrSize = item.type == MediaType.VIDEO ? fragment.getString(R.string.duration) + ": " + MediaUtils.formatDuration(ViewFinder.roundSeconds(((float) item.duration) / 1000)) + "\n\n" : "" + fragment.getString(R.string.text_size) + ": " + MediaUtils.formatSize(new File(item.path).length());
+        String durationOrSize = item.type == MediaType.VIDEO ? fragment.getString(R.string.duration) + ": " + MediaUtils.formatDuration(Math.round(((float) item.duration) / 1000)) + "\n\n" : "" + fragment.getString(R.string.text_size) + ": " + MediaUtils.formatSize(new File(item.path).length());
         sb.append(durationOrSize);
         sb.append("");
         // For videos the size line follows the duration line; other types get no second line here.
         String sizeLine = item.type == MediaType.VIDEO ? fragment.getString(R.string.text_size) + ": " + MediaUtils.formatSize(new File(item.path).length()) : "";
         sb.append(sizeLine);
-        builder.P.mMessage = sb.toString();
+        builder.setMessage(sb.toString());
         builder.setPositiveButton(17039370, null);
         builder.show();
     }

@@ -31,7 +31,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             tabAdapter.refreshTab(lastSelected);
             tabAdapter.refreshTab(tabAdapter.selectedPosition);
         }
-        StudioActivity.bindingOf(activity).tabLayout.selectTab(position);
+        StudioActivity.Companion.getBinding(activity).rvTabList.scrollToPosition(position);
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * fragment sits in another activity.
  */
 public final class ShowPageAction extends Lambda implements Function1 {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
 
-    public ShowPageAction(VideoStudioFragment fragment) {
+    public ShowPageAction(StudioVideoFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public final class ShowPageAction extends Lambda implements Function1 {
     public Object invoke(Object it) {
         int intValue = ((Number) it).intValue();
         Fragment fragment = this.fragment;
-        int i = VideoStudioFragment.DEFAULT_TYPE;
+        int i = StudioVideoFragment.DEFAULT_TYPE;
         // requireActivity() throws if the fragment is no longer attached.
         if (fragment.requireActivity() instanceof StudioActivity) {
             ((StudioActivity) fragment.requireActivity()).setSelectedCount(intValue);

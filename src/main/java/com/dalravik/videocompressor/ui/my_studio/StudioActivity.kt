@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.getBinding
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.base_photo.view.CustomViewPager
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -27,18 +28,19 @@ import app.ui.studio.MenuItemHandler
 import app.ui.studio.PageChangeListener
 import app.ui.studio.PageSelectListener
 import app.ui.studio.ProgressHideListener
-import tabs.TabAdapter
+import app.ui.studio.StudioVideoFragment
+import app.compress.TabAdapter
 import app.binding.StudioBinding
 import app.binding.ToolbarBinding
-import ads.AdManager
-import banner.BannerAd
-import adsize.BannerSize
+import app.media.util.AdManager
+import app.ads.BannerAd
+import com.google.android.gms.ads.AdSize
 
 /**
  * Hosts five tabs over a pager of StudioVideoFragment pages. The five tab titles and the pager's
  * getCount() of 5 have to stay in step.
  */
-class StudioActivity : BaseActivity2() {
+class StudioActivity : BaseActivity2<ViewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
         /**
@@ -49,7 +51,8 @@ class StudioActivity : BaseActivity2() {
         }
     }
 
-    private var tabAdapter: TabAdapter? = null
+    @JvmField
+    var tabAdapter: TabAdapter? = null
 
     /**
      * Looks up each required child in a fixed order. missingId always holds the id tried last, so
@@ -167,20 +170,20 @@ class StudioActivity : BaseActivity2() {
             val density = outMetrics.density
             val widthPixels = outMetrics.widthPixels.toFloat()
             val adWidth = (widthPixels / density).toInt()
-            val bannerSize = BannerSize.fromWidth(this, adWidth)
+            val bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             // The placeholder takes the full screen width in pixels and the height the banner
             // reports for that width.
             val paramsAdLoading = getBinding<StudioBinding>().textAdLoading.layoutParams
             paramsAdLoading.width = (widthPixels).toInt()
             paramsAdLoading.height =
-                (bannerSize.heightFor(this)).toInt()
+                (bannerSize.getHeightInPixels(this)).toInt()
             getBinding<StudioBinding>().textAdLoading.invalidate()
             val bannerAd = BannerAd(this, getBinding<StudioBinding>().layoutBannerAd, null)
             bannerAd.listener = ProgressHideListener(this)
             bannerAd.load("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             val isBannerEnabled =
-                (application as? VideoCompressorApplication)?.adConfig?.isBannerEnabled ?: false
-            if (!AdManager.isAdAllowed(this) && isBannerEnabled) {
+                (application as? VideoCompressorApplication)?.adConfig?.useCollapseBanner ?: false
+            if (!AdManager.isProUser(this) && isBannerEnabled) {
                 bannerAd.show()
             } else {
                 bannerAd.show()

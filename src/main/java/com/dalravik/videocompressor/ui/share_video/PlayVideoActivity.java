@@ -1,10 +1,6 @@
 package com.dalravik.videocompressor.ui.share_video;
 
-import a7.r_2;
-
-import ab.o_2;
-
-import ads.AdManagerHolder;
+import ads.AdConfig;
 import ads.AdSdkInitializer;
 import ads.InterstitialCallback;
 
@@ -22,53 +18,53 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import animation.RevealAnimatorListener;
+import app.ads.AdManagerHolder;
 import app.ui.listeners.DelayedActionRunnable;
 
 import com.dalravik.videocompressor.custom_view.VideoControllerView;
 import com.dalravik.videocompressor.provider.VideoCompressorApplication;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import databinding.ActivityShareVideoBinding;
 
 import java.io.File;
 
-import jb.l_2;
-
-import kb.h_2;
-
-import l6.q_2;
-import l6.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.ShowFormatListener;
 
-import p5.d_2;
-import p5.e0_2;
-import p5.g0_2;
-import p5.k_2;
-import p5.l0_2;
-import p5.m0_2;
-
-import q4.b_2;
-
 import app.ui.studio.ViewRunnable;
 
-import sharevideo.ActivityFinisher;
 import sharevideo.NavigationListener;
 import sharevideo.SeekBarListener;
 
-import t5.g_2;
-import t5.i_2;
-
-import u5.e_2;
-
-import utils.AdConfig;
-import utils.RevealAnimatorListener;
+import tasks.FinishActivityTask;
+import tasks.PlaybackProgressTask;
 
 /**
  * Shows a video file full-screen, opening with a circular reveal from the start point in the
@@ -82,7 +78,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
      * at most once per instance.
      */
     public boolean isClosing;
-    public l0_2 player;
+    public ExoPlayer player;
     /**
      * Centre of both reveals. It defaults to 0 when the intent has no start point, as with
      * launch(), so the circle then grows from the top-left corner.
@@ -96,38 +92,38 @@ public final class PlayVideoActivity extends AppCompatActivity {
     public int videoDuration;
     public String videoPath = "";
     public Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable progressUpdater = new d1_2(this, 3);
-    public final jb.a_2<o_2> onPlaybackEnded = new RewindAndPauseAction();
-    public final l_2<Boolean, o_2> onPlayingChanged = new PlayingStateHandler();
+    public Runnable progressUpdater = new PlaybackProgressTask(this);
+    public final Function0<Unit> onPlaybackEnded = new RewindAndPauseAction();
+    public final Function1<Boolean, Unit> onPlayingChanged = new PlayingStateHandler();
 
     /** Seeks back to the start and pauses once playback has ended. */
-    final class RewindAndPauseAction extends h_2 implements jb.a_2 {
+    final class RewindAndPauseAction extends Lambda implements Function0 {
         RewindAndPauseAction() {
             super(0);
         }
 
         @Override
-        public Object d() {
-            d_2 currentPlayer = PlayVideoActivity.this.player;
+        public Object invoke() {
+            ExoPlayer currentPlayer = PlayVideoActivity.this.player;
             if (currentPlayer != null) {
-                currentPlayer.H(0L);
+                currentPlayer.seekTo(0L);
             }
-            l0_2 pausedPlayer = PlayVideoActivity.this.player;
+            ExoPlayer pausedPlayer = PlayVideoActivity.this.player;
             if (pausedPlayer != null) {
-                pausedPlayer.a(false);
+                pausedPlayer.setPlayWhenReady(false);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Starts or stops the progress updates and swaps the play/pause icon. */
-    final class PlayingStateHandler extends h_2 implements l_2 {
+    final class PlayingStateHandler extends Lambda implements Function1 {
         PlayingStateHandler() {
             super(1);
         }
 
         @Override
-        public Object l(Object playing) {
+        public Object invoke(Object playing) {
             PlayVideoActivity playVideoActivity = PlayVideoActivity.this;
             // The first progress update is posted 50 ms after playback starts. It is removed again
             // when playback stops, so no updates are queued while paused.
@@ -135,7 +131,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                 playVideoActivity.handler.postDelayed(playVideoActivity.progressUpdater, 50L);
                 ActivityShareVideoBinding activityShareVideoBinding = playVideoActivity.binding;
                 if (activityShareVideoBinding == null) {
-                    b_2.J("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     activityShareVideoBinding = null;
                 }
                 activityShareVideoBinding.imageControlPlay.setImageResource(R.drawable.ic_pause_exo);
@@ -143,12 +139,12 @@ public final class PlayVideoActivity extends AppCompatActivity {
                 playVideoActivity.handler.removeCallbacks(playVideoActivity.progressUpdater);
                 ActivityShareVideoBinding activityShareVideoBinding = playVideoActivity.binding;
                 if (activityShareVideoBinding == null) {
-                    b_2.J("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     activityShareVideoBinding = null;
                 }
                 activityShareVideoBinding.imageControlPlay.setImageResource(R.drawable.ic_play_exo);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -157,7 +153,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
      * match the ones read in onCreate.
      */
     public static final void launch(Activity activity, String videoPath, boolean showRating, boolean fromProgress) {
-        b_2.o(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         Intent intent = new Intent(activity, PlayVideoActivity.class);
         intent.putExtra("video_path", videoPath);
         intent.putExtra("show_rating", showRating);
@@ -170,8 +166,8 @@ public final class PlayVideoActivity extends AppCompatActivity {
      * in onCreate.
      */
     public static final void launchWithStartPoint(Activity activity, String videoPath, boolean showRating, boolean fromProgress, int startX, int startY) {
-        b_2.o(activity, "activity");
-        b_2.o(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         Intent intent = new Intent(activity, PlayVideoActivity.class);
         intent.putExtra("video_path", videoPath);
         intent.putExtra("show_rating", showRating);
@@ -186,80 +182,73 @@ public final class PlayVideoActivity extends AppCompatActivity {
      * not resolve.
      */
     public final void setupPlayer(String path) {
-        l0_2 newPlayer = new l0_2.b_2(VideoCompressorApplication.getAppContext()).a();
+        ExoPlayer newPlayer = new ExoPlayer.Builder(VideoCompressorApplication.getAppContext()).build();
         this.player = newPlayer;
         ActivityShareVideoBinding activityShareVideoBinding = this.binding;
         if (activityShareVideoBinding == null) {
-            b_2.J("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityShareVideoBinding = null;
         }
         activityShareVideoBinding.exoPlayerView.setPlayer(newPlayer);
-        a7.l_2 bandwidthMeter = new a7.l_2.a_2(VideoCompressorApplication.getAppContext()).a();
-        a7.o_2 dataSourceFactory = new a7.o_2(this, "videomaker-2", bandwidthMeter);
-        e_2 extractorsFactory = new e_2();
-        g_2<i_2> drmSessionManager = g_2.a;
-        r_2 loadErrorHandlingPolicy = new r_2();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(VideoCompressorApplication.getAppContext()).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-2", bandwidthMeter);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri uri = Uri.fromFile(new File(path));
-        q_2 mediaSource = new q_2(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setDrmSessionManagerProvider(mediaItem -> drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
 
-        l0_2 videoPlayer = this.player;
+        ExoPlayer videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.a(false);
+            videoPlayer.setPlayWhenReady(false);
         }
         ActivityShareVideoBinding activityShareVideoBinding2 = this.binding;
         if (activityShareVideoBinding2 == null) {
-            b_2.J("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityShareVideoBinding2 = null;
         }
         activityShareVideoBinding2.exoPlayerView.setUseController(false);
 
-        l0_2 videoPlayer2 = this.player;
+        ExoPlayer videoPlayer2 = this.player;
         if (videoPlayer2 != null) {
-            videoPlayer2.U();
-            videoPlayer2.c.r(0);
+            videoPlayer2.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
-        l0_2 videoPlayer3 = this.player;
+        ExoPlayer videoPlayer3 = this.player;
         // The listener is added before the media source is passed to the player below, so the
         // first state change after that is already delivered to it.
         if (videoPlayer3 != null) {
             // Create and set a listener for player state changes
-            g0_2.a_2 listener = new g0_2.a_2() {
+            Player.Listener listener = new Player.Listener() {
                 @Override
-                public void d(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // playWhenReady is forwarded on every state change, so the play/pause icon and
                     // progress updates follow it throughout. Only state 4 goes to onPlaybackEnded.
-                    PlayVideoActivity.this.onPlayingChanged.l(playWhenReady);
-                    if (playbackState == 4) {
-                        PlayVideoActivity.this.onPlaybackEnded.d();
+                    PlayVideoActivity.this.onPlayingChanged.invoke(playWhenReady);
+                    if (playbackState == Player.STATE_ENDED) {
+                        PlayVideoActivity.this.onPlaybackEnded.invoke();
                     }
                 }
-                @Override public void I(boolean loading) {}
-                @Override public void g(int state) {}
-                @Override public void o() {}
-                @Override public void c(int repeatMode) {}
-                @Override public void z(boolean shuffleModeEnabled) {}
-                @Override public void k(int reason) {}
-                @Override public void f(boolean isPlaying) {}
-                @Override public void e(k_2 error) {}
-                @Override public void m(e0_2 playbackParameters) {}
+                @Override public void onLoadingChanged(boolean loading) {}
+                @Override public void onPositionDiscontinuity(int state) {}
+                @Override public void onRepeatModeChanged(int repeatMode) {}
+                @Override public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+                @Override public void onPlaybackSuppressionReasonChanged(int reason) {}
+                @Override public void onIsPlayingChanged(boolean isPlaying) {}
+                @Override public void onPlayerError(PlaybackException error) {}
+                @Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
                 @Override
-                public void G(x_2 tracks, x6.g_2 trackSelections) {}
-
-                @Override
-                public void q(m0_2 timeline, Object manifest, int reason) {}
-                @Override
-                public void i(m0_2 timeline, int reason) {
-                    com.google.android.gms.internal.ads.b_2.a(this, timeline, reason);
-                }
+                public void onTimelineChanged(Timeline timeline, int reason) {}
             };
 
             // Add the listener to the player
-            videoPlayer3.U();
-            videoPlayer3.c.h.addIfAbsent(new d_2.a_2(listener));
+            videoPlayer3.addListener(listener);
         }
-        l0_2 videoPlayer4 = this.player;
+        ExoPlayer videoPlayer4 = this.player;
         if (videoPlayer4 != null) {
-            videoPlayer4.L(mediaSource, true, true);
+            videoPlayer4.setMediaSource(mediaSource, true);
+            videoPlayer4.prepare();
         }
         // Posted at once, whatever the playing state, so the controller gets a first update before
         // playback starts.
@@ -277,19 +266,19 @@ public final class PlayVideoActivity extends AppCompatActivity {
         // viewId is updated before each lookup, so the exception at the end names the first
         // required view that is missing.
         int viewId = R.id.exoPlayerView;
-        PlayerView playerView = (PlayerView) b1.a_2.g(inflate, R.id.exoPlayerView);
+        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, R.id.exoPlayerView);
         if (playerView != null) {
             viewId = R.id.imageControlPlay;
-            ImageView imageView = (ImageView) b1.a_2.g(inflate, R.id.imageControlPlay);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageControlPlay);
             if (imageView != null) {
                 viewId = R.id.rootView;
-                ConstraintLayout constraintLayout = (ConstraintLayout) b1.a_2.g(inflate, R.id.rootView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.rootView);
                 if (constraintLayout != null) {
                     viewId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) b1.a_2.g(inflate, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbar != null) {
                         viewId = R.id.videoControllerView;
-                        VideoControllerView videoControllerView = (VideoControllerView) b1.a_2.g(inflate, R.id.videoControllerView);
+                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(inflate, R.id.videoControllerView);
                         if (videoControllerView != null) {
                             this.binding = new ActivityShareVideoBinding((ConstraintLayout) inflate, playerView, imageView, constraintLayout, toolbar, videoControllerView);
                             setContentView((View) inflate);
@@ -297,7 +286,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             this.startY = getIntent().getIntExtra("y point start", 0);
                             ActivityShareVideoBinding activityShareVideoBinding = this.binding;
                             if (activityShareVideoBinding == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding = null;
                             }
                             // INVISIBLE rather than GONE, so the root view still gets measured and
@@ -306,11 +295,11 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             activityShareVideoBinding.rootView.setVisibility(4);
                             ActivityShareVideoBinding activityShareVideoBinding2 = this.binding;
                             if (activityShareVideoBinding2 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding2 = null;
                             }
                             ViewTreeObserver viewTreeObserver = activityShareVideoBinding2.rootView.getViewTreeObserver();
-                            b_2.n(viewTreeObserver, "mBinding.rootView.viewTreeObserver");
+                            Intrinsics.checkNotNullExpressionValue(viewTreeObserver, "mBinding.rootView.viewTreeObserver");
                             // Registering on an observer that is no longer alive would throw. In
                             // that case the root view stays invisible, because only the listener
                             // makes it visible.
@@ -323,19 +312,19 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         int centerY = playVideoActivity.startY;
                                         ActivityShareVideoBinding activityShareVideoBinding = playVideoActivity.binding;
                                         if (activityShareVideoBinding == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding = null;
                                         }
                                         activityShareVideoBinding.rootView.setVisibility(0);
                                         ActivityShareVideoBinding activityShareVideoBinding2 = playVideoActivity.binding;
                                         if (activityShareVideoBinding2 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding2 = null;
                                         }
                                         int width = activityShareVideoBinding2.rootView.getWidth();
                                         ActivityShareVideoBinding activityShareVideoBinding3 = playVideoActivity.binding;
                                         if (activityShareVideoBinding3 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding3 = null;
                                         }
                                         int height = activityShareVideoBinding3.rootView.getHeight();
@@ -347,11 +336,11 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         }
                                         ActivityShareVideoBinding activityShareVideoBinding4 = playVideoActivity.binding;
                                         if (activityShareVideoBinding4 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding4 = null;
                                         }
                                         View view = activityShareVideoBinding4.rootView;
-                                        b_2.n(view, "mBinding.rootView");
+                                        Intrinsics.checkNotNullExpressionValue(view, "mBinding.rootView");
                                         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) view, centerX, centerY, 0.0F, ((float) width) * 1.0f);
                                         // Opening and closing reveals both use 250 ms.
                                         createCircularReveal.setDuration(250);
@@ -359,7 +348,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         createCircularReveal.start();
                                         ActivityShareVideoBinding activityShareVideoBinding5 = playVideoActivity.binding;
                                         if (activityShareVideoBinding5 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding5 = null;
                                         }
                                         // The listener removes itself so the reveal runs only on
@@ -369,9 +358,9 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                     }
                                 });
                             }
-                            l.a(this, new androidx.activity.b_2(true) {
+                            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                                 @Override
-                                public void a() {
+                                public void handleOnBackPressed() {
                                     PlayVideoActivity playVideoActivity = PlayVideoActivity.this;
                                     // isClosing makes this run once: it stays true, so later calls
                                     // during the 250 ms close animation do nothing.
@@ -382,9 +371,9 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                             // and set to null, so it is no longer queued once
                                             // player is null.
                                             playVideoActivity.handler.removeCallbacks(playVideoActivity.progressUpdater);
-                                            l0_2 videoPlayer = playVideoActivity.player;
+                                            ExoPlayer videoPlayer = playVideoActivity.player;
                                             if (videoPlayer != null) {
-                                                videoPlayer.M();
+                                                videoPlayer.release();
                                             }
                                             playVideoActivity.player = null;
                                         } catch (Exception e) {
@@ -392,13 +381,13 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         }
                                         ActivityShareVideoBinding activityShareVideoBinding = playVideoActivity.binding;
                                         if (activityShareVideoBinding == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding = null;
                                         }
                                         int width = activityShareVideoBinding.rootView.getWidth();
                                         ActivityShareVideoBinding activityShareVideoBinding3 = playVideoActivity.binding;
                                         if (activityShareVideoBinding3 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding3 = null;
                                         }
                                         int height = activityShareVideoBinding3.rootView.getHeight();
@@ -407,20 +396,20 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         }
                                         ActivityShareVideoBinding activityShareVideoBinding4 = playVideoActivity.binding;
                                         if (activityShareVideoBinding4 == null) {
-                                            b_2.J("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding4 = null;
                                         }
                                         ConstraintLayout constraintLayout = activityShareVideoBinding4.rootView;
                                         int centerX = playVideoActivity.startX;
                                         int centerY = playVideoActivity.startY;
-                                        ActivityFinisher activityFinisher = new ActivityFinisher(playVideoActivity);
-                                        b_2.n(constraintLayout, "rootView");
+                                        FinishActivityTask activityFinisher = new FinishActivityTask(playVideoActivity);
+                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "rootView");
                                         // Reverse of the opening reveal: same centre and same
                                         // larger-side radius, shrinking to 0. The activity is
                                         // handed to the animator's listener rather than finished
                                         // here.
                                         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) constraintLayout, centerX, centerY, (float) width, 0.0F);
-                                        b_2.n(createCircularReveal, "createCircularReveal(vie… cx, cy, finalRadius, 0f)");
+                                        Intrinsics.checkNotNullExpressionValue(createCircularReveal, "createCircularReveal(vie… cx, cy, finalRadius, 0f)");
                                         createCircularReveal.addListener(new RevealAnimatorListener(constraintLayout, activityFinisher));
                                         createCircularReveal.setDuration(250);
                                         createCircularReveal.start();
@@ -431,25 +420,24 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             // without an ad config the interval defaults to 15.
                             if (getIntent().getBooleanExtra("from_progress", false)) {
                                 AdConfig adConfig = VideoCompressorApplication.getInstance().adConfig;
-                                int adInterval = adConfig != null ? adConfig.interval : 15;
+                                int adInterval = adConfig != null ? adConfig.timeShowFullAd : 15;
                                 AdSdkInitializer interstitialManager = AdManagerHolder.instance;
                                 if (interstitialManager != null) {
                                     SharedPreferences sharedPreferences = getSharedPreferences("video_maker_preference", 0);
-                                    b_2.n(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
-                                    sharedPreferences.getBoolean("pref_is_pro", false);
-                                    // The pro flag is read but ignored; this branch never runs.
-                                    if (1 == 0 && interstitialManager.enabled && interstitialManager.canShow(this, adInterval)) {
-                                        p7.a_2 interstitialAd = interstitialManager.interstitial;
+                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                                    // Only non-pro users get the interstitial.
+                                    if (!sharedPreferences.getBoolean("pref_is_pro", false) && interstitialManager.enabled && interstitialManager.canShow(this, adInterval)) {
+                                        InterstitialAd interstitialAd = interstitialManager.interstitial;
                                         if (interstitialAd != null) {
                                             interstitialAd.setFullScreenContentCallback(new InterstitialCallback(null, interstitialManager));
-                                            p7.a_2 shownAd = interstitialManager.interstitial;
-                                            b_2.l(shownAd);
+                                            InterstitialAd shownAd = interstitialManager.interstitial;
+                                            Intrinsics.checkNotNull(shownAd);
                                             shownAd.show(this);
                                             interstitialManager.shown = true;
                                             System.currentTimeMillis();
                                             long currentTimeMillis = System.currentTimeMillis();
                                             SharedPreferences sharedPreferences2 = getSharedPreferences("video_maker_preference", 0);
-                                            b_2.n(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                                             sharedPreferences2.edit().putLong("pref_last_time_show_full_ads", currentTimeMillis).apply();
                                         } else {
                                             interstitialManager.requestAd();
@@ -478,7 +466,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                     this.videoDuration = duration;
                                     ActivityShareVideoBinding activityShareVideoBinding3 = this.binding;
                                     if (activityShareVideoBinding3 == null) {
-                                        b_2.J("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         activityShareVideoBinding3 = null;
                                     }
                                     activityShareVideoBinding3.videoControllerView.setMaxDuration(duration);
@@ -492,14 +480,14 @@ public final class PlayVideoActivity extends AppCompatActivity {
 
                             ActivityShareVideoBinding activityShareVideoBinding6 = this.binding;
                             if (activityShareVideoBinding6 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding6 = null;
                             }
                             activityShareVideoBinding6.videoControllerView.setOnChangeListener(new SeekBarListener(this));
 
                             ActivityShareVideoBinding activityShareVideoBinding7 = this.binding;
                             if (activityShareVideoBinding7 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding7 = null;
                             }
                             Toolbar toolbar2 = activityShareVideoBinding7.toolbar;
@@ -509,25 +497,25 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             toolbar2.setTitle(name);
                             ActivityShareVideoBinding activityShareVideoBinding8 = this.binding;
                             if (activityShareVideoBinding8 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding8 = null;
                             }
                             activityShareVideoBinding8.toolbar.setNavigationIcon(R.drawable.ic_back);
                             ActivityShareVideoBinding activityShareVideoBinding9 = this.binding;
                             if (activityShareVideoBinding9 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding9 = null;
                             }
                             activityShareVideoBinding9.toolbar.setNavigationOnClickListener(new NavigationListener(this, 0));
                             ActivityShareVideoBinding activityShareVideoBinding10 = this.binding;
                             if (activityShareVideoBinding10 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding10 = null;
                             }
                             activityShareVideoBinding10.imageControlPlay.setOnClickListener(new ShowFormatListener(this, 1));
                             ActivityShareVideoBinding binding1 = this.binding;
                             if (binding1 == null) {
-                                b_2.J("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 binding1 = null;
                             }
                             // Posted to the view's queue, so it runs after the current layout pass
@@ -548,10 +536,10 @@ public final class PlayVideoActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // player may already be null here if the close handler released it first.
-        l0_2 videoPlayer = this.player;
+        ExoPlayer videoPlayer = this.player;
 
         if (videoPlayer != null) {
-            videoPlayer.a(false);
+            videoPlayer.setPlayWhenReady(false);
         }
     }
 

@@ -13,9 +13,9 @@ import model.VideoListItem;
  * the view is only null-checked.
  */
 public final class ItemClickHandler extends Lambda implements Function2 {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
 
-    public ItemClickHandler(VideoStudioFragment fragment) {
+    public ItemClickHandler(StudioVideoFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class ItemClickHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(myStudioDataModel, "myStudioDataModel");
         // requireActivity() throws if the fragment is detached when the tap arrives.
-        new StudioDetailDialog(myStudioDataModel, this.fragment.requireActivity(), new StudioDetailActions(this.fragment, myStudioDataModel)).show();
+        new StudioDetailDialog(myStudioDataModel, this.fragment.requireActivity(), new StudioDetailActions(this.fragment, myStudioDataModel)).showDialog();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.ItemCompressToolBinding;
+import databinding.ItemVideoCompressedBinding;
+import kotlin.jvm.internal.Intrinsics;
 import model.VideoListItem;
 
 import com.dalravik.videocompressor.models.CompressToolModel;
@@ -36,9 +37,9 @@ public final class HolderItemClickListener implements View.OnClickListener {
             final VideoListAdapter adapter = (VideoListAdapter) owner;
                 VideoListItem item1 = (VideoListItem) item;
                 final BindingViewHolder holder1 = holder;
-                q4.b_2.o(adapter, "this$0");
-                q4.b_2.o(item1, "$item");
-                q4.b_2.o(holder1, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item1, "$item");
+                Intrinsics.checkNotNullParameter(holder1, "$holder");
                 adapter.handleItemClick(item1, holder1);
                 return;
 
@@ -47,15 +48,15 @@ public final class HolderItemClickListener implements View.OnClickListener {
                 final CompressToolAdapter toolAdapter = (CompressToolAdapter) owner;
                 final CompressToolModel compressToolModel = (CompressToolModel) item;
                 final BindingViewHolder holder2 = holder;
-                q4.b_2.o(toolAdapter, "this$0");
-                q4.b_2.o(compressToolModel, "$compressToolModel");
-                q4.b_2.o(holder2, "$holder");
+                Intrinsics.checkNotNullParameter(toolAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(compressToolModel, "$compressToolModel");
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
                 // onPlay runs only when validateSuccess passes, and it receives this holder's
                 // ivPlay view.
                 if(toolAdapter.validateSuccess(compressToolModel)){
                     CompressToolAdapter.OnItemActionListener onItemActionListener = toolAdapter.listener;
-                    ImageView imageView = (((ItemCompressToolBinding) holder2.mBinding).ivPlay);
-                    q4.b_2.n(imageView, "holder.mBinding.ivPlay");
+                    ImageView imageView = (((ItemVideoCompressedBinding) holder2.binding).ivPlay);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "holder.mBinding.ivPlay");
                     onItemActionListener.onPlay(compressToolModel, imageView);
                 }
 

@@ -13,23 +13,25 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.io.File;
 
-import app.analytics.VideoFormats;
 import app.export.VideoDatabase;
 import app.ui.listeners.VideoListAdapter;
-import coroutine.MainDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import model.VideoListItem;
-import util.ViewFinder;
 
 /**
  * Positive button of the single-item delete confirmation. It removes the file, its MediaStore and
  * database entries, and its row in the list.
  */
 public final class DeleteItemListener implements DialogInterface.OnClickListener {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
     public final VideoListItem item;
 
-    public DeleteItemListener(VideoStudioFragment fragment, VideoListItem item) {
+    public DeleteItemListener(StudioVideoFragment fragment, VideoListItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -37,7 +39,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int deleted;
-        VideoStudioFragment fragment = this.fragment;
+        StudioVideoFragment fragment = this.fragment;
         VideoListItem videoListItem = this.item;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(videoListItem, "$myStudioDataModel");
@@ -87,7 +89,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                     Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     // The database row and list entry are removed only after a successful delete.
-                    VideoDatabase companion = VideoDatabase.companion.getInstance(fragment.requireActivity());
+                    VideoDatabase companion = VideoDatabase.Companion.getInstance(fragment.requireActivity());
                     Intrinsics.checkNotNull(companion);
                     companion.deleteVideo(videoListItem.id);
                     VideoListAdapter videoListAdapter = fragment.adapter;
@@ -130,7 +132,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                     }
                     // Starts CompressSettings for this fragment in a main-dispatcher scope after
                     // the list has changed.
-                    VideoFormats.launch(ViewFinder.createScope(MainDispatchers.main), null, 0, new CompressSettings(fragment, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompressSettings(fragment, null));
                     String filePath = videoListItem.path;
                     Intrinsics.checkNotNullParameter(filePath, "filePath");
                     Context context = fragment.getContext();

@@ -25,19 +25,19 @@ import model.VideoListItem;
  * MediaStore and VideoDatabase, then leaves selection mode.
  */
 public final class DeleteAllListener implements DialogInterface.OnClickListener {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
     public final StudioActivity activity;
 
-    public DeleteAllListener(VideoStudioFragment fragment, StudioActivity activity) {
+    public DeleteAllListener(StudioVideoFragment fragment, StudioActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        VideoStudioFragment fragment = this.fragment;
+        StudioVideoFragment fragment = this.fragment;
         StudioActivity activity = this.activity;
-        int i = StudioActivity.DEFAULT_INDEX;
+        int i = StudioActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Selected items are copied out first, so the adapter list is not changed while it is
@@ -90,7 +90,7 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
                 }
                 // The database row is removed even when the file was already missing, so stale
                 // entries leave the list.
-                VideoDatabase companion = VideoDatabase.companion.getInstance(fragment.requireActivity());
+                VideoDatabase companion = VideoDatabase.Companion.getInstance(fragment.requireActivity());
                 Intrinsics.checkNotNull(companion);
                 companion.deleteVideo(((VideoListItem) items.get(i3)).id);
             }
@@ -101,7 +101,7 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
             if (fragment.requireActivity() instanceof StudioActivity) {
                 StudioActivity activityStudio = (StudioActivity) fragment.requireActivity();
                 activityStudio.setSelectionMode(false);
-                ((StudioBinding) activityStudio.getBinding()).progressPanel.setVisibility(View.GONE);
+                ((StudioBinding) activityStudio.getBinding()).toolbarMultiDelete.setVisibility(View.GONE);
                 activityStudio.setSelectedCount(0);
             }
             fragment.loadVideos();

@@ -19,9 +19,9 @@ import model.VideoListItem;
  * the fragment has no activity.
  */
 public final class ItemOpenHandler extends Lambda implements Function2 {
-    public final VideoStudioFragment fragment;
+    public final StudioVideoFragment fragment;
 
-    public ItemOpenHandler(VideoStudioFragment fragment) {
+    public ItemOpenHandler(StudioVideoFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -55,8 +55,8 @@ public final class ItemOpenHandler extends Lambda implements Function2 {
                         intent.putExtra("y point start", y_point_start);
                         context.startActivity(intent);
                     } else {
-                        // Other formats open in PlayVideoActivity, which gets no start point.
-                        PlayVideoActivity.launch(context, myStudioDataModel.path, false, false);
+                        // Other formats open in PlayVideoActivity from the same start point.
+                        PlayVideoActivity.launchWithStartPoint(context, myStudioDataModel.path, false, false, x_point_start, y_point_start);
                     }
                 }
                 break;

@@ -7,6 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import app.ui.listeners.VideoListAdapter;
@@ -14,16 +17,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import model.VideoListItem;
-import p5.d0_2;
-import p5.d_2;
-import p5.g0_2;
-import p5.s_2;
 
 /**
  * Toolbar menu handler for the studio screen. For menu clicks, host must be a StudioActivity or
  * the cast fails.
  */
-public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d_2.b_2 {
+public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, ListenerSet.Event<Player.Listener> {
     public final Object host;
 
     public MenuItemHandler(Object host) {
@@ -33,14 +32,14 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         StudioActivity activity = (StudioActivity) host;
-        int i = StudioActivity.DEFAULT_INDEX;
+        int i = StudioActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = it.getItemId();
         // item_all toggles select-all; item_multi_delete asks before deleting; other ids do
         // nothing.
         if (itemId != R.id.item_all) {
             if (itemId == R.id.item_multi_delete) {
-                VideoStudioFragment currentFragment = activity.getCurrentFragment();
+                StudioVideoFragment currentFragment = activity.getCurrentFragment();
                 if (currentFragment != null) {
                     VideoListAdapter videoListAdapter = currentFragment.adapter;
                     boolean z = true;
@@ -52,9 +51,9 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
                     if (z) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         String string = currentFragment.getString(R.string.confirm);
-                        builder.P.mTitle = string;
+                        builder.setTitle(string);
                         String string2 = currentFragment.getString(R.string.confirm_delete_videos);
-                        builder.P.mMessage = string2;
+                        builder.setMessage(string2);
                         // Confirming runs DeleteAllListener on the current fragment; cancelling
                         // only dismisses.
                         builder.setPositiveButton(17039370, new DeleteAllListener(currentFragment, activity));
@@ -67,7 +66,7 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
             }
         } else {
             // Clears the selection when everything is selected, otherwise selects every item
-            VideoStudioFragment currentFragment2 = activity.getCurrentFragment();
+            StudioVideoFragment currentFragment2 = activity.getCurrentFragment();
             if (currentFragment2 != null) {
                 VideoListAdapter videoListAdapter2 = currentFragment2.adapter;
                 // An empty list has selectedCount 0 equal to size 0, so it takes the clear branch.
@@ -81,7 +80,7 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
                         }
                         // The adapter is notified before selectedCount and the callback are
                         // updated; the callback receives the new count.
-                        videoListAdapter3.notifier.notifyChanged();
+                        videoListAdapter3.notifyDataSetChanged();
                         videoListAdapter3.selectedCount = 0;
                         Function1<? super Integer, Unit> function1 = videoListAdapter3.onSelectionChanged;
                         if (function1 != null) {
@@ -96,7 +95,7 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
                                 t2.selected = true;
                             }
                         }
-                        videoListAdapter4.notifier.notifyChanged();
+                        videoListAdapter4.notifyDataSetChanged();
                         int size = videoListAdapter4.items.size();
                         // Every item is now selected, so the count equals the list size, e.g. 5
                         // items give 5.
@@ -114,11 +113,10 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, d
     }
 
     /**
-     * Here host must be an s_2.a_2. Its g supplies h and i.c, which are passed on to the listener.
+     * Here host must be a TrackSelectorResult. Its tracks are passed on to the listener.
      */
     @Override
-    public void b(g0_2.a_2 listener) {
-        d0_2 info = ((s_2.a_2) host).g;
-        listener.G(info.h, info.i.c);
+    public void invoke(Player.Listener listener) {
+        listener.onTracksChanged(((TrackSelectorResult) host).tracks);
     }
 }

@@ -112,13 +112,13 @@ public final class AVIPlayer extends AppCompatActivity {
                                 // 4 is View.INVISIBLE. The root stays invisible, not gone, so it
                                 // is still measured, and nothing shows before the reveal starts
                                 // from radius 0.
-                                videoPlayerBinding.rootView1.setVisibility(4);
+                                videoPlayerBinding.controlsLayout.setVisibility(4);
                                 VideoPlayerBinding videoPlayerBinding2 = this.mBinding;
                                 if (videoPlayerBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                ViewTreeObserver viewTreeObserver = videoPlayerBinding2.rootView1.getViewTreeObserver();
+                                ViewTreeObserver viewTreeObserver = videoPlayerBinding2.controlsLayout.getViewTreeObserver();
                                 Intrinsics.checkNotNullExpressionValue(viewTreeObserver, "mBinding.rootView1.viewTreeObserver");
                                 // Adding a listener to an observer that is no longer alive throws
                                 // IllegalStateException. If it is not alive, no reveal runs and
@@ -135,19 +135,19 @@ public final class AVIPlayer extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            videoPlayerBinding.rootView1.setVisibility(0);
+                                            videoPlayerBinding.controlsLayout.setVisibility(0);
                                             VideoPlayerBinding videoPlayerBinding2 = player.mBinding;
                                             if (videoPlayerBinding2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            int width = videoPlayerBinding2.rootView1.getWidth();
+                                            int width = videoPlayerBinding2.controlsLayout.getWidth();
                                             VideoPlayerBinding videoPlayerBinding3 = player.mBinding;
                                             if (videoPlayerBinding3 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            int height = videoPlayerBinding3.rootView1.getHeight();
+                                            int height = videoPlayerBinding3.controlsLayout.getHeight();
                                             // The end radius is the longer side of the root. For
                                             // example, 1080 x 1920 gives a radius of 1920.
                                             if (width < height) {
@@ -158,7 +158,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            ConstraintLayout constraintLayout = videoPlayerBinding4.rootView1;
+                                            ConstraintLayout constraintLayout = videoPlayerBinding4.controlsLayout;
                                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.rootView1");
                                             // Reveal the content from the start point outwards
                                             Animator animator = ViewAnimationUtils.createCircularReveal(constraintLayout, cx, cy, 0.0f, width * 1.0f);
@@ -175,13 +175,13 @@ public final class AVIPlayer extends AppCompatActivity {
                                             // onGlobalLayout fires on every later layout pass.
                                             // Removing the listener here keeps the opening reveal
                                             // to a single run.
-                                            videoPlayerBinding5.rootView1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                            videoPlayerBinding5.controlsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                         }
                                     });
                                 }
                                 // Passing true enables the callback at once, so every back press
                                 // comes here instead of the default finish.
-                                BackPressHelper.addCallback(this, new OnBackPressedCallback(true) {
+                                getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                                     @Override
                                     public void handleOnBackPressed() {
                                         AVIPlayer player = AVIPlayer.this;
@@ -205,13 +205,13 @@ public final class AVIPlayer extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        int width = videoPlayerBinding.rootView1.getWidth();
+                                        int width = videoPlayerBinding.controlsLayout.getWidth();
                                         VideoPlayerBinding videoPlayerBinding2 = player.mBinding;
                                         if (videoPlayerBinding2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        int height = videoPlayerBinding2.rootView1.getHeight();
+                                        int height = videoPlayerBinding2.controlsLayout.getHeight();
                                         if (width < height) {
                                             width = height;
                                         }
@@ -220,7 +220,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        ConstraintLayout constraintLayout = videoPlayerBinding3.rootView1;
+                                        ConstraintLayout constraintLayout = videoPlayerBinding3.controlsLayout;
                                         int cx = player.startX;
                                         int cy = player.startY;
                                         FinishActivityTask finishActivityTask = new FinishActivityTask(player);
@@ -312,7 +312,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                videoPlayerBinding11.imageControlPlay.setOnClickListener(new PlayClickListener(this, 1));
+                                videoPlayerBinding11.thumbnailView.setOnClickListener(new PlayClickListener(this, 1));
                                 VideoPlayerBinding videoPlayerBinding12 = this.mBinding;
                                 if (videoPlayerBinding12 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -320,7 +320,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                 }
                                 // This task runs later on the main thread, after onCreate has
                                 // returned and the view is attached.
-                                videoPlayerBinding12.imageControlPlay.post(new PostLayoutTask(this, 2));
+                                videoPlayerBinding12.thumbnailView.post(new PostLayoutTask(this, 2));
                                 return;
                             }
                         }
