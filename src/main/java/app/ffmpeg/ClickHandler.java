@@ -40,13 +40,13 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cancelling only closes the host's loading dialog; nothing else is undone here.
-                ((SelectMediaActivity) fragment.requireHostActivity()).loadingDialog.cancel();
+                ((SelectMediaActivity) fragment.requireHostActivity()).loadingDialog.dismiss();
                 return;
             default:
                 VideoConverterFragment fragment2 = (VideoConverterFragment) this.target;
                 int i2 = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                ((SelectMediaActivity) fragment2.requireHostActivity()).loadingDialog.cancel();
+                ((SelectMediaActivity) fragment2.requireHostActivity()).loadingDialog.dismiss();
                 return;
         }
     }

@@ -73,7 +73,7 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
             default: {
                 VideoConverterFragment fragment = (VideoConverterFragment) target;
                 if (fragment.isAdded()) {
-                    fragment.openCompressor(fragment.getCompressModels());
+                    fragment.openCompressor(fragment.compressModels);
                 }
                 break;
             }

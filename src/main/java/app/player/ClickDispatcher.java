@@ -8,7 +8,7 @@ import app.binding.FragmentVideoConverterBinding;
 import app.trim.TrimMode;
 import kotlin.jvm.internal.Ref;
 import ui.converter.VideoConverterFragment;
-import ui.dialog.SelectionDialog;
+import app.ui.ResolutionDialog;
 
 /**
  * `actionId` decides what `target` is cast to. A mismatched pair fails with ClassCastException on
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2: {
-                SelectionDialog dialog = (SelectionDialog) target;
+                ResolutionDialog dialog = (ResolutionDialog) target;
                 // The selected value is delivered before the dialog closes.
                 dialog.onSelect.invoke(dialog.value);
                 dialog.dismiss();

@@ -74,7 +74,7 @@ public final class ProxyCallback
         VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
         Intrinsics.checkNotNullParameter(videoConverterFragment, "this$0");
         if (videoConverterFragment.isAdded()) {
-            videoConverterFragment.openCompressor(videoConverterFragment.getCompressModels());
+            videoConverterFragment.openCompressor(videoConverterFragment.compressModels);
         }
     }
 

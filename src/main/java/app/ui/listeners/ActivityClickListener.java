@@ -73,7 +73,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3: {
                 final TrimVideoFragment fragment = (TrimVideoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final String s2 = fragment.getVideoPath();
+                final String s2 = fragment.videoPath;
                 // A null videoPath does nothing. A path flagged unsupported shows a toast and
                 // leaves the player untouched.
                 if (s2 != null) {

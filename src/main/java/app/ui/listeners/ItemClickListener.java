@@ -81,7 +81,7 @@ public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder param
          if (owner.selectionMode) {
               owner.toggleSelection(item, holder);
             } else {
-                  Function2 listener = owner.onItemOpen;
+                  Function2 listener = owner.itemClickListener;
                   // With no listener set, the click does nothing.
                   if (listener != null) {
                        ImageView imageView = ((ItemMediaBinding)holder.binding).imageThumb;

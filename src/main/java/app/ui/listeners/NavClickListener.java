@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import dialogs.FormatDialog;
+import app.ui.FormatDialog;
 import app.media.util.AdManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +90,7 @@ public final class NavClickListener implements View.OnClickListener {
                     }
                     // The text is read again here rather than the lowercased copy, so the rename
                     // keeps the user's casing. The listener runs before the dialog closes.
-                    formatDialog.listener.invoke(formatDialog.getBinding().editName.getText().toString(), formatDialog.checked);
+                    formatDialog.listener.onRename(formatDialog.getBinding().editName.getText().toString(), formatDialog.checked);
                     formatDialog.dismiss();
                     return;
                 }

@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listeners.ShowFormatListener;
+import app.format.ShowFormatListener;
 
 import app.ui.studio.ViewRunnable;
 
