@@ -82,7 +82,8 @@ suspend fun SelectMediaActivity.fetchVideos() {
         }
         try {
             if (tmp.size > 0) {
-                tmp.reverse()
+                // Folders by their newest video, newest first (the order the rows came in).
+                tmp.sortByDescending { it.items[0].dateAdded }
             }
         } catch (e: Exception) {
             e.printStackTrace()

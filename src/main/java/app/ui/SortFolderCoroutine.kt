@@ -18,7 +18,8 @@ suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
         tmp.add(it)
     }
     if (tmp.size > 2) {
-        tmp.reverse()
+        // Newest first, as the All list shows them at the start.
+        tmp.sortByDescending { it.dateAdded }
     }
     withContext(Dispatchers.Main) {
         // A closing activity's views are left alone.
