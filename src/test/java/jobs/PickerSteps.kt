@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dalravik.videocompressor.ui.HomeActivity
 import com.dalravik.videocompressor.ui.ToolType
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -38,6 +39,15 @@ object PickerSteps {
     fun open(host: AppHost, tool: ToolType): SelectMediaActivity {
         device(host)
         host.start(Intent(host.app, SelectMediaActivity::class.java).putExtra("extra_tool_type", tool))
+        return loaded(host)
+    }
+
+    /** Opens Home (as the start does for a returning user), taps its tool [tile] and waits for the picker's list. */
+    fun fromHome(host: AppHost, tile: Int): SelectMediaActivity {
+        device(host)
+        host.start(Intent(host.app, HomeActivity::class.java))
+        host.top!!.findViewById<View>(tile).performClick()
+        host.settle(2000)
         return loaded(host)
     }
 
