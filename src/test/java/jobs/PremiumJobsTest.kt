@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Activity
 import android.view.View
+import com.android.billingclient.api.BillingClient
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Premium screen, paywall and the pro state, each from the app's start on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumJobsTest {
+    @After
+    fun forgetStore() = BillingClient.clearTestData() // the store is static: later tests start with none
+
     /** Home -> Pro: the cards fill from the store; a chosen plan starts the purchase, which the user leaves unbought. */
     @Test
     fun premiumScreenFromHomePro() {

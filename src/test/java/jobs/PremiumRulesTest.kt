@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast
 /** The rules the premium screen and the paywall rest on. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumRulesTest {
+    @After
+    fun forgetStore() = BillingClient.clearTestData() // the store is static: later tests start with none
+
     private fun back(host: AppHost) = (host.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
     /** No products: the spinners end on empty cards, Buy only says loading, leaving offers nothing; the paywall keeps loading. */
