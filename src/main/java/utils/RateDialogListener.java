@@ -1,12 +1,11 @@
 package utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * The ask-rate dialog is offered in place of leaving the screen, so closing it (Rate, Later or
- * back) leaves the screen it was shown over.
+ * Closing the ask-rate dialog (Rate, Later or back). It is shown over the result screens once an
+ * export is done (ConfirmHelper), and those stay: the user still has the results to look at.
  */
 public final class RateDialogListener implements DialogInterface.OnDismissListener {
     public final Context context;
@@ -17,8 +16,5 @@ public final class RateDialogListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (this.context instanceof Activity) {
-            ((Activity) this.context).finish();
-        }
     }
 }

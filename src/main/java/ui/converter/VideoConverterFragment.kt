@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -41,6 +42,7 @@ import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
+import dialogs.CodecPickerDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -63,6 +65,8 @@ class VideoConverterFragment
     // -1 means no resolution chosen. Otherwise it is the value shown as "<n>P" and passed to
     // computeTargetSize.
     var selectedResolution = -1
+    // The codec picked in CodecPickerDialog (the codec row), handed to CommandBuilder.
+    var selectedCodec = "libx264"
     var allowAds = true
 
     val activityLauncher =
@@ -97,6 +101,7 @@ class VideoConverterFragment
         binding.layoutEncodeInfo.setOnClickListener(this)
         binding.layoutSelectResolution.setOnClickListener(this)
         binding.tvCompress.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.layoutCodec).setOnClickListener(this)
 
         val adapter = ConverterPagerAdapter(childFragmentManager, requireContext(), videoInputList)
         binding.viewPager.let { viewPager ->
@@ -295,7 +300,7 @@ class VideoConverterFragment
                     compressModels.clear()
                     // The studio tab the exports are filed under: 0 Compress, 1 Convert.
                     val exportType =
-                        if ((requireActivity() as? SelectMediaActivity)?.toolType == ToolType.CONVERT.ordinal) 1 else 0
+                        if ((requireActivity() as? SelectMediaActivity)?.tool == ToolType.CONVERT) 1 else 0
 
                     if (videoInputList.size == 1) {
                         // The extension is stored without a dot. A non-original selection uses its
@@ -402,12 +407,12 @@ class VideoConverterFragment
                         val compressCommands = CommandBuilder.build(
                             videoInputList[0].path,
                             if (Build.VERSION.SDK_INT >= 30) destinationTempFile else destinationFile,
-                            w, h, selectedResolution != -1
+                            w, h, selectedResolution != -1, selectedCodec
                         )
 
                         val model = CompressToolModel(videoInputList[0].path,
                             destinationFile, videoInputList[0].duration, compressCommands, exportType,
-                                destinationTempFile, videoInputList[0].resolution, "", false)
+                                destinationTempFile, videoInputList[0].resolution ?: selectedSize.run { "${width}x$height" }, "", false)
 
                         compressModels.add(model)
                     } else {
@@ -565,11 +570,11 @@ class VideoConverterFragment
                             val compressCommands = CommandBuilder.build(
                                 videoInputList[i].path,
                                 if (Build.VERSION.SDK_INT >= 30) destinationTempFile else destinationFile,
-                                w, h, selectedResolution != -1)
+                                w, h, selectedResolution != -1, selectedCodec)
 
                             val model = CompressToolModel(videoInputList[i].path,
                                 destinationFile, videoInputList[i].duration, compressCommands, exportType,
-                                    destinationTempFile, videoInputList[i].resolution, "", false)
+                                    destinationTempFile, videoInputList[i].resolution ?: selectedSize.run { "${width}x$height" }, "", false)
 
                             compressModels.add(model)
                             i++
@@ -642,6 +647,16 @@ class VideoConverterFragment
                         binding.textDetailResolution.text = "${selectedResolution}P"
                     }.showDialog()
                 }
+            }
+
+            R.id.layoutCodec -> CodecPickerDialog(requireActivity(), isProUser()).let { picker ->
+                picker.selectedCodec = selectedCodec
+                picker.updateSelection()
+                picker.dialog.setOnDismissListener {
+                    selectedCodec = picker.selectedCodec
+                    binding.root.findViewById<TextView>(R.id.textCodec).text = if (selectedCodec == "libx265") "H.265" else "H.264"
+                }
+                picker.showDialog()
             }
 
             R.id.layoutEncodeInfo -> {

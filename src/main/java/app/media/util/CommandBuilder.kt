@@ -3,11 +3,14 @@ package app.media.util
 /** The FFmpeg argument lists (without the program name) of the compress/convert and reverse jobs. */
 object CommandBuilder {
     /**
-     * Re-encodes [inputPath] into [outputPath], whose extension picks the container: H.264/AAC,
-     * or VP9/Opus for webm. With [scale] the frame is scaled to [width] x [height].
+     * Re-encodes [inputPath] into [outputPath], whose extension picks the container: [codec]
+     * (the converter's codec choice, H.264 or H.265)/AAC, or VP9/Opus for webm. With [scale] the
+     * frame is scaled to [width] x [height]. The preset is "veryfast": "ultrafast" gives files
+     * larger than most inputs, which defeats compressing.
      */
     @JvmStatic
-    fun build(inputPath: String, outputPath: String, width: Int, height: Int, scale: Boolean): Array<String> {
+    @JvmOverloads
+    fun build(inputPath: String, outputPath: String, width: Int, height: Int, scale: Boolean, codec: String = "libx264"): Array<String> {
         val args = arrayListOf("-y", "-i", inputPath)
         if (scale) {
             args.add("-vf")
@@ -16,7 +19,7 @@ object CommandBuilder {
         if (outputPath.endsWith(".webm", true)) {
             args.addAll(listOf("-c:v", "libvpx-vp9", "-c:a", "libopus"))
         } else {
-            args.addAll(listOf("-c:v", "libx264", "-preset", "ultrafast", "-crf", "28", "-pix_fmt", "yuv420p", "-c:a", "aac"))
+            args.addAll(listOf("-c:v", codec, "-preset", "veryfast", "-crf", "28", "-pix_fmt", "yuv420p", "-c:a", "aac"))
         }
         args.add(outputPath)
         return args.toTypedArray()
