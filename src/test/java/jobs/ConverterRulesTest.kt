@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 /** The converter's rules for a free user: premium format and H.265 are offered, not given; the output name is checked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class ConverterRules {
+class ConverterRulesTest {
     @Test
     fun freeUserLocksAndNameChecks() {
         device()

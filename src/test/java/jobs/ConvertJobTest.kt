@@ -28,7 +28,7 @@ import java.io.File
 /** Issue 8, convert: a subscriber turns an AVI into a 240P MKV with H.265, filed under the Convert tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class ConvertJob {
+class ConvertJobTest {
     @After
     fun forgetPurchase() = BillingClient.clearTestData()
 

@@ -37,7 +37,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class CompressJob {
+class CompressJobTest {
     @Test
     fun compressTwoVideosAndADamagedOne() {
         device()

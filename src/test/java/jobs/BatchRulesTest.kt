@@ -28,7 +28,7 @@ import java.io.File
 /** BatchService and the compressor screen: failures in a batch, Stop, and the history row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-class BatchRules {
+class BatchRulesTest {
     @Before
     fun setUp() = device()
 
@@ -60,6 +60,9 @@ class BatchRules {
         val host = startBatch(*inputs.toTypedArray())
         assertTrue(host.until { history().isNotEmpty() })
         val screen = host.top as VideoCompressorActivity
+        // The screen follows the batch: the item in work and its percent.
+        val progress = screen.binding as ActivityVideoCompressorBinding
+        assertTrue(host.until { progress.textNumberCompress.text.matches(Regex("[23]/3")) && progress.progressText.text.endsWith("%") })
         screen.onBackPressedDispatcher.onBackPressed()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(host.until { host.top == null && host.services.isEmpty() })
