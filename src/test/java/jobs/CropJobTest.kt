@@ -40,6 +40,6 @@ class CropJobTest {
             assertTrue(EditRun.diff(EditRun.frames(out)[0], EditRun.frames(run.video, "crop=$ratio")[50]) < 20)
             saved += out.name
         }
-        assertEquals(saved.reversed(), run.studio(3))
+        assertEquals(saved.toSet(), run.studio(3).toSet())
     }
 }

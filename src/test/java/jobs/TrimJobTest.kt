@@ -1,6 +1,7 @@
 package jobs
 
 import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -42,6 +43,8 @@ class TrimJobTest {
         assertTrue(!trim.player!!.playWhenReady && trim.binding.icPlay.visibility == View.VISIBLE)
         val out = run.save(trim.binding.viewToolbar.toolbar)
         assertEquals(3.0, EditRun.seconds(out), 0.15)
+        // Published in the MediaStore (no longer pending).
+        run.app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data=?", arrayOf(out.path), null)!!.use { assertEquals(1, it.count) }
 
         val render = run.host.top as RenderActivity
         val card = RenderActivity.bindingOf(render).recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder<*>

@@ -2,13 +2,17 @@ package jobs
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View.MeasureSpec
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import app.model.CompressToolModel2
 import app.player.TrimVideoFragment
 import app.trim.TrimMode
 import com.dalravik.videocompressor.custom_view.CropVideoTimeView
 import com.dalravik.videocompressor.ui.ToolType
+import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.process_video.RenderActivity
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -24,8 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import ui.base.BaseAdFragment
 import ui.crop.CropVideoFragment
 import java.io.File
 import kotlin.math.roundToInt
@@ -76,6 +82,9 @@ class TrimRulesTest {
             ShadowToast.getTextOfLatestToast()
         }
         assertEquals(app.getString(R.string.msg_select_range_you_want_to_trim), save())
+        // The toolbar's back only closes the picker's loading dialog: the editor stays.
+        (0 until trim.binding.viewToolbar.toolbar.childCount).map { trim.binding.viewToolbar.toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(trim.isResumed)
         trim.binding.btnSplit.performClick()
         EditRun.drag(timeline, 25f, 0f)
         EditRun.drag(timeline, 75f, 93.75f)
@@ -99,6 +108,25 @@ class TrimRulesTest {
         assertNull(crop.renderModel)
         run.host.settle(1_000, 10_000)
         assertTrue(run.host.top is SelectMediaActivity)
+    }
+
+    /** Offline, a save opens the paywall first; leaving it, the render goes on (CallbackAdapter, ExportResultCallback). */
+    @Test
+    fun offlineSaveGoesThroughThePaywallThenRenders() {
+        for (tool in listOf(ToolType.TRIM, ToolType.CROP)) {
+            val run = EditRun().video()
+            val editor = run.openAt<BaseAdFragment<*>>(tool)
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            EditRun.drag(editor.requireView().findViewById(if (tool == ToolType.TRIM) R.id.cropTimeView else R.id.videoTimeline), 100f, 50f)
+            run.host.settle(1_000, 10_000)
+            editor.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.item_save, 0)
+            assertTrue(run.host.until { run.host.top is ProdActivity })
+            (run.host.top as ProdActivity).onBackPressedDispatcher.onBackPressed()
+            assertTrue(run.host.until { run.host.top is RenderActivity })
+            assertTrue(run.host.until { (run.host.top as RenderActivity).exportDone })
+            assertEquals(4.0, EditRun.seconds(File((run.host.top as RenderActivity).renderInfo.path)), 0.15)
+            run.host.close()
+        }
     }
 
     /** Over 60 s a reverse runs in ReverseService: each minute reversed, then joined last part first. */
