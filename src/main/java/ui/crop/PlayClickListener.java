@@ -39,6 +39,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 binding.thumbnailView.setImageResource(R.drawable.ic_play_exo);
             } else {
                 videoView.start();
+                ((AVIPlayer) target).handler.post(((AVIPlayer) target).progressTask);
                 binding.thumbnailView.setImageResource(R.drawable.ic_pause_exo);
             }
         }
