@@ -57,6 +57,9 @@ class PlayerJobTest {
         val bar = player.binding.videoControllerView
         assertEquals(video.duration.toInt(), field<Int>(bar, "maxDuration"))
         assertEquals("clip.mp4", player.binding.toolbar.title)
+        // Revealed, with the bar as wide as the player.
+        assertEquals(View.VISIBLE, player.binding.rootView.visibility)
+        assertEquals(player.binding.exoPlayerView.width, bar.layoutParams.width)
         // It starts by itself half a second in; the bar follows the playing position.
         assertTrue(host.until { player.player!!.isPlaying && bar.currentPosition > 300 })
         assertEquals(video.duration, player.player!!.duration)
@@ -73,7 +76,7 @@ class PlayerJobTest {
         assertEquals(video.duration * 0.75, player.player!!.currentPosition.toDouble(), video.duration * 0.06)
         player.binding.imageControlPlay.performClick()
         assertTrue(player.player!!.playWhenReady)
-        player.onBackPressedDispatcher.onBackPressed()
+        StudioSupport.navigate(player.binding.toolbar)
         assertTrue(host.until { host.top is StudioActivity })
         assertTrue(player.isDestroyed)
         assertNull(player.player)
@@ -87,6 +90,7 @@ class PlayerJobTest {
         val view = player.mBinding.videoView
         val bar = player.mBinding.videoController
         assertEquals(video.duration.toInt(), field<Int>(bar, "maxDuration"))
+        assertEquals(View.VISIBLE, player.mBinding.controlsLayout.visibility)
         assertTrue(host.until { view.isPlaying && bar.currentPosition > 500 })
         // Play/pause: the bar stops with the video and follows it again once it plays on.
         player.mBinding.thumbnailView.performClick()

@@ -168,7 +168,7 @@ class StudioJobTest {
         assertEquals("0 selected", selection.title)
         assertTrue(studio.currentFragment!!.adapter!!.items.none { it.selected })
         // The close icon leaves the mode; a row tap then plays instead of selecting.
-        (0 until selection.childCount).map { selection.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        StudioSupport.navigate(selection)
         assertEquals(View.GONE, selection.visibility)
         menu.performIdentifierAction(R.id.item_multi, 0)
         host.settle(300)

@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.VideoView
 import app.binding.StudioBinding
 import app.binding.StudioBinding2
@@ -71,6 +73,9 @@ object StudioSupport {
     fun binding(studio: StudioActivity) = studio.binding as StudioBinding
     fun pageBinding(studio: StudioActivity) = studio.currentFragment!!.binding as StudioBinding2
     fun row(studio: StudioActivity, i: Int): View = pageBinding(studio).recycleViewStudio.findViewHolderForAdapterPosition(i)!!.itemView
+
+    /** The toolbar's navigation icon (back, close). */
+    fun navigate(toolbar: ViewGroup) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
 
     fun touch(view: View, action: Int, x: Float) {
         val t = SystemClock.uptimeMillis()
