@@ -105,6 +105,7 @@ class StudioJobTest {
         val studio = StudioSupport.openStudio(host)
         assertEquals(View.GONE, binding(studio).textAdLoading.visibility)
         val compressed = File(studio.currentFragment!!.adapter!!.items.single().path)
+        assertEquals(6, Math.round(Videos.probe(compressed)!!.durationMs / 1000f))
         for (i in 1..4) {
             tab(host, studio, i)
             assertEquals(if (i == 2) View.GONE else View.VISIBLE, pageBinding(studio).textNoFile.visibility)
