@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +49,9 @@ class AppHost @JvmOverloads constructor(private val screens: String? = null) {
     @JvmOverloads
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
         MediaStoreStandIn.install()
+        // The device's storage has the host disk's free space (a test may register less for a folder).
+        val blocks = File("target").run { listOf(totalSpace, freeSpace, usableSpace).map { (it / ShadowStatFs.BLOCK_SIZE).coerceAtMost(Int.MAX_VALUE.toLong()).toInt() } }
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks[0], blocks[1], blocks[2])
         open(intent, -1)
         settle()
         top?.let { shot(it) }
