@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class StartApp {
+open class StartApp {
     @Test
     fun start1FreshInstall() {
         val host = AppHost("1-fresh-install").start().throughFirstRun("1-fresh-install")

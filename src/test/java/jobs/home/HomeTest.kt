@@ -36,11 +36,17 @@ import java.io.File
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Home: each tool tile opens the picker for its tool, My Studio opens, the menu opens Pro and Settings; no ad shows. */
+    /** Home: no ad shows; the first tile asks for storage access; each tool tile opens the picker for its tool, My Studio opens, the menu opens Pro and Settings. */
     @Test
     fun tilesMenuAndStudioOpenTheirScreens() {
-        val host = startAtHome()
+        val host = startAtHome(grant = false)
         host.home.binding.run { assertFalse(layoutNativeAd.isShown || layoutBannerAd.isShown || layoutLoadingAd.isShown) }
+        host.tap(R.id.ivCompressor)
+        assertEquals(listOf("SplashActivity", "HomeActivity"), host.chain)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO) // the user allows it
+        host.home.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.READ_MEDIA_VIDEO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(host.until { host.top is SelectMediaActivity })
+        host.pressBack()
         val tiles = mapOf(R.id.ivCompressor to ToolType.COMPRESS, R.id.ivTrimVideo to ToolType.TRIM, R.id.ivCrop to ToolType.CROP,
             R.id.ivReverse to ToolType.REVERSE, R.id.ivConverter to ToolType.CONVERT)
         for ((id, tool) in tiles) {
