@@ -10,6 +10,7 @@ import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.util.Calendar
+import java.util.TimeZone
 
 /** The daily reminder: armed on boot for a non-pro user, posted at 20:00, opening the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,13 @@ class ReminderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
 
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
     private fun boot() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // no daylight-saving day, whose 24 h would not end at 20:00
         ShadowAlarmManager.setCanScheduleExactAlarms(true) // the system's grant of SCHEDULE_EXACT_ALARM
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
     }
