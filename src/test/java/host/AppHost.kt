@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +50,8 @@ class AppHost @JvmOverloads constructor(private val screens: String? = null) {
     @JvmOverloads
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
         MediaStoreStandIn.install()
+        // A new process: FileProvider's static path cache would still hold an earlier test's storage folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // The device's storage has the host disk's free space (a test may register less for a folder).
         val blocks = File("target").run { listOf(totalSpace, freeSpace, usableSpace).map { (it / ShadowStatFs.BLOCK_SIZE).coerceAtMost(Int.MAX_VALUE.toLong()).toInt() } }
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks[0], blocks[1], blocks[2])

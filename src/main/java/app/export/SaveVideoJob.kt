@@ -133,6 +133,8 @@ class SaveVideoJob(
                     .getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                     .edit().putBoolean("key_has_file_saved", true).apply()
             }
+            // After Stop the batch neither goes on nor reports.
+            if (service.stopRequested) return@withContext
             // Advances only when another model follows. With 3 models, index 0 and 1 move on and
             // index 2 ends the service.
             if ((service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 1) && service.mIndex < service.mListCompressToolModel!!.size - 1) {
