@@ -70,6 +70,8 @@ class SaveVideoJob(
 
         withContext(Dispatchers.Main) {
             Config.enableStatisticsCallback(null)
+            // After Stop (which deleted this item's files) nothing more is recorded, encoded or reported.
+            if (service.stopRequested) return@withContext
             val result = resultRef.element
             // No result: with a batch present, the partial files are deleted, failedCount goes up
             // and the current model's keepAudio is cleared. With no batch, the job aborts.
@@ -133,8 +135,6 @@ class SaveVideoJob(
                     .getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                     .edit().putBoolean("key_has_file_saved", true).apply()
             }
-            // After Stop the batch neither goes on nor reports.
-            if (service.stopRequested) return@withContext
             // Advances only when another model follows. With 3 models, index 0 and 1 move on and
             // index 2 ends the service.
             if ((service.mListCompressToolModel != null && service.mListCompressToolModel!!.size > 1) && service.mIndex < service.mListCompressToolModel!!.size - 1) {
