@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Closes HomeActivity, letting any exit transition play before it finishes.
  */
-public final class FinishActivityAction extends Lambda<Object> implements Function0<Object> {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final HomeActivity activity;
 
     public FinishActivityAction(HomeActivity homeActivity) {

@@ -26,7 +26,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
         Function0 function0 = callback;
         int companion = HomeActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        homeActivity.removeLastView();
+        homeActivity.dismissDialog();
         if (function0 != null) {
             function0.invoke();
         }

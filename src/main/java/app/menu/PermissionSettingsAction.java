@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Opens this app's system details page so the user can grant storage access, after showing a short
  * toast that asks for it.
  */
-public final class PermissionSettingsAction extends Lambda<Object> implements Function0<Object> {
+public final class PermissionSettingsAction extends Lambda implements Function0 {
     public final HomeActivity activity;
 
     public PermissionSettingsAction(HomeActivity homeActivity) {

@@ -42,7 +42,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(function0, "$onClickYes");
                 // The dialog is dismissed before the callback runs, so the callback never sees it
                 // still open.
-                homeActivity.removeLastView();
+                homeActivity.dismissDialog();
                 function0.invoke();
                 return;
             }

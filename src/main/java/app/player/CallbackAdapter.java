@@ -83,8 +83,8 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
     @Override
     public void onComplete(Task<Boolean> task) {
         AdConfig config = (AdConfig) target;
-        // Fields are updated only when `task.isSuccessful()` is true; otherwise they keep their
-        // previous values.
+        // Fields are updated only when `task.isSuccessful()` is true; otherwise they keep their previous
+        // values.
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = config.remoteConfig;
             // With no `remoteConfig`, each field takes the literal after the colon: 15, true,

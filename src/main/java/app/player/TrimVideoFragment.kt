@@ -293,7 +293,7 @@ class TrimVideoFragment
             val bannerContainer = binding.layoutBannerAd
             val bannerAd = BannerAd(activity, bannerContainer, null)
             bannerAd.listener = ProgressHideCallback(this)
-            bannerAd.adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+            bannerAd.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
             var bannerEnabled = false
             // The type is checked before the cast. Without an adConfig, bannerEnabled stays false.
             if (requireActivity().application is VideoCompressorApplication) {
@@ -319,8 +319,8 @@ class TrimVideoFragment
 
         }.run {
             startActivity(this)
-            // Only users who are not pro have the host activity finished after startActivity; pro
-            // users keep it.
+            // Only users who are not pro have the host activity finished after startActivity; pro users keep
+            // it.
             if (!isProUser())
                 requireActivity().finish()
         }

@@ -9,8 +9,8 @@ import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 
 /**
  * Confirms stopping the render: it asks the service that runs it (ReverseService for a split
- * reverse, render type 1, else RenderService) to stop, then closes the activity without waiting
- * for it.
+ * reverse, render type 1, else RenderService) to stop, then closes the activity without
+ * waiting for it.
  */
 public final class StopRenderClickListener implements DialogInterface.OnClickListener {
 

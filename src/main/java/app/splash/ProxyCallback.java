@@ -72,6 +72,8 @@ public final class ProxyCallback
     @Override
     public void onActivityResult(ActivityResult result) {
         VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
+        // static field read; the value is unused
+        int initMarker = VideoConverterFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(videoConverterFragment, "this$0");
         if (videoConverterFragment.isAdded()) {
             videoConverterFragment.openCompressor(videoConverterFragment.compressModels);

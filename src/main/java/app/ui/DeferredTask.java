@@ -107,8 +107,8 @@ public final class DeferredTask implements Runnable {
             default: {
                 Runnable runnable = (Runnable) obj3;
                 DelegatingScheduledFuture.Completer<Object> completion = (DelegatingScheduledFuture.Completer<Object>) obj2;
-                // Success reports set(null). Any Exception from the runnable goes to setException.
-                // Errors are not caught.
+                // Success reports set(null). Any Exception from the runnable goes to setException. Errors are
+                // not caught.
                 try {
                     runnable.run();
                     completion.set(null);

@@ -30,7 +30,7 @@ public final class OpenEditorAction extends Lambda<Unit> implements Function1<Bo
 
     @Override
     public Unit invoke(Boolean obj) {
-        obj.booleanValue();
+        ((Boolean) obj).booleanValue();
         SelectMediaActivity selectMediaActivity = this.activity;
         boolean z = this.silent;
         String str = this.videoPath;

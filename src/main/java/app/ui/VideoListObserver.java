@@ -19,9 +19,10 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<C
     }
 
     @Override
-    public Unit invoke(ClickEvent clickEvent) {
+    public Unit invoke(ClickEvent obj) {
+        ClickEvent clickEvent = (ClickEvent) obj;
         Intrinsics.checkNotNullParameter((Object) clickEvent, "it");
-        // The progress bar is shown before the new job starts; sortFolder hides it.
+        // The loading view is shown before the new job starts.
         this.activity.getBinding().progressBar.setVisibility(0);
         Job job = this.activity.pickJob;
         // Cancel a still running pick before starting a new one.

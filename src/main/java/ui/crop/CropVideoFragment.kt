@@ -59,8 +59,8 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
 
     var screenWidth: Int = 0
 
-    var frameRate: Int = 0
-    var bitrate: Int = 0
+    private var frameRate: Int = 0
+    private var bitrate: Int = 0
 
     var durationMs: Long = 0L
 
@@ -77,7 +77,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
      */
     val handler = Handler(Looper.myLooper()!!)
 
-    val updatePlayerRunnable: Runnable = ProgressUpdateTask(this, 0)
+    private val updatePlayerRunnable: Runnable = ProgressUpdateTask(this, 0)
 
     override fun setupViews() {
 

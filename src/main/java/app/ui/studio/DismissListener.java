@@ -13,7 +13,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = StudioActivity.DEFAULT_VALUE;
+        int i = StudioActivity.DEFAULT_INDEX;
         if (dialog != null) {
             dialog.dismiss();
         }

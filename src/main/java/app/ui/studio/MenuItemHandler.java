@@ -32,7 +32,7 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         StudioActivity activity = (StudioActivity) host;
-        int i = StudioActivity.DEFAULT_VALUE;
+        int i = StudioActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = it.getItemId();
         // item_all toggles select-all; item_multi_delete asks before deleting; other ids do

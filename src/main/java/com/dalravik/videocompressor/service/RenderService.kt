@@ -137,9 +137,13 @@ class RenderService : Service() {
                                                     }
                                                     exportJob =
                                                             CoroutineScope(Dispatchers.IO)
-                                                                    .launch {
-                                                                        this@RenderService.saveRenderedVideo(localMediaRef, b)
-                                                                    }
+                                                                    .launch(
+                                                                            block =
+                                                                                    {
+                                                                                        this@RenderService.saveRenderedVideo(
+                                                                                                localMediaRef,
+                                                                                                b)
+                                                                                    })
                                                 }
                                                 Config.enableStatisticsCallback(null)
                                             }

@@ -310,7 +310,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
      * The yes/no dialog from onResume is appended to viewTools, so it is removed only while it is
      * still the last child.
      */
-    fun removeLastView() {
+    fun dismissDialog() {
         try {
             binding.viewTools.removeViewAt(binding.viewTools.childCount - 1)
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdSize
  */
 class StudioActivity : BaseActivity2<ViewBinding>() {
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
         /**
          * Throws NullPointerException through the !! if called before the binding exists.
          */

@@ -367,7 +367,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                 }
             }
 
-            override fun onPurchaseSuccess(purchase: Purchase, isRestore: Boolean) {
+            override fun onPurchaseSuccess(purchase: Purchase, isSuccess: Boolean) {
                 if (isActivityAlive()) {
                     // buyOnBack is set only by the back-press offer, and it selects which bought
                     // event is logged.
@@ -377,7 +377,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
                         FirebaseAnalytics.getInstance(this@PremiumActivity).logEvent("event_premium_bought", null)
                     }
                     buyInProgress = false
-                    runOnUiThread(PurchaseResultRunnable(isRestore, this@PremiumActivity))
+                    runOnUiThread(PurchaseResultRunnable(isSuccess, this@PremiumActivity))
                 }
             }
         }
@@ -399,7 +399,7 @@ class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListene
             btnChooseOneTimeProduct.setOnClickListener(this@PremiumActivity)
             viewClickBuy.setOnClickListener(this@PremiumActivity)
 
-            // Restore: query owned subscriptions and in-app purchases again (RestoreCoroutine)
+            // Restore: query owned subscriptions and in-app purchases again
             tvRestore.setOnClickListener(PremiumPlanClickListener(this@PremiumActivity, 0))
             toolbar.setNavigationOnClickListener(PremiumActionClickListener(this@PremiumActivity, 0))
         }

@@ -105,7 +105,7 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
         Context context = activity;
         String filePath = model.filePath;
         try {
-            // Same Uri handling as onOpen, but using a SEND intent with the Uri as EXTRA_STREAM.
+            // Same Uri handling as onOpen, but using a SEND intent.
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             int sdk = Build.VERSION.SDK_INT;
