@@ -14,13 +14,12 @@ import java.util.regex.Pattern;
 /**
  * Runs the same arguments with Debian's /usr/bin/ffmpeg as a process, its stdin read from /dev/null so it never
  * waits on it (an existing output without "-y" is refused). Its merged stdout and stderr is the last command output, and each
- * progress line ("frame=... size=... time=... bitrate=... speed=...") is handed to the statistics callback.
+ * progress line ("frame=... size=... time=... bitrate=... speed=...") hands its time to the statistics callback.
  */
 public class Config {
-    public static final int RETURN_CODE_SUCCESS = 0;
     public static final int RETURN_CODE_CANCEL = 255;
 
-    private static final Pattern FIELD = Pattern.compile("(\\w+)=\\s*(\\S+)");
+    private static final Pattern TIME = Pattern.compile("time=\\s*(\\S+)");
 
     private static volatile StatisticsCallback statisticsCallback;
     private static volatile Process process;
@@ -90,36 +89,17 @@ public class Config {
 
     private static void reportStatistics(String line) {
         StatisticsCallback callback = statisticsCallback;
-        if (callback == null || !(line.startsWith("frame=") || line.startsWith("size=")) || !line.contains("time=")) {
+        Matcher matcher = TIME.matcher(line);
+        if (callback == null || !(line.startsWith("frame=") || line.startsWith("size=")) || !matcher.find()) {
             return;
         }
-        int frame = 0;
-        float fps = 0;
-        float quality = 0;
-        long size = 0;
         int time = 0;
-        double bitrate = 0;
-        double speed = 0;
-        Matcher matcher = FIELD.matcher(line);
-        while (matcher.find()) {
-            String value = matcher.group(2);
-            try {
-                switch (matcher.group(1)) {
-                    case "frame": frame = Integer.parseInt(value); break;
-                    case "fps": fps = Float.parseFloat(value); break;
-                    case "q": quality = Float.parseFloat(value); break;
-                    case "size":
-                    case "Lsize": size = Long.parseLong(value.replace("kB", "")) * 1024; break;
-                    case "time": time = parseTime(value); break;
-                    case "bitrate": bitrate = Double.parseDouble(value.replace("kbits/s", "")); break;
-                    case "speed": speed = Double.parseDouble(value.replace("x", "")); break;
-                    default: break;
-                }
-            } catch (NumberFormatException e) {
-                // "N/A": the value stays 0
-            }
+        try {
+            time = parseTime(matcher.group(1));
+        } catch (NumberFormatException e) {
+            // "N/A": the time stays 0
         }
-        callback.apply(new Statistics(frame, fps, quality, size, time, bitrate, speed));
+        callback.apply(new Statistics(time));
     }
 
     /** "HH:MM:SS.cc" (maybe negative) to milliseconds. */

@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Product details read from Play's JSON: "productId", "type", "title", "name", "description",
- * "oneTimePurchaseOfferDetails" {formattedPrice, priceAmountMicros, priceCurrencyCode} and
- * "subscriptionOfferDetails" [{basePlanId, offerId, offerIdToken, offerTags, pricingPhases [...]}].
+ * Product details read from Play's JSON: "productId", "type", "oneTimePurchaseOfferDetails" {formattedPrice} and
+ * "subscriptionOfferDetails" [{offerId, offerIdToken, pricingPhases [{formattedPrice, priceAmountMicros,
+ * priceCurrencyCode}]}].
  */
 public final class ProductDetails {
     private final String jsonString;
@@ -44,18 +44,6 @@ public final class ProductDetails {
         return json.optString("type");
     }
 
-    public String getTitle() {
-        return json.optString("title");
-    }
-
-    public String getName() {
-        return json.optString("name");
-    }
-
-    public String getDescription() {
-        return json.optString("description");
-    }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimePurchaseOfferDetails;
     }
@@ -79,14 +67,6 @@ public final class ProductDetails {
         public String getFormattedPrice() {
             return json.optString("formattedPrice");
         }
-
-        public long getPriceAmountMicros() {
-            return json.optLong("priceAmountMicros");
-        }
-
-        public String getPriceCurrencyCode() {
-            return json.optString("priceCurrencyCode");
-        }
     }
 
     public static final class SubscriptionOfferDetails {
@@ -98,10 +78,6 @@ public final class ProductDetails {
             this.pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
         }
 
-        public String getBasePlanId() {
-            return json.optString("basePlanId");
-        }
-
         /** Null for a base plan without an offer. */
         public String getOfferId() {
             String offerId = json.optString("offerId");
@@ -110,15 +86,6 @@ public final class ProductDetails {
 
         public String getOfferToken() {
             return json.optString("offerIdToken");
-        }
-
-        public List<String> getOfferTags() {
-            List<String> tags = new ArrayList<>();
-            JSONArray array = json.optJSONArray("offerTags");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                tags.add(array.optString(i));
-            }
-            return tags;
         }
 
         public PricingPhases getPricingPhases() {
@@ -158,23 +125,5 @@ public final class ProductDetails {
         public String getPriceCurrencyCode() {
             return json.optString("priceCurrencyCode");
         }
-
-        public String getBillingPeriod() {
-            return json.optString("billingPeriod");
-        }
-
-        public int getBillingCycleCount() {
-            return json.optInt("billingCycleCount");
-        }
-
-        public int getRecurrenceMode() {
-            return json.optInt("recurrenceMode");
-        }
-    }
-
-    public @interface RecurrenceMode {
-        int INFINITE_RECURRING = 1;
-        int FINITE_RECURRING = 2;
-        int NON_RECURRING = 3;
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A purchase read from its JSON, as Play hands it over ("productIds", "purchaseToken", "orderId", ...). */
+/** A purchase read from its JSON, as Play hands it over ("productIds", "purchaseToken", "purchaseState", ...). */
 public class Purchase {
     private final String originalJson;
     private final String signature;
@@ -42,20 +42,8 @@ public class Purchase {
         return json.optBoolean("acknowledged", true);
     }
 
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing");
-    }
-
     public String getPurchaseToken() {
         return json.optString("token", json.optString("purchaseToken"));
-    }
-
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public String getOriginalJson() {
@@ -72,7 +60,6 @@ public class Purchase {
     }
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }

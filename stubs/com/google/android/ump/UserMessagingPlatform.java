@@ -5,45 +5,21 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Consent as in a region that needs none: an update succeeds at once with status NOT_REQUIRED, no form is
- * available or shown, and ads may be requested.
+ * Consent as in a region that needs none: an update succeeds at once, no form is required, and ads may be
+ * requested.
  */
 public final class UserMessagingPlatform {
     private static final ConsentInformation consentInformation = new ConsentInformation() {
-        private int consentStatus = ConsentStatus.NOT_REQUIRED;
-
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener,
                 OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener) {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
             onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess();
         }
 
         @Override
         public boolean canRequestAds() {
-            return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return consentStatus;
-        }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
-
-        @Override
-        public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-            return consentStatus == ConsentStatus.UNKNOWN
-                    ? PrivacyOptionsRequirementStatus.UNKNOWN : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
-        }
-
-        @Override
-        public void reset() {
-            consentStatus = ConsentStatus.UNKNOWN;
+            return true;
         }
     };
 
@@ -60,11 +36,5 @@ public final class UserMessagingPlatform {
 
     public interface OnConsentFormLoadFailureListener {
         void onConsentFormLoadFailure(FormError formError);
-    }
-
-    /** No form is required, so the listener hears at once that it was dismissed, with no error. */
-    public static void loadAndShowConsentFormIfRequired(Activity activity,
-            ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-        onConsentFormDismissedListener.onConsentFormDismissed(null);
     }
 }

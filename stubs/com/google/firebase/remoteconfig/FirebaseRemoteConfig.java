@@ -55,14 +55,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public double getDouble(String key) {
-        try {
-            return Double.parseDouble(value(key));
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0.0;
-        }
-    }
-
     public String getString(String key) {
         String value = value(key);
         return value == null ? "" : value;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /** A native-ad loader that never gets an ad: every load fails with "no fill" (code 3) on the main thread. */
 public class AdLoader {
@@ -24,10 +23,6 @@ public class AdLoader {
         });
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         private AdListener adListener;
 
@@ -40,10 +35,6 @@ public class AdLoader {
 
         public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
-            return this;
-        }
-
-        public Builder withNativeAdOptions(NativeAdOptions nativeAdOptions) {
             return this;
         }
 

@@ -7,10 +7,6 @@ import android.util.TypedValue;
 
 /** A banner size in dp. */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
     private final int width;
     private final int height;
 
@@ -27,14 +23,6 @@ public final class AdSize {
         Configuration configuration = context.getResources().getConfiguration();
         int maxHeight = Math.min(90, Math.round(configuration.screenHeightDp * 0.15f));
         return new AdSize(width, Math.max(50, Math.min(maxHeight, Math.round(width * 50f / 320f))));
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public int getWidthInPixels(Context context) {

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** The view a native ad's media would show in; it stays empty here. */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,12 +3,6 @@ package com.google.android.gms.ads.nativead;
 
 /** Never made here: no native ad loads. */
 public abstract class NativeAd {
-    public abstract String getHeadline();
-
-    public abstract String getBody();
-
-    public abstract String getCallToAction();
-
     public abstract void destroy();
 
     public interface OnNativeAdLoadedListener {
