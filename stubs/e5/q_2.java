@@ -2,9 +2,4 @@
 package e5;
 
 public final class q_2 {
-    public final String backendName;
-
-    public q_2(String backendName) {
-        this.backendName = backendName;
-    }
 }

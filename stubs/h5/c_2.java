@@ -2,8 +2,8 @@
 package h5;
 
 public final class c_2 {
-    /** LogEventDropped.Reason. */
+    /** LogEventDropped.Reason: the one reason app/splash/ProxyCallback records. */
     public enum a_2 {
-        REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+        MESSAGE_TOO_OLD
     }
 }

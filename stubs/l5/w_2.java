@@ -3,8 +3,7 @@ package l5;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 public class w_2 {
     /** The protobuf encoding. */
@@ -13,16 +12,14 @@ public class w_2 {
     /** Its wall clock. */
     public Clock h = System::currentTimeMillis;
 
-    private final List<e5.q_2> activeContexts = new ArrayList<>();
-
     /** recordLogEventDropped. */
     public void e(long count, h5.c_2.a_2 reason, String logSource) {
         Log.d("SQLiteEventStore", count + " events dropped from " + logSource + ": " + reason);
     }
 
-    /** loadActiveContexts. */
+    /** loadActiveContexts: no event is ever stored here, so no context has pending events. */
     public Iterable<e5.q_2> o() {
-        return activeContexts;
+        return Collections.emptyList();
     }
 
     public interface Clock {

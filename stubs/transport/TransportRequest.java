@@ -2,9 +2,4 @@
 package transport;
 
 public final class TransportRequest {
-    public final String backendName;
-
-    public TransportRequest(String backendName) {
-        this.backendName = backendName;
-    }
 }

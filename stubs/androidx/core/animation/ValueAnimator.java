@@ -3,14 +3,8 @@ package androidx.core.animation;
 
 public class ValueAnimator {
     public static final int INFINITE = -1;
-    public static final int RESTART = 1;
-    public static final int REVERSE = 2;
 
     final android.animation.ValueAnimator animator;
-
-    public ValueAnimator() {
-        this(new android.animation.ValueAnimator());
-    }
 
     ValueAnimator(android.animation.ValueAnimator animator) {
         this.animator = animator;
@@ -19,10 +13,6 @@ public class ValueAnimator {
     public ValueAnimator setDuration(long duration) {
         animator.setDuration(duration);
         return this;
-    }
-
-    public long getDuration() {
-        return animator.getDuration();
     }
 
     public void setRepeatCount(int value) {
@@ -35,9 +25,5 @@ public class ValueAnimator {
 
     public void start() {
         animator.start();
-    }
-
-    public void cancel() {
-        animator.cancel();
     }
 }

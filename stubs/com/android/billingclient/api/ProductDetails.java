@@ -14,14 +14,12 @@ import org.json.JSONObject;
  * priceCurrencyCode}]}].
  */
 public final class ProductDetails {
-    private final String jsonString;
     private final JSONObject json;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
     /** The test hook {@link BillingClient#addTestProduct(String)} builds products with this. */
     ProductDetails(String jsonString) throws JSONException {
-        this.jsonString = jsonString;
         this.json = new JSONObject(jsonString);
         JSONObject oneTime = json.optJSONObject("oneTimePurchaseOfferDetails");
         oneTimePurchaseOfferDetails = oneTime == null ? null : new OneTimePurchaseOfferDetails(oneTime);
@@ -50,11 +48,6 @@ public final class ProductDetails {
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return subscriptionOfferDetails;
-    }
-
-    @Override
-    public String toString() {
-        return "ProductDetails{jsonString='" + jsonString + "'}";
     }
 
     public static final class OneTimePurchaseOfferDetails {

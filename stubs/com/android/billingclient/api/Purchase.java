@@ -54,11 +54,6 @@ public class Purchase {
         return signature;
     }
 
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + originalJson;
-    }
-
     public @interface PurchaseState {
         int PURCHASED = 1;
         int PENDING = 2;

@@ -37,9 +37,4 @@ public final class AdSize {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
     }
-
-    @Override
-    public String toString() {
-        return width + "x" + height + "_as";
-    }
 }
