@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer's BinarySearchSeeker (its SeekTimestampConverter is not public in the served 2.19.1).
+// Stand-in for ExoPlayer's BinarySearchSeeker under the obfuscated name app/splash/ProxyCallback implements: the served 2.19.1's
+// public SeekTimestampConverter names its method timeUsToTargetTime, the given implementer a.
 package u5;
 
 public abstract class a_2 {
