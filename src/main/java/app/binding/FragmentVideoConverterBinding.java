@@ -17,7 +17,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 /**
  * Binding of the compress/convert settings screen (fragment_video_converter): the pager of the
- * chosen videos with previous/next arrows and a count, the format, resolution and encode rows,
+ * chosen videos with previous/next arrows and a count, the format, resolution and codec rows,
  * the compress button and the banner.
  */
 public final class FragmentVideoConverterBinding implements ViewBinding {
@@ -26,11 +26,15 @@ public final class FragmentVideoConverterBinding implements ViewBinding {
 
   public final FrameLayout layoutBannerAd;
 
+  public final LinearLayout layoutCodec;
+
   public final LinearLayout layoutEncodeInfo;
 
   public final LinearLayout layoutSelectResolution;
 
   public final TextView textAdLoading;
+
+  public final TextView textCodec;
 
   public final TextView textCount;
 
@@ -49,15 +53,18 @@ public final class FragmentVideoConverterBinding implements ViewBinding {
   public final ImageView viewPreviousThumb;
 
   public FragmentVideoConverterBinding(ConstraintLayout rootView, FrameLayout layoutBannerAd,
-      LinearLayout layoutEncodeInfo, LinearLayout layoutSelectResolution, TextView textAdLoading,
+      LinearLayout layoutCodec, LinearLayout layoutEncodeInfo,
+      LinearLayout layoutSelectResolution, TextView textAdLoading, TextView textCodec,
       TextView textCount, TextView textDetailResolution, TextView textFormat, Toolbar toolbar,
       TextView tvCompress, ImageView viewNextThumb, ViewPager viewPager,
       ImageView viewPreviousThumb) {
     this.rootView = rootView;
     this.layoutBannerAd = layoutBannerAd;
+    this.layoutCodec = layoutCodec;
     this.layoutEncodeInfo = layoutEncodeInfo;
     this.layoutSelectResolution = layoutSelectResolution;
     this.textAdLoading = textAdLoading;
+    this.textCodec = textCodec;
     this.textCount = textCount;
     this.textDetailResolution = textDetailResolution;
     this.textFormat = textFormat;
@@ -76,6 +83,9 @@ public final class FragmentVideoConverterBinding implements ViewBinding {
       id = R.id.layout_banner_ad;
       FrameLayout layoutBannerAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerAd == null) break missingId;
+      id = R.id.layoutCodec;
+      LinearLayout layoutCodec = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCodec == null) break missingId;
       id = R.id.layoutEncodeInfo;
       LinearLayout layoutEncodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutEncodeInfo == null) break missingId;
@@ -85,6 +95,9 @@ public final class FragmentVideoConverterBinding implements ViewBinding {
       id = R.id.text_ad_loading;
       TextView textAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (textAdLoading == null) break missingId;
+      id = R.id.textCodec;
+      TextView textCodec = ViewBindings.findChildViewById(rootView, id);
+      if (textCodec == null) break missingId;
       id = R.id.textCount;
       TextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) break missingId;
@@ -110,9 +123,9 @@ public final class FragmentVideoConverterBinding implements ViewBinding {
       ImageView viewPreviousThumb = ViewBindings.findChildViewById(rootView, id);
       if (viewPreviousThumb == null) break missingId;
       return new FragmentVideoConverterBinding((ConstraintLayout) rootView, layoutBannerAd,
-          layoutEncodeInfo, layoutSelectResolution, textAdLoading, textCount,
-          textDetailResolution, textFormat, toolbar, tvCompress, viewNextThumb, viewPager,
-          viewPreviousThumb);
+          layoutCodec, layoutEncodeInfo, layoutSelectResolution, textAdLoading, textCodec,
+          textCount, textDetailResolution, textFormat, toolbar, tvCompress, viewNextThumb,
+          viewPager, viewPreviousThumb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
