@@ -37,10 +37,6 @@ public class RenderingProgressBar extends View {
     invalidate();
   }
 
-  public int getProgress() {
-    return progress;
-  }
-
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);

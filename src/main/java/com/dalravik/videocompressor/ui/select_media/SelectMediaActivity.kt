@@ -238,10 +238,6 @@ class SelectMediaActivity : BaseActivity2<ResultBinding>() {
         return VideoItem(file.path, file.name, MediaUtils.getDuration(this, file.path), file.length(), file.lastModified())
     }
 
-    fun setToolType(type: Int) {
-        toolType = type
-    }
-
     fun setScreenType(type: Int) {
         screenType = type
     }
