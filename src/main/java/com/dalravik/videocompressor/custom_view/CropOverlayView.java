@@ -162,15 +162,15 @@ public class CropOverlayView extends View {
     float anchorY = top ? cropRect.bottom : cropRect.top;
     float width = Math.max(minSize, Math.abs(anchorX - x));
     float height = Math.max(minSize, Math.abs(anchorY - y));
+    float roomX = left ? anchorX : getWidth() - anchorX;
+    float roomY = top ? anchorY : getHeight() - anchorY;
     if (fixedAspectRatio) {
       float ratio = (float) aspectRatioX / aspectRatioY;
-      float roomX = left ? anchorX : getWidth() - anchorX;
-      float roomY = top ? anchorY : getHeight() - anchorY;
       height = Math.min(width / ratio, Math.min(roomY, roomX / ratio));
       width = height * ratio;
     } else {
-      width = Math.min(width, left ? anchorX : getWidth() - anchorX);
-      height = Math.min(height, top ? anchorY : getHeight() - anchorY);
+      width = Math.min(width, roomX);
+      height = Math.min(height, roomY);
     }
     cropRect.set(left ? anchorX - width : anchorX, top ? anchorY - height : anchorY,
         left ? anchorX : anchorX + width, top ? anchorY : anchorY + height);
