@@ -117,8 +117,8 @@ class ProdActivity : BaseActivity2<ListItemBinding>() {
         binding.durationView.setOnClickListener(app.ffmpeg.ActionClickListener(this, 1))
         binding.dividerView.setOnClickListener(ActivityClickListener(this, 0))
 
-        // UpdateUiRunnable reads the product id through the Ref a captured var is, for the
-        // period label (year or week)
+        // UpdateUiRunnable takes the product id as a Ref (the form a captured var has) and picks
+        // the period label (year or week) from it
         val prodSubId = Ref.ObjectRef<String>()
         prodSubId.element = adConfig?.prodSubId ?: "sub_1_year_42023"
         val manager = BillingManager(context = this, callback = PurchaseMenuCallback(this))
