@@ -10,7 +10,6 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -101,7 +100,7 @@ class VideoConverterFragment
         binding.layoutEncodeInfo.setOnClickListener(this)
         binding.layoutSelectResolution.setOnClickListener(this)
         binding.tvCompress.setOnClickListener(this)
-        binding.root.findViewById<View>(R.id.layoutCodec).setOnClickListener(this)
+        binding.layoutCodec.setOnClickListener(this)
 
         val adapter = ConverterPagerAdapter(childFragmentManager, requireContext(), videoInputList)
         binding.viewPager.let { viewPager ->
@@ -654,7 +653,7 @@ class VideoConverterFragment
                 picker.updateSelection()
                 picker.dialog.setOnDismissListener {
                     selectedCodec = picker.selectedCodec
-                    binding.root.findViewById<TextView>(R.id.textCodec).text = if (selectedCodec == "libx265") "H.265" else "H.264"
+                    binding.textCodec.text = if (selectedCodec == "libx265") "H.265" else "H.264"
                 }
                 picker.showDialog()
             }
