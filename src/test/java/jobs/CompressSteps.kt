@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 import ui.converter.VideoConverterFragment
 import java.io.File
 
@@ -36,11 +35,10 @@ object CompressSteps {
     val root: File get() = Environment.getExternalStorageDirectory()
     val outDir get() = File(root, "DCIM/VideoCompressor")
 
-    /** Storage permission granted, language chosen earlier, free space, a fresh history DB. */
+    /** Storage permission granted, language chosen earlier, a fresh history DB. */
     fun device() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.getSharedPreferences("video_maker_preference", 0).edit().putString("pref_language", "en").commit()
-        ShadowStatFs.registerStats(root, 1 shl 20, 1 shl 19, 1 shl 19)
         VideoDatabase.instance = null
     }
 

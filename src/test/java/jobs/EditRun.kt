@@ -3,7 +3,6 @@ package jobs
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -25,7 +24,6 @@ import host.AppHost
 import host.Videos
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /** A returning user's run of an editor tool (trim, cut, reverse, crop), from the app's start to the saved file. */
@@ -39,8 +37,6 @@ class EditRun(screens: String? = null) {
         VideoDatabase.instance = null
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit().putString("pref_language", "en").commit()
-        // A device with room to spare: the Home tiles refuse to open with under 100 MB free.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 19, 1 shl 19)
     }
 
     fun video(seconds: Int = 8, width: Int = 640, height: Int = 360, audio: Boolean = true) = apply {

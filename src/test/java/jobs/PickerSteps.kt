@@ -3,7 +3,6 @@ package jobs
 import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -16,16 +15,14 @@ import host.AppHost
 import host.Videos
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** The media picker's steps as a user takes them, and what Android holds for them (permission, free space, media). */
+/** The media picker's steps as a user takes them, and what Android holds for them (permission, media). */
 object PickerSteps {
-    /** What a returning user's device holds: the media permission, a saved language, free space. */
+    /** What a returning user's device holds: the media permission, a saved language. */
     fun device(host: AppHost) {
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         host.app.getSharedPreferences("video_maker_preference", 0).edit().putString("pref_language", "en").commit()
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000)
     }
 
     /** A real video added to the MediaStore stand-in at [addedSec] (its date_added). */

@@ -2,7 +2,6 @@ package jobs
 
 import android.Manifest
 import android.content.Context
-import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.annotation.RealObject
@@ -32,12 +30,11 @@ import java.io.File
 object StudioSupport {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A returning user in a new process: permissions granted, language chosen, free space on the storage. */
+    /** A returning user in a new process: permissions granted, language chosen. */
     fun returningUser() {
         VideoDatabase.instance = null
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit().putString("pref_language", "en").commit()
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 shl 20, 1 shl 19, 1 shl 19)
     }
 
     /** A video an earlier export saved: the file in the output folder, its MediaStore row and its history record ([uri] false: none kept). */
