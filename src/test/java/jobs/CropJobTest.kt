@@ -1,6 +1,7 @@
 package jobs
 
 import com.videoeditor.reducesizevideo.videocompressor.R
+import host.Videos
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ class CropJobTest {
             crop.binding.buttonPlayAndPause.performClick()
             assertTrue(!crop.mediaPlayer!!.playWhenReady)
             val out = run.save(crop.binding.viewToolbar.toolbar)
-            val (width, height) = EditRun.size(out)
+            val (width, height) = Videos.probe(out)!!.let { it.width to it.height }
             assertTrue("$ratio: ${width}x$height", if (chip == 1) width == height else height > width)
             assertEquals(3.0, EditRun.seconds(out), 0.15)
             // The picture is the middle of the video, full height, from 2 s on.

@@ -113,13 +113,7 @@ class EditRun(screens: String? = null) {
             }
         }
 
-        fun probe(file: File, entries: String): String =
-            run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "default=nw=1:nk=1", file.path).toString(Charsets.UTF_8).trim()
-
-        fun seconds(file: File) = probe(file, "format=duration").toDouble()
-
-        /** Width and height of the video stream. */
-        fun size(file: File) = probe(file, "stream=width,height").lines().map { it.trim().toInt() }
+        fun seconds(file: File) = Videos.probe(file)!!.durationMs / 1000.0
 
         /** Every frame of [file] (cut to [crop] first, an ffmpeg crop filter), decoded to 32x18 grey pixels. */
         fun frames(file: File, crop: String = "null"): List<ByteArray> =
