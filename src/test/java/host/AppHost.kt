@@ -26,7 +26,7 @@ import java.time.Duration
  * (back stack, finish(), results to the caller) and starts and stops the services it starts. Prints the chain of
  * screens; given [screens], saves a PNG of each screen as target/screens/[screens]/NN-Name.png (GraphicsMode NATIVE).
  */
-class AppHost @JvmOverloads constructor(private val screens: String? = null) {
+class AppHost(private val screens: String? = null) {
     val app: Application = RuntimeEnvironment.getApplication()
     private val shadowApp = shadowOf(app)
 
@@ -47,7 +47,6 @@ class AppHost @JvmOverloads constructor(private val screens: String? = null) {
     }
 
     /** Starts the app with [intent] (as its launcher icon does by default), runs it until it settles and prints the chain. */
-    @JvmOverloads
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
         MediaStoreStandIn.install()
         // A new process: FileProvider's static path cache would still hold an earlier test's storage folders.
@@ -66,7 +65,6 @@ class AppHost @JvmOverloads constructor(private val screens: String? = null) {
      * Runs until no activity or service starts or ends for [quietMs] of the app's time and a quarter of that of real
      * time (for background threads), or until [timeoutMs] of real time.
      */
-    @JvmOverloads
     fun settle(quietMs: Long = 10_000, timeoutMs: Long = 120_000) {
         val end = System.currentTimeMillis() + timeoutMs
         var quiet = 0L
@@ -80,7 +78,6 @@ class AppHost @JvmOverloads constructor(private val screens: String? = null) {
     }
 
     /** Runs until [done] holds; false when [timeoutMs] of real time pass first. */
-    @JvmOverloads
     fun until(timeoutMs: Long = 120_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {

@@ -107,7 +107,6 @@ class MediaStoreStandIn : ContentProvider() {
         private val types = mapOf("mp4" to "video/mp4", "mkv" to "video/x-matroska", "avi" to "video/avi")
 
         /** Registers the stand-in for the running test (once) and puts the public folders (DCIM, Movies, ...) in the external storage, as on Android. */
-        @JvmStatic
         fun install(): MediaStoreStandIn {
             ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
             return ShadowContentResolver.getProvider(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) as? MediaStoreStandIn
@@ -115,7 +114,6 @@ class MediaStoreStandIn : ContentProvider() {
         }
 
         /** Adds the existing [file] as the device's media scanner would; gives its row uri. */
-        @JvmStatic
         fun add(file: File): Uri {
             install()
             val values = ContentValues()

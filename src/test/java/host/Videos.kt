@@ -22,10 +22,8 @@ object Videos {
 
     /**
      * Makes [name] (mp4, mkv or avi, by its extension) in [folder] under the external storage, e.g. "DCIM/Camera",
-     * registers its metadata and adds it to the MediaStore stand-in, as a camera and the media scanner would.
+     * and adds it to the MediaStore stand-in, as a camera and the media scanner would.
      */
-    @JvmStatic
-    @JvmOverloads
     fun make(folder: String, name: String, seconds: Int = 8, width: Int = 640, height: Int = 360, audio: Boolean = true): File {
         val ext = name.substringAfterLast('.')
         val made = File(cache, "${width}x$height-${seconds}s-$audio.$ext")
@@ -37,20 +35,16 @@ object Videos {
                 part.path)
             part.renameTo(made)
         }
-        MediaStoreStandIn.install()
         val file = File(Environment.getExternalStorageDirectory(), "$folder/$name")
         file.parentFile!!.mkdirs()
         Files.copy(made.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING)
-        register(file.path, made)
         MediaStoreStandIn.add(file)
         return file
     }
 
-    /** Registers duration, size, rotation and frames of the video [source] for MediaMetadataRetriever.setDataSource([path]). */
-    @JvmStatic
-    @JvmOverloads
-    fun register(path: String, source: File = File(path)): Info? {
-        val info = probe(source) ?: return null
+    /** Registers duration, size, rotation and frames of the video at [path] for MediaMetadataRetriever.setDataSource([path]). */
+    fun register(path: String): Info? {
+        val info = probe(File(path)) ?: return null
         val keys = mapOf(MediaMetadataRetriever.METADATA_KEY_DURATION to info.durationMs, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to info.width,
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to info.height, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to info.rotation,
             MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO to "yes", MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO to if (info.audio) "yes" else null)
@@ -60,7 +54,6 @@ object Videos {
     }
 
     /** Reads [file] with ffprobe (null when it is no video); once for each file content. */
-    @JvmStatic
     fun probe(file: File): Info? = synchronized(probed) {
         val key = "${file.absolutePath}:${file.length()}:${file.lastModified()}"
         probed.getOrPut(key) {
