@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 8: Home -> Compress -> two videos and a damaged one -> 360P, original names -> saved, recorded, listed. */
+/** Home -> Compress -> two videos and a damaged one -> 360P, original names -> saved, recorded, listed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")

@@ -44,7 +44,8 @@ object CompressSteps {
 
     /** A file that is no video, listed by the MediaStore as a 3 s video (as after a scan of a file since damaged). */
     fun broken(name: String): File {
-        val file = File(MediaStoreStandIn.install().let { root }, "DCIM/Camera/$name").apply { parentFile!!.mkdirs(); delete(); createNewFile() }
+        MediaStoreStandIn.install()
+        val file = File(root, "DCIM/Camera/$name").apply { parentFile!!.mkdirs(); delete(); createNewFile() }
         app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DATA, file.path); put(MediaStore.Video.VideoColumns.DURATION, 3000L) })
         file.writeText("not a video")

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 8, convert: a subscriber turns an AVI into a 240P MKV with H.265, filed under the Convert tab. */
+/** Convert: a subscriber turns an AVI into a 240P MKV with H.265, filed under the Convert tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class ConvertJobTest {

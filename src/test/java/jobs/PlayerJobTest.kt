@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import com.videoeditor.reducesizevideo.videocompressor.R
 import java.io.File
 
-/** Issue 11: My Studio -> tap a saved video -> its player (ExoPlayer for mp4, VideoView for avi). */
+/** My Studio -> tap a saved video -> its player (ExoPlayer for mp4, VideoView for avi). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi", shadows = [ShownVideoView::class])
 class PlayerJobTest {

@@ -21,7 +21,6 @@ object PremiumStore {
 
     /** A returning user's start (language chosen): Splash -> Home. */
     fun home(): AppHost {
-        BillingClient.clearTestData()
         prefs.edit().putString("pref_language", "en").commit()
         return AppHost().start().also { assertTrue(it.top is HomeActivity) }
     }

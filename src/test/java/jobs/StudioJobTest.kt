@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import ui.converter.VideoConverterFragment
 import java.io.File
 
-/** Issue 12: My Studio lists the saved videos by tool, and plays, shares, details and deletes them. */
+/** My Studio lists the saved videos by tool, and plays, shares, details and deletes them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class StudioJobTest {

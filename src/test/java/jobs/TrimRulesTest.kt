@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View.MeasureSpec
-import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import app.model.CompressToolModel2
@@ -83,7 +82,7 @@ class TrimRulesTest {
         }
         assertEquals(app.getString(R.string.msg_select_range_you_want_to_trim), save())
         // The toolbar's back only closes the picker's loading dialog: the editor stays.
-        (0 until trim.binding.viewToolbar.toolbar.childCount).map { trim.binding.viewToolbar.toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        StudioSupport.navigate(trim.binding.viewToolbar.toolbar)
         assertTrue(trim.isResumed)
         trim.binding.btnSplit.performClick()
         EditRun.drag(timeline, 25f, 0f)
