@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 import ui.converter.VideoConverterFragment
 import java.io.File
 
@@ -36,17 +35,17 @@ object CompressSteps {
     val root: File get() = Environment.getExternalStorageDirectory()
     val outDir get() = File(root, "DCIM/VideoCompressor")
 
-    /** Storage permission granted, language chosen earlier, free space, a fresh history DB. */
+    /** Storage permission granted, language chosen earlier, a fresh history DB. */
     fun device() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.getSharedPreferences("video_maker_preference", 0).edit().putString("pref_language", "en").commit()
-        ShadowStatFs.registerStats(root, 1 shl 20, 1 shl 19, 1 shl 19)
         VideoDatabase.instance = null
     }
 
     /** A file that is no video, listed by the MediaStore as a 3 s video (as after a scan of a file since damaged). */
     fun broken(name: String): File {
-        val file = File(MediaStoreStandIn.install().let { root }, "DCIM/Camera/$name").apply { parentFile!!.mkdirs(); delete(); createNewFile() }
+        MediaStoreStandIn.install()
+        val file = File(root, "DCIM/Camera/$name").apply { parentFile!!.mkdirs(); delete(); createNewFile() }
         app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DATA, file.path); put(MediaStore.Video.VideoColumns.DURATION, 3000L) })
         file.writeText("not a video")
