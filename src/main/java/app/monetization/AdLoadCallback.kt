@@ -16,13 +16,11 @@ class AdLoadCallback(
 
     override fun onAdLoaded(ad: RewardedAd) {
         state.ad = ad
-        state.loading = false
         if (userRequested) callback?.onLoaded()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         state.ad = null
-        state.loading = false
         if (userRequested) callback?.onLoadFailed()
     }
 }

@@ -23,9 +23,9 @@ class AdState(activity: Activity, adUnitId: String) {
     @JvmField
     var ad: RewardedAd? = null
 
-    /** True while a load is under way. */
+    /** Cleared by the picker before it asks for an ad again; nothing reads it. */
     @JvmField
-    var loading = true
+    var loading = false
 
     init {
         RewardedAd.load(context, adUnitId, AdRequest.Builder().build(), AdLoadCallback(this, null, false))

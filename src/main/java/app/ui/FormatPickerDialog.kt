@@ -19,9 +19,6 @@ class FormatPickerDialog(
     private val onSelect: (OutputSelection) -> Unit
 ) : BaseDialog<DialogSelectResolutionBinding>(activity) {
 
-    private val selections = ArrayList<OutputSelection>()
-    private lateinit var adapter: SelectableAdapter
-
     init {
         initialize()
     }
@@ -31,13 +28,13 @@ class FormatPickerDialog(
 
     override fun setupListeners() {
         val original = activity.getString(if (isMultiple) R.string.text_original_formats else R.string.text_original)
-        selections.add(OutputSelection(original, true))
+        val selections = arrayListOf(OutputSelection(original, true))
         selections.add(OutputSelection("mp4", false))
         for (format in PREMIUM_FORMATS) {
             selections.add(OutputSelection(format, false, lockPremium))
         }
         binding.titleView.setText(R.string.text_format)
-        adapter = SelectableAdapter(selections.map { if (it.isOriginal) it.format else it.format.uppercase() },
+        val adapter = SelectableAdapter(selections.map { if (it.isOriginal) it.format else it.format.uppercase() },
             selections.map { it.isPremium }, 0) {}
         binding.resolutionsList.layoutManager = LinearLayoutManager(activity)
         binding.resolutionsList.adapter = adapter
@@ -48,6 +45,6 @@ class FormatPickerDialog(
     }
 
     companion object {
-        val PREMIUM_FORMATS = listOf("mkv", "mov", "avi", "webm", "flv", "3gp")
+        private val PREMIUM_FORMATS = listOf("mkv", "mov", "avi", "webm", "flv", "3gp")
     }
 }

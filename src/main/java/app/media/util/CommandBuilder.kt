@@ -9,7 +9,6 @@ object CommandBuilder {
      * larger than most inputs, which defeats compressing.
      */
     @JvmStatic
-    @JvmOverloads
     fun build(inputPath: String, outputPath: String, width: Int, height: Int, scale: Boolean, codec: String = "libx264"): Array<String> {
         val args = arrayListOf("-y", "-i", inputPath)
         if (scale) {

@@ -22,9 +22,9 @@ public final class DragStartLongClickListener implements View.OnLongClickListene
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         ItemTouchHelper itemTouchHelper = adapter.touchHelper;
-        // Start dragging the pressed item, if dragging is enabled for it; ItemTouchHelper logs and
-        // refuses a holder whose view is not a child of its RecyclerView.
         if (itemTouchHelper != null) {
+            // Start dragging the pressed item, if dragging is enabled for it
+            // (startDrag logs and refuses a holder whose view is not a child of its RecyclerView).
             itemTouchHelper.startDrag(holder);
         }
         return true;
