@@ -5,7 +5,6 @@ import app.monetization.BillingProducts;
 
 import com.android.billingclient.api.ProductDetails;
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
-import com.google.firebase.concurrent.DelegatingScheduledFuture;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import java.util.ArrayList;
@@ -106,14 +105,14 @@ public final class DeferredTask implements Runnable {
             }
             default: {
                 Runnable runnable = (Runnable) obj3;
-                DelegatingScheduledFuture.Completer<Object> completion = (DelegatingScheduledFuture.Completer<Object>) obj2;
-                // Success reports set(null). Any Exception from the runnable goes to setException. Errors are
+                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
+                // Success reports a(null). Any Exception from the runnable goes to b. Errors are
                 // not caught.
                 try {
                     runnable.run();
-                    completion.set(null);
+                    completion.a(null);
                 } catch (Exception e) {
-                    completion.setException(e);
+                    completion.b(e);
                 }
                 return;
             }
