@@ -132,9 +132,9 @@ class MenuClickListener(val target: Any, val kind: Int) :
                         val preShowAdPro =
                             preferences.getBoolean("pref_show_ad_pro", false)
                         if (preShowAdPro) {
-                            // When the preference is set, the interval-based interstitial is shown
-                            // only if one is due, and Pro opens at once without waiting for it.
-                            AdManager.showInterstitial(target, target.interstitialInterval)
+                            // When the preference is set, an interstitial is only prepared, not
+                            // shown, and Pro opens at once.
+                            AdManager.prepareInterstitial(target, target.interstitialInterval)
                             target.openPremium()
                         } else {
                             target.showInterstitialAd(
@@ -152,7 +152,7 @@ class MenuClickListener(val target: Any, val kind: Int) :
                         val preShowFullAdSetting =
                             preferences.getBoolean("pref_show_full_ad_setting", false)
                         if (preShowFullAdSetting) {
-                            AdManager.showInterstitial(target, target.interstitialInterval)
+                            AdManager.prepareInterstitial(target, target.interstitialInterval)
                             target.startActivity(Intent(target, SettingActivity::class.java))
                         } else {
                             target.showInterstitialAd(

@@ -84,6 +84,18 @@ object AdManager {
     }
 
     /**
+     * Gets an interstitial ready without showing it: for a non-pro user with none loaded, one is
+     * requested. The interval counts only when [showInterstitial] shows it.
+     */
+    @JvmStatic
+    fun prepareInterstitial(activity: Activity, interval: Int) {
+        val initializer = AdManagerHolder.instance
+        if (!isProUser(activity) && initializer != null && initializer.enabled && initializer.interstitial == null) {
+            initializer.requestAd()
+        }
+    }
+
+    /**
      * Leaving the premium screen shows an interstitial when remote config asks for one after
      * the paywall.
      */
