@@ -1,10 +1,8 @@
 package compress
 
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconRowBinding
 import app.ui.listeners.AdapterClickListener
@@ -32,18 +30,10 @@ class SelectableAdapter(
     override fun getItemCount(): Int = labels.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<IconRowBinding> {
-        val context = parent.context
-        val padding = (12 * context.resources.displayMetrics.density).toInt()
-        val row = LinearLayout(context)
-        row.gravity = Gravity.CENTER_VERTICAL
-        row.setPadding(padding, padding, padding, padding)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val icon = ImageView(context)
-        val label = TextView(context)
-        label.setPadding(padding, 0, 0, 0)
-        row.addView(icon, LinearLayout.LayoutParams(2 * padding, 2 * padding))
-        row.addView(label)
-        return BindingViewHolder(IconRowBinding(row, icon, label))
+        // The premium screen's icon-and-label row, stretched so the whole width takes the click.
+        val row = LayoutInflater.from(parent.context).inflate(R.layout.item_feature, parent, false) as LinearLayout
+        row.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        return BindingViewHolder(IconRowBinding(row, row.findViewById(R.id.iv_feature), row.findViewById(R.id.text_feature)))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<IconRowBinding>, position: Int) {
