@@ -30,7 +30,8 @@ open class StartApp {
         assertEquals(listOf("SplashActivity", "PreviewActivity", "LanguageActivity", "HomeActivity"), host.chain)
         val home = (host.top as HomeActivity).binding
         listOf(home.ivCompressor, home.ivTrimVideo, home.ivCrop, home.ivReverse, home.ivConverter).forEach { assertTrue(it.isShown) }
-        assertEquals("en", host.app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).getString("pref_language", null))
+        assertEquals("de", host.app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).getString("pref_language", null))
+        assertEquals("Videokompressor", home.toolbar.title)
     }
 
     @Test
@@ -40,7 +41,7 @@ open class StartApp {
     }
 }
 
-/** The user on the first-run screens: Next, Next, Get started on the onboarding, then Done on the language screen. */
+/** The user on the first-run screens: Next, Next, Get started on the onboarding, then German and Done on the language screen. */
 fun AppHost.throughFirstRun(name: String? = null): AppHost {
     val next = (top as PreviewActivity).binding.titleView
     next.performClick()
@@ -50,10 +51,11 @@ fun AppHost.throughFirstRun(name: String? = null): AppHost {
     settle(1_000)
     next.performClick()
     until { top is LanguageActivity }
+    LanguageActivity.getBinding(top as LanguageActivity).recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     LanguageActivity.getBinding(top as LanguageActivity).emptyState.performClick()
     until { top is HomeActivity }
     settle()
     shot(top!!)
-    name?.let { println("$it (Next, Next, Get started, Done): " + chain.joinToString(" -> ")) }
+    name?.let { println("$it (Next, Next, Get started, German, Done): " + chain.joinToString(" -> ")) }
     return this
 }

@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.DetailsBinding
 import app.binding.NativeAdBinding
 import app.menu.FirstPreviewFragment
 import app.ui.click.LanguageAdapter
 import app.util.MediaFiles
+import com.dalravik.videocompressor.base.getBinding
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.dalravik.videocompressor.ui.PreviewActivity
 import com.dalravik.videocompressor.ui.language.LanguageActivity
@@ -87,6 +89,10 @@ class SettingsTest {
         host.top!!.findViewById<View>(R.id.layout_done).performClick()
         assertTrue(host.until { host.top is SettingActivity })
         assertEquals("it", prefs().getString("pref_language", null))
+        host.settle(1_000) // Settings, and Home below it, are built again in Italian
+        assertEquals("Impostazioni", (host.top as SettingActivity).getBinding<DetailsBinding>().toolbarLayout.toolbar.title)
+        host.pressBack()
+        assertEquals("Compressore video", host.home.binding.toolbar.title)
     }
 
     /** Fresh install: three pages (title, message, image), Next then Get Started, the language screen in first-run mode, whose back goes Home. */
