@@ -3,10 +3,13 @@ package jobs
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.ui.listeners.BindingViewHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
+import databinding.ActivityVideoCompressorBinding
+import databinding.ItemVideoCompressedBinding
 import host.AppHost
 import host.Videos
 import jobs.CompressSteps.choose
@@ -15,6 +18,7 @@ import jobs.CompressSteps.device
 import jobs.CompressSteps.history
 import jobs.CompressSteps.openConverter
 import jobs.CompressSteps.outDir
+import jobs.CompressSteps.row
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +58,10 @@ class ConvertJobTest {
         val args = converter.compressModels.single().commandArgs.toList()
         assertTrue(args.toString(), args.containsAll(listOf("scale=426:240", "libx265")) && args.last().endsWith("/converted.mkv"))
         assertTrue(host.until { (host.top as? VideoCompressorActivity)?.exportComplete == true })
+        val list = ((host.top as VideoCompressorActivity).binding as ActivityVideoCompressorBinding).resultList
+        row(list, 0)
+        val text = ((list.findViewHolderForAdapterPosition(0) as BindingViewHolder<*>).binding as ItemVideoCompressedBinding).tvCompressed.text.toString()
+        assertTrue(text, text.startsWith("Compressed: ") && !text.contains("null"))
 
         val out = File(outDir, "converted.mkv")
         assertEquals("hevc,aac,matroska,webm", codecs(out))

@@ -22,7 +22,7 @@ class VideoItem(
     @JvmField var beforePath: String? = null
     @JvmField var beforeSize = 0L
     @JvmField var resolution: String? = null
-    @JvmField var compressResolution: String? = null
+    @JvmField var compressResolution: String? = ""
     /** The studio tab the export belongs to: 0 compress, 1 convert, 2 trim, 3 crop, 4 reverse. */
     @JvmField var exportType = 0
     @JvmField var success = false
