@@ -102,6 +102,7 @@ class SaveVideoJob(
                                 MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                             )
                             if (heightStr == null) heightStr = "0"
+                            retriever.release()
                             val height = heightStr.toInt()
                             val width = widthStr.toInt()
                             // Landscape or NONE puts the larger side first, and portrait puts the

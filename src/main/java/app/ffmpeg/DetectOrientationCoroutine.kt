@@ -15,6 +15,7 @@ private suspend fun FFmpegRun.detectOrientation() {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(videoPath)
         val bmp = retriever.frameAtTime
+        retriever.release()
         if (bmp != null) {
             val w = bmp.width
             val h = bmp.height

@@ -99,8 +99,8 @@ public final class VideoSizeKt {
     public static final CompressSettings readVideoSize(String path, FFmpegRun.Orientation stateVideo) {
         // Missing width or height metadata reads as 0. For any orientation other than NONE or
         // LANDSCAPE, the height is stored as the width and the width as the height.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
 
             String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -131,6 +131,10 @@ public final class VideoSizeKt {
             return settings;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             // Any failure returns -1x-1, so callers must check for it before using the size.
             return new CompressSettings(-1, -1);
         }

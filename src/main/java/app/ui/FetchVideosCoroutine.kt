@@ -19,7 +19,7 @@ suspend fun SelectMediaActivity.fetchVideos() {
         val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         // Rows come newest first, so each folder's list and the All list keep that order.
         val cursor = contentResolver?.query(uri, null, null, null, "date_added DESC")
-        if (cursor != null) {
+        cursor?.use {
             val dateColumn = cursor.getColumnIndex("date_added")
             val dataColumn = cursor.getColumnIndex("_data")
             val durationColumn = cursor.getColumnIndex("duration")
@@ -52,7 +52,6 @@ suspend fun SelectMediaActivity.fetchVideos() {
                     }
                 }
             }
-            cursor.close()
         }
     } catch (e: Exception) {
         e.printStackTrace()

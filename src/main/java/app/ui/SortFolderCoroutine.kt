@@ -17,7 +17,7 @@ suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
     folder.items.forEach {
         tmp.add(it)
     }
-    if (tmp.size > 2) {
+    if (tmp.size > 1) {
         // Newest first, as the All list shows them at the start.
         tmp.sortByDescending { it.dateAdded }
     }

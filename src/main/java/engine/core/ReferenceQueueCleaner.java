@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * Blocks on the reference queue and passes each collected reference to cleanupActiveReference. The
- * loop has no exit.
+ * loop ends when the thread is interrupted.
  */
 public class ReferenceQueueCleaner implements Runnable {
   public final ActiveResources activeResources;
@@ -24,6 +24,7 @@ public class ReferenceQueueCleaner implements Runnable {
         local.cleanupActiveReference(ref);
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
+        return;
       }
     }
   }

@@ -73,7 +73,7 @@ public class StrokeContent extends BaseStrokeContent {
       } else {
           this.colorFilterAnimation = new ValueCallbackKeyframeAnimation<ColorFilter, ColorFilter>((LottieValueCallback<ColorFilter>) callback, null);
           this.colorFilterAnimation.addUpdateListener(this);
-          this.layer.addAnimation(this.colorAnimation);
+          this.layer.addAnimation(this.colorFilterAnimation);
       } 
     } 
   }

@@ -68,6 +68,8 @@ class BatchService : Service() {
         if (File(outPath).exists()) {
             File(outPath).delete()
         }
+        // The current item's pending MediaStore entry goes with its files.
+        outputUri?.let { contentResolver.delete(it, null, null) }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -132,6 +134,7 @@ class BatchService : Service() {
                                             ) {
                                                 mListCompressToolModel!![mIndex].keepAudio = false
                                             }
+                                            outputUri?.let { contentResolver.delete(it, null, null) }
                                             // If the last item fails, the batch ends here as
                                             // SaveVideoJob ends it after the last save.
                                             if (mIndex < mListCompressToolModel!!.size - 1) {
@@ -214,7 +217,8 @@ class BatchService : Service() {
                 "action_stop_export" -> {
                     stopRequested = true
                     // The output and temp files of the current item and of those not yet
-                    // encoded are deleted; the items before it are already saved.
+                    // encoded are deleted, and the current item's pending MediaStore entry; the
+                    // items before it are already saved.
                     mListCompressToolModel?.forEachIndexed { index, item ->
                         if (index < mIndex) return@forEachIndexed
                         if (File(mListCompressToolModel!![index].filePath).exists()) {
@@ -224,6 +228,7 @@ class BatchService : Service() {
                             File(mListCompressToolModel!![index].tempFilePath).delete()
                         }
                     }
+                    outputUri?.let { contentResolver.delete(it, null, null) }
 
                     // Cancelling finishes the encode with code 255, which onFinished does not
                     // treat as an error.

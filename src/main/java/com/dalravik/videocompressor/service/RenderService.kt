@@ -62,6 +62,8 @@ class RenderService : Service() {
         if (outSafe != null && File(outSafe).exists()) {
             File(outSafe).delete()
         }
+        // The pending MediaStore entry made for this render goes with the files.
+        outputUri?.let { contentResolver.delete(it, null, null) }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
