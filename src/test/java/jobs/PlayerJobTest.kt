@@ -83,6 +83,17 @@ class PlayerJobTest {
     }
 
     @Test
+    fun playerIsReleasedWhenTheScreenEndsWithoutBack() {
+        StudioSupport.saved("clip.mp4", 0)
+        val host = AppHost().start()
+        val player = open(host, "clip.mp4", 0, PlayVideoActivity::class.java)
+        assertTrue(host.until { player.player!!.isPlaying })
+        player.finish()
+        assertTrue(host.until { player.isDestroyed })
+        assertNull(player.player)
+    }
+
+    @Test
     fun aviPlaysInVideoView() {
         val video = StudioSupport.saved("clip.avi", 1)
         val host = AppHost().start()

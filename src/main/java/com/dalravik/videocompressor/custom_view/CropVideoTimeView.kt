@@ -226,6 +226,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
             mmr.setDataSource(videoPath)
             duration =
                 (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "-1").toInt().toLong()
+            mmr.release()
         } catch (e: java.lang.Exception) {
             // Duration stays 0 when the video can't be read
         }
@@ -251,7 +252,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
             thumbnail = bitmap
             val canvas = Canvas(bitmap)
             canvas.drawColor(getContext().resources.getColor(R.color.colorWhiteOverlay))
-            var mediaMetadataRetriever: android.media.MediaMetadataRetriever
+            var mediaMetadataRetriever: android.media.MediaMetadataRetriever? = null
             var i = 0f
             try {
                 mediaMetadataRetriever = MediaMetadataRetriever()
@@ -277,6 +278,8 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+            } finally {
+                mediaMetadataRetriever?.release()
             }
         }
     }

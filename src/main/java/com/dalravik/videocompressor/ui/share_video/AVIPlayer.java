@@ -283,6 +283,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                         // ends this block through the catch below.
                                         retriever.setDataSource(this.videoPath);
                                         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                        retriever.release();
                                         videoPlayerBinding7.videoController.setMaxDuration(Integer.parseInt(duration == null ? "-1" : duration));
                                     } catch (Exception unused) {
                                     }

@@ -457,6 +457,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                     // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION,
                                     // returned as a string of milliseconds, or null when absent.
                                     String extractMetadata = retriever.extractMetadata(9);
+                                    retriever.release();
                                     durationMs = Integer.parseInt(extractMetadata == null ? "-1" : extractMetadata);
                                 } catch (Exception ignored) {
                                 }
@@ -540,6 +541,17 @@ public final class PlayVideoActivity extends AppCompatActivity {
 
         if (videoPlayer != null) {
             videoPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    /** Back releases the player first; a screen ended any other way releases it here. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.progressUpdater);
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
         }
     }
 
