@@ -1,12 +1,16 @@
 package jobs
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import app.export.VideoDatabase
 import app.media.util.MediaUtils
 import app.player.TrimVideoFragment
 import com.dalravik.videocompressor.ui.HomeActivity
@@ -32,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -191,6 +196,36 @@ class StudioJobTest {
             assertEquals(!gone, v.id in dbIds())
         }
         assertEquals(View.GONE, selection.visibility)
+    }
+
+    /** A video the system refuses to delete (another app's, say) stays listed and recorded; the user hears it failed. */
+    @Test
+    fun multiDeleteKeepsAVideoTheSystemRefuses() {
+        Robolectric.setupContentProvider(RefusingProvider::class.java, "refusing")
+        val deleted = saved("a.mp4", 0)
+        val refused = saved("b.mp4", 0)
+        VideoDatabase.getInstance(app)!!.writableDatabase.execSQL("UPDATE tbl_video SET video_uri=? WHERE id=?", arrayOf("content://refusing/1", refused.id))
+        val host = AppHost().start(Intent(app, StudioActivity::class.java))
+        val studio = host.top as StudioActivity
+        assertTrue(host.until { names(studio).size == 2 })
+        host.settle(500)
+        binding(studio).layoutToolbar.toolbar.menu.performIdentifierAction(R.id.item_multi, 0)
+        binding(studio).toolbarMultiDelete.menu.performIdentifierAction(R.id.item_all, 0)
+        binding(studio).toolbarMultiDelete.menu.performIdentifierAction(R.id.item_multi_delete, 0)
+        answer(host, AlertDialog.BUTTON_POSITIVE)
+        assertTrue(host.until { names(studio) == listOf("b.mp4") })
+        assertEquals(listOf(refused.id), dbIds())
+        assertFalse(File(deleted.path).exists())
+        assertEquals("Delete failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    class RefusingProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int = throw SecurityException("not this app's")
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     @Test

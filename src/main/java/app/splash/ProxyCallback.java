@@ -62,7 +62,9 @@ public final class ProxyCallback
                 activity.loadAd();
                 return;
             }
-            activity.loadAd();
+            // No ads may be requested: the app-open ad step ends at once, with no ad.
+            activity.adFinished = true;
+            activity.onAdFinished();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");

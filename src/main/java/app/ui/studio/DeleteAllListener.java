@@ -58,6 +58,7 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
         // With nothing selected, only the activity's selection mode is cleared and the dialog
         // dismissed.
         if (items.size() != 0) {
+            int failedCount = 0;
             int size2 = items.size();
             for (int i3 = 0; i3 < size2; i3++) {
                 File file = new File(((VideoListItem) items.get(i3)).path);
@@ -68,12 +69,14 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
                         Context fragmentContext = fragment.requireContext();
                         Uri parse = Uri.parse(((VideoListItem) items.get(i3)).uri);
                         if (parse != null) {
-                            // A failed delete is printed and the loop carries on with the next
-                            // item.
+                            // A failed delete is printed, its item keeps its row, and the loop
+                            // carries on with the next item.
                             try {
                                 fragmentContext.getContentResolver().delete(parse, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failedCount++;
+                                continue;
                             }
                         }
                     } else {
@@ -97,7 +100,7 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
             // Resets fragment and activity selection, hides the progress panel, zeroes the count
             // and reloads the list.
             fragment.setSelectionMode(false);
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.msg_delete_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(failedCount == 0 ? R.string.msg_delete_success : R.string.msg_delete_failed), Toast.LENGTH_SHORT).show();
             if (fragment.requireActivity() instanceof StudioActivity) {
                 StudioActivity activityStudio = (StudioActivity) fragment.requireActivity();
                 activityStudio.setSelectionMode(false);

@@ -343,13 +343,16 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
     }
 
     /**
-     * Returns silently without storage permission. The work runs on an IO scope not tied to the
-     * lifecycle, and onDestroy cancels the job held in copyJob.
+     * Returns silently without storage permission, or while the last preparation still runs. The
+     * work runs on an IO scope not tied to the lifecycle, and onDestroy cancels the job held in
+     * copyJob.
      */
     fun prepareStorage() {
         val permission =
             if (AdManager.isAndroid13OrAbove()) Manifest.permission.READ_MEDIA_VIDEO else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) return
+        // One preparation at a time: a call while the last one still runs leaves it to finish.
+        if (copyJob?.isActive == true) return
         copyJob = CoroutineScope(Dispatchers.IO).launch {
             if (isFinishing || isDestroyed) return@launch
             val audioFolder = File(MediaFiles.getAudioPath(this@HomeActivity))
@@ -382,6 +385,10 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                                 outputStream.close()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                // A partial copy is removed, so the next run copies it again.
+                                inputStream.close()
+                                outputStream.close()
+                                mFile.delete()
                             }
                         }
                     }
