@@ -381,14 +381,13 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                                     }
                                     outputStream.write(buffer, 0, bufferRead)
                                 }
-                                inputStream.close()
-                                outputStream.close()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 // A partial copy is removed, so the next run copies it again.
+                                mFile.delete()
+                            } finally {
                                 inputStream.close()
                                 outputStream.close()
-                                mFile.delete()
                             }
                         }
                     }
