@@ -1,6 +1,6 @@
 package model
 
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class ReverseRenderConfig(
     @JvmField val concatArgs: Array<String>,
-    @JvmField val models: ArrayList<CompressToolModel2>,
+    @JvmField val models: ArrayList<FFmpegJob>,
     @JvmField val exportType: Int,
     @JvmField val listPath: String,
     @JvmField val exportPath: String,

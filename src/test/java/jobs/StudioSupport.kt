@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.VideoView
 import app.binding.StudioBinding
-import app.binding.StudioBinding2
+import app.binding.FragmentStudioBinding
 import app.export.VideoDatabase
 import app.media.model.VideoItem
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity
@@ -68,7 +68,7 @@ object StudioSupport {
     }
 
     fun binding(studio: StudioActivity) = studio.binding as StudioBinding
-    fun pageBinding(studio: StudioActivity) = studio.currentFragment!!.binding as StudioBinding2
+    fun pageBinding(studio: StudioActivity) = studio.currentFragment!!.binding as FragmentStudioBinding
     fun row(studio: StudioActivity, i: Int): View = pageBinding(studio).recycleViewStudio.findViewHolderForAdapterPosition(i)!!.itemView
 
     /** The toolbar's navigation icon (back, close). */

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View.MeasureSpec
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import app.player.TrimVideoFragment
 import app.trim.TrimMode
 import com.dalravik.videocompressor.custom_view.CropVideoTimeView
@@ -145,12 +145,12 @@ class TrimRulesTest {
     fun stopAsksThenStopsTheServiceThatRuns() {
         val dir = app.getExternalFilesDir(null)!!.path
         val busy = arrayOf("-re", "-f", "lavfi", "-i", "testsrc=size=160x90:duration=300", "-f", "null", "-")
-        val reverse = ReverseRenderConfig(arrayOf(), arrayListOf(CompressToolModel2("in.mp4", "$dir/part.mp4", 300_000, busy, 4, "$dir/part.mp4")),
+        val reverse = ReverseRenderConfig(arrayOf(), arrayListOf(FFmpegJob("in.mp4", "$dir/part.mp4", 300_000, busy, 4, "$dir/part.mp4")),
             4, "$dir/video.txt", "$dir/out.mp4", "$dir/temp.mp4", 300_000)
         val cases = listOf(
             Intent(app, RenderActivity::class.java).putExtra("extra_render_type", 1).putExtra("extra_render_split_reverse", reverse) to "ReverseService",
             Intent(app, RenderActivity::class.java).putExtra("extra_render_type", 0)
-                .putExtra("extra_render_model", CompressToolModel2("in.mp4", "$dir/out.mp4", 300_000, busy, 2, "$dir/temp.mp4")) to "RenderService")
+                .putExtra("extra_render_model", FFmpegJob("in.mp4", "$dir/out.mp4", 300_000, busy, 2, "$dir/temp.mp4")) to "RenderService")
         for ((intent, service) in cases) {
             val host = AppHost().start(intent)
             assertEquals(listOf(service), host.services.keys.map { it.substringAfterLast('.') })
@@ -164,7 +164,7 @@ class TrimRulesTest {
 
     @Test
     fun failedRenderIsReportedOnce() {
-        val model = CompressToolModel2("in.mp4", File(app.filesDir, "out.mp4").path, 3000, arrayOf("-i", "/missing.mp4", "out.mp4"), 2, "")
+        val model = FFmpegJob("in.mp4", File(app.filesDir, "out.mp4").path, 3000, arrayOf("-i", "/missing.mp4", "out.mp4"), 2, "")
         val host = AppHost().start(Intent(app, RenderActivity::class.java).putExtra("extra_render_type", 0).putExtra("extra_render_model", model))
         assertTrue(host.until { host.stack.isEmpty() && host.services.isEmpty() })
         assertEquals(1, ShadowToast.shownToastCount())

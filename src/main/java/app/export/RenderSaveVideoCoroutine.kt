@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import app.util.MediaFiles
 import app.media.util.MediaUtils
 import app.media.model.VideoItem
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 
 /**
  * Leaves state.element null unless the video is recorded. The Main-thread block then calls
@@ -21,7 +21,7 @@ import app.model.CompressToolModel2
  */
 suspend fun RenderService.saveRenderedVideo(
     state: Ref.ObjectRef<VideoItem?>,
-    renderConfig: CompressToolModel2,
+    renderConfig: FFmpegJob,
 ) {
     if (MediaFiles.useScopedStorage()) {
         // output goes through the uri

@@ -8,7 +8,7 @@ import com.dalravik.videocompressor.service.BatchService
 import app.ffmpeg.FFmpegRun.Orientation
 import app.media.model.VideoItem
 import app.media.util.MediaUtils
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import app.util.MediaFiles
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import java.io.File
  */
 class SaveVideoJob(
     private val service: BatchService,
-    private val model: CompressToolModel2,
+    private val model: FFmpegJob,
     private val resultRef: Ref.ObjectRef<VideoItem>
 ) {
     suspend fun run() {

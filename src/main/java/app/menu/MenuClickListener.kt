@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.action.HomeNavigationAction
 import app.media.util.AdManager
 import app.media.util.MediaUtils
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import app.util.MediaFiles
 import com.dalravik.videocompressor.ui.HomeActivity
 import ui.crop.CropVideoFragment
@@ -74,7 +74,7 @@ class MenuClickListener(val target: Any, val kind: Int) :
                             // trunc(x/2)*2 rounds each scale and crop dimension down to an even
                             // number, for example 1081 to 1080. Seek and duration come before -i,
                             // and the last argument is the output path.
-                            target.renderModel = CompressToolModel2(
+                            target.renderModel = FFmpegJob(
                                 videoPath = target.videoPath!!,
                                 output = mpgPath,
                                 lengthVideo = lengthVideo.toLong(),

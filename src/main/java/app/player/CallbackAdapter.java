@@ -11,7 +11,7 @@ import l5.w_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.model.CompressToolModel2;
+import app.model.FFmpegJob;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -63,7 +63,7 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
                 // Renders only when `isAdded()` is true. Kind 0 also skips a null model; the other
                 // kind passes `compressModels` as it is.
                 if (fragment.isAdded()) {
-                    CompressToolModel2 model = fragment.renderModel;
+                    FFmpegJob model = fragment.renderModel;
                     if (model != null) {
                         fragment.openRenderActivity(model);
                     }

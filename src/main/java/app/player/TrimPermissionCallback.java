@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.media.util.AdManager;
-import app.model.CompressToolModel2;
+import app.model.FFmpegJob;
 
 /**
  * Runs after the save ad step and decides whether the stored render model is rendered or the pro
@@ -24,9 +24,9 @@ public final class TrimPermissionCallback extends Lambda implements Function1 {
         // is pro; a null model renders nothing.
         if (((Boolean) obj).booleanValue() || AdManager.isNetworkConnected(this.fragment.requireContext()) || this.fragment.isProUser()) {
             TrimVideoFragment trimVideoFragment = this.fragment;
-            CompressToolModel2 compressToolModel2 = trimVideoFragment.renderModel;
-            if (compressToolModel2 != null) {
-                trimVideoFragment.openRenderActivity(compressToolModel2);
+            FFmpegJob renderModel = trimVideoFragment.renderModel;
+            if (renderModel != null) {
+                trimVideoFragment.openRenderActivity(renderModel);
             }
         } else {
             this.fragment.launchProActivity();

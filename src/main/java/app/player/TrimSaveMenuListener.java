@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.media.util.AdManager;
 import app.media.util.CommandBuilder;
 import app.media.util.MediaUtils;
-import app.model.CompressToolModel2;
+import app.model.FFmpegJob;
 import app.trim.TrimMode;
 import app.util.MediaFiles;
 import model.ReverseRenderConfig;
@@ -110,7 +110,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // The last segment holds the remainder, unless the range splits evenly
                     int segmentLength = (index == last && remainder != 0) ? remainder : 60000;
                     String[] segmentArgs = CommandBuilder.buildArgs(trimVideoFragment.videoPath, segmentPath, trimVideoFragment.isSilent, (long) segmentStart, segmentLength);
-                    arrayList.add(new CompressToolModel2(trimVideoFragment.videoPath, segmentPath, segmentLength, segmentArgs, 4, segmentPath));
+                    arrayList.add(new FFmpegJob(trimVideoFragment.videoPath, segmentPath, segmentLength, segmentArgs, 4, segmentPath));
                 }
                 String command = "Command= ";
                 if (arrayList.size() > 0) {
@@ -126,7 +126,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     new File(tempDir, "video.txt").delete();
                     int size = arrayList.size();
                     for (int position = 0; position < size; position++) {
-                        String format = String.format("file '%s'", ((CompressToolModel2) arrayList.get(size - 1 - position)).filePath);
+                        String format = String.format("file '%s'", ((FFmpegJob) arrayList.get(size - 1 - position)).filePath);
                         Context context = trimVideoFragment.requireContext();
                         if (format != null) {
                             String listDir = MediaFiles.getTempVideoPath(context);
@@ -156,10 +156,10 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                                 e.printStackTrace();
                             }
                         }
-                        int length = ((CompressToolModel2) arrayList.get(position)).commandArgs.length;
+                        int length = ((FFmpegJob) arrayList.get(position)).commandArgs.length;
                         String argLine = "";
                         for (int argIndex = 0; argIndex < length; argIndex++) {
-                            argLine = argLine + " " + ((CompressToolModel2) arrayList.get(position)).commandArgs[argIndex];
+                            argLine = argLine + " " + ((FFmpegJob) arrayList.get(position)).commandArgs[argIndex];
                         }
                     }
                     String listDir = MediaFiles.getTempVideoPath(trimVideoFragment.requireContext());
@@ -271,7 +271,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                 int renderType = trimVideoFragment.isReversed ? 4 : 2;
                 // The model is kept on the fragment because TrimPermissionCallback reads it after
                 // the ad step to start rendering.
-                trimVideoFragment.renderModel = new CompressToolModel2(trimVideoFragment.videoPath, outputPath, (long) endProgress, args, renderType, externalPath);
+                trimVideoFragment.renderModel = new FFmpegJob(trimVideoFragment.videoPath, outputPath, (long) endProgress, args, renderType, externalPath);
                 if (trimVideoFragment.canShowSaveAd()) {
                     // When the save ad applies, an offline user who is not pro goes to the pro
                     // screen and nothing is rendered.

@@ -23,7 +23,7 @@ import app.ffmpeg.ClickHandler
 import app.format.ShowFormatListener
 import app.media.util.AdManager
 import app.media.util.MediaUtils
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import callbacks.PremiumPriceUpdateRunnable
 import app.trim.TrimMode
 import app.ui.listeners.ActivityClickListener
@@ -70,7 +70,7 @@ class TrimVideoFragment
     @JvmField
     var isReversed = false
     @JvmField
-    var renderModel: CompressToolModel2? = null
+    var renderModel: FFmpegJob? = null
     @JvmField
     var trimType = TrimMode.TRIM
 
@@ -311,7 +311,7 @@ class TrimVideoFragment
         }
     }
 
-    fun openRenderActivity(renderModel: CompressToolModel2) {
+    fun openRenderActivity(renderModel: FFmpegJob) {
         Intent(requireContext(), RenderActivity::class.java).apply {
 
             putExtra("extra_render_type", 0)

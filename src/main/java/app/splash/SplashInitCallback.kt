@@ -37,7 +37,7 @@ class SplashInitCallback(
                 }
             }
         } else {
-            val listener = AdLoadListener2(activity)
+            val listener = AdSdkLoadListener(activity)
             synchronized(AdManagerHolder.lock) {
                 // only the first caller creates and starts the initializer
                 if (AdManagerHolder.instance == null) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.binding.DialogBinding2;
+import app.binding.Dialog2Binding;
 import app.monetization.BillingProducts;
 
 import com.android.billingclient.api.ProductDetails;
@@ -88,18 +88,18 @@ public final class DeferredTask implements Runnable {
                     // toolType 2 gets compression-specific wording. Every other tool gets the
                     // generic feature wording.
                     if (selectMediaActivity.toolType == 2) {
-                        ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_unlimited_video_compression) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression));
-                        ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                        ((Dialog2Binding) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_unlimited_video_compression) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression));
+                        ((Dialog2Binding) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
                     } else {
-                        ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
-                        ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                        ((Dialog2Binding) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
+                        ((Dialog2Binding) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_start_trial));
                     }
                 } else if (selectMediaActivity.toolType == 2) {
-                    ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
-                    ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                    ((Dialog2Binding) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_unlimited_video_compression) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((Dialog2Binding) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
                 } else {
-                    ((DialogBinding2) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_feature) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
-                    ((DialogBinding2) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                    ((Dialog2Binding) bindingRef.element).messageText.setText(selectMediaActivity.getString(R.string.text_upgrade_to_unlock) + " " + selectMediaActivity.getString(R.string.text_feature) + ". " + selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    ((Dialog2Binding) bindingRef.element).actionText.setText(selectMediaActivity.getString(R.string.text_upgrade));
                 }
                 return;
             }

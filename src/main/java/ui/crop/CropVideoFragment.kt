@@ -18,7 +18,7 @@ import app.ads.BannerAd
 import app.binding.FragmentCropVideoBinding
 import app.ffmpeg.ActionClickListener
 import app.menu.MenuClickListener
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import app.media.util.AdManager
 import app.media.util.MediaUtils
 import app.ratio.AspectRatioItem
@@ -69,7 +69,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
 
     lateinit var playerView: PlayerView
 
-    var renderModel: CompressToolModel2? = null
+    var renderModel: FFmpegJob? = null
 
     /**
      * Bound to the Looper of the thread that constructs the fragment; myLooper()!! throws if that
@@ -339,7 +339,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         activityResult.launch(intent, null)
     }
 
-    fun openRenderScreen(model: CompressToolModel2) {
+    fun openRenderScreen(model: FFmpegJob) {
         val intent = Intent(requireContext(), RenderActivity::class.java)
         intent.putExtra("extra_render_type", 0)
         intent.putExtra("extra_render_model", model)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.StudioBinding2;
+import app.binding.FragmentStudioBinding;
 import share.PlayVideoRunnable;
 import app.ui.studio.StudioVideoFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,8 +45,8 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 1: {
                 StudioVideoFragment fragment = (StudioVideoFragment) target;
-                final StudioBinding2 studioBinding2 = (StudioBinding2) fragment.getBinding();
-                studioBinding2.progressbar.setVisibility(View.GONE);
+                final FragmentStudioBinding pageBinding = (FragmentStudioBinding) fragment.getBinding();
+                pageBinding.progressbar.setVisibility(View.GONE);
                 return;
             }
             case 2: {

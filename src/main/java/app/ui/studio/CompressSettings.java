@@ -2,7 +2,7 @@ package app.ui.studio;
 
 import android.view.View;
 
-import app.binding.StudioBinding2;
+import app.binding.FragmentStudioBinding;
 import app.ui.listeners.VideoListAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class CompressSettings implements Function2<CoroutineScope, Continu
         if (fragment.isAdded()) {
             VideoListAdapter adapter = fragment.adapter;
             boolean empty = adapter == null || adapter.items.isEmpty();
-            ((StudioBinding2) fragment.getBinding()).textNoFile.setVisibility(empty ? View.VISIBLE : View.GONE);
+            ((FragmentStudioBinding) fragment.getBinding()).textNoFile.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }

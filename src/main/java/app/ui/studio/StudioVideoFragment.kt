@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.StudioBinding2
+import app.binding.FragmentStudioBinding
 import app.export.VideoDatabase
 import app.ui.listeners.VideoListAdapter
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -34,7 +34,7 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
     private var videoType = DEFAULT_TYPE
     private var loadJob: Job? = null
 
-    private fun studioBinding(): StudioBinding2 = getBinding() as StudioBinding2
+    private fun studioBinding(): FragmentStudioBinding = getBinding() as FragmentStudioBinding
 
     override fun createBinding(): ViewBinding {
         val root = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_studio, null, false)
@@ -48,7 +48,7 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
                 i = R.id.textNoFile
                 val textnofile = root.findViewById<TextView>(i)
                 if (textnofile != null) {
-                    return StudioBinding2(root as ConstraintLayout, progressbar, recycleviewstudio, textnofile)
+                    return FragmentStudioBinding(root as ConstraintLayout, progressbar, recycleviewstudio, textnofile)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalravik.videocompressor.ui.share_video.PlayVideoActivity;
 
-import app.binding.StudioBinding2;
+import app.binding.FragmentStudioBinding;
 import databinding.ActivityShareVideoBinding;
 import kotlin.jvm.internal.Intrinsics;
 import ui.base.BaseAdFragment;
@@ -29,7 +29,7 @@ public final class ViewRunnable implements Runnable {
             case 0: {
                     BaseAdFragment fragment = (StudioVideoFragment) target;
                     int i = StudioVideoFragment.DEFAULT_TYPE;
-                    ((StudioBinding2) fragment.getBinding()).progressbar.setVisibility(View.VISIBLE);
+                    ((FragmentStudioBinding) fragment.getBinding()).progressbar.setVisibility(View.VISIBLE);
                     break;
                 }
             default: {

@@ -1,6 +1,6 @@
 package com.dalravik.videocompressor.models
 
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 
 /**
  * A compress/convert job of a batch and its result row: [keepAudio] is set when the video was
@@ -16,6 +16,6 @@ class CompressToolModel(
     @JvmField var originalResolution: String?,
     @JvmField var targetResolution: String?,
     @JvmField var keepAudio: Boolean
-) : CompressToolModel2(videoPath, output, lengthVideo, inputOutputArray, optionType, resultPath) {
+) : FFmpegJob(videoPath, output, lengthVideo, inputOutputArray, optionType, resultPath) {
     @JvmField var status = 0
 }

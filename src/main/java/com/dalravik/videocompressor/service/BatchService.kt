@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import app.media.model.OutputRequest
 import app.media.model.VideoItem
 import app.ffmpeg.FFmpegRun
@@ -110,7 +110,7 @@ class BatchService : Service() {
     /**
      * Encodes one item. The statistics callback is sized to this item's duration.
      */
-    fun startCompression(b: CompressToolModel2) {
+    fun startCompression(b: FFmpegJob) {
         val duration = b.duration
         Config.enableStatisticsCallback(ProgressCallback(this, duration))
         encoder =

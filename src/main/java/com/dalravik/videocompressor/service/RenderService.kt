@@ -13,7 +13,7 @@ import android.widget.Toast
 import app.export.RenderProgressCallback
 import app.export.saveRenderedVideo
 import app.media.model.VideoItem
-import app.model.CompressToolModel2
+import app.model.FFmpegJob
 import com.arthenica.mobileffmpeg.Config
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -26,7 +26,7 @@ import app.ffmpeg.FFmpegRun
 import java.io.File
 
 /**
- * Runs a single encode described by a CompressToolModel2. inputPath and outputPath are kept so
+ * Runs a single encode described by a FFmpegJob. inputPath and outputPath are kept so
  * that a failure or a stop can delete the files.
  */
 class RenderService : Service() {
@@ -73,7 +73,7 @@ class RenderService : Service() {
             when (it.action) {
                 "action_start_export_video" -> {
                     // Without the extra, no encode starts.
-                    val data: CompressToolModel2? = it.getSerializableExtra("extra_export_model") as CompressToolModel2?
+                    val data: FFmpegJob? = it.getSerializableExtra("extra_export_model") as FFmpegJob?
                     data?.let { b ->
                         val inputPath = b.filePath
                         val outputPath = b.tempFilePath

@@ -33,7 +33,7 @@ import app.binding.ScreenBinding;
 import app.export.AdHelper;
 import app.media.model.VideoItem;
 import app.media.util.AdManager;
-import app.model.CompressToolModel2;
+import app.model.FFmpegJob;
 
 import kotlin.Unit;
 
@@ -246,8 +246,8 @@ public final class RenderActivity extends BaseActivity2 implements AdHelper {
                     this.startService(intent);
                     return;
                 case 0:
-                    CompressToolModel2 extra_export_model;
-                    if (((extra_export_model = (CompressToolModel2)this.getIntent().getSerializableExtra("extra_render_model")) == null)) {
+                    FFmpegJob extra_export_model;
+                    if (((extra_export_model = (FFmpegJob)this.getIntent().getSerializableExtra("extra_render_model")) == null)) {
                         this.finish();
                         return;
                     }

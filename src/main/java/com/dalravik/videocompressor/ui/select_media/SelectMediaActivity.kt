@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DialogBinding2
+import app.binding.Dialog2Binding
 import app.binding.ResultBinding
 import app.ffmpeg.FFmpegRun
 import app.ffmpeg.LoadingAdDialog
@@ -76,7 +76,7 @@ class SelectMediaActivity : BaseActivity2<ResultBinding>() {
     var pickJob: Job? = null
 
     lateinit var loadingDialog: LoadingAdDialog
-    private var upgradeBinding: DialogBinding2? = null
+    private var upgradeBinding: Dialog2Binding? = null
 
     /** Hears a rewarded-ad load the user asked for from the upgrade dialog. */
     @JvmField
@@ -245,8 +245,8 @@ class SelectMediaActivity : BaseActivity2<ResultBinding>() {
     /** The upgrade dialog over the screen: upgrade (Prod or Premium screen), watch an ad, or close. */
     fun showScreen() {
         removeUpgradeDialog()
-        val bindingRef = kotlin.jvm.internal.Ref.ObjectRef<DialogBinding2>()
-        bindingRef.element = DialogBinding2.inflate(layoutInflater, binding.root as ViewGroup, true)
+        val bindingRef = kotlin.jvm.internal.Ref.ObjectRef<Dialog2Binding>()
+        bindingRef.element = Dialog2Binding.inflate(layoutInflater, binding.root as ViewGroup, true)
         upgradeBinding = bindingRef.element
         runOnUiThread(DeferredTask(this, bindingRef, 0))
         bindingRef.element.closeButton.setOnClickListener { removeUpgradeDialog() }

@@ -6,11 +6,11 @@ import ads.AdSdkInitializer;
 
 import com.dalravik.videocompressor.ui.splash.SplashActivity;
 
-public final class AdLoadListener2 implements AdSdkInitializer.Listener {
+public final class AdSdkLoadListener implements AdSdkInitializer.Listener {
 
     public final SplashActivity activity;
 
-    public AdLoadListener2(SplashActivity splashActivity) {
+    public AdSdkLoadListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 

@@ -16,7 +16,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
  * Binding of the media picker's upgrade dialog (dialog2), laid over the screen on a dimmed
  * background: the message, the upgrade / start-trial action, the watch-an-ad action and close.
  */
-public final class DialogBinding2 implements ViewBinding {
+public final class Dialog2Binding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class DialogBinding2 implements ViewBinding {
 
   public final TextView watchAdText;
 
-  public DialogBinding2(ConstraintLayout rootView, TextView actionText, ImageView closeButton,
+  public Dialog2Binding(ConstraintLayout rootView, TextView actionText, ImageView closeButton,
       TextView messageText, TextView watchAdText) {
     this.rootView = rootView;
     this.actionText = actionText;
@@ -38,7 +38,7 @@ public final class DialogBinding2 implements ViewBinding {
   }
 
   /** The first missing view is named in a NullPointerException. */
-  public static DialogBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static Dialog2Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.dialog2, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class DialogBinding2 implements ViewBinding {
       id = R.id.text_watch_ad;
       TextView watchAdText = ViewBindings.findChildViewById(rootView, id);
       if (watchAdText == null) break missingId;
-      return new DialogBinding2((ConstraintLayout) rootView, actionText, closeButton,
+      return new Dialog2Binding((ConstraintLayout) rootView, actionText, closeButton,
           messageText, watchAdText);
     }
     String missingId = rootView.getResources().getResourceName(id);

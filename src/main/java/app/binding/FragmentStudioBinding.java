@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding of one My Studio page (fragment_studio), built by StudioVideoFragment.createBinding.
  */
-public final class StudioBinding2 implements ViewBinding {
+public final class FragmentStudioBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class StudioBinding2 implements ViewBinding {
 
   public final TextView textNoFile;
 
-  public StudioBinding2(ConstraintLayout rootView, ProgressBar progressbar,
+  public FragmentStudioBinding(ConstraintLayout rootView, ProgressBar progressbar,
       RecyclerView recycleViewStudio, TextView textNoFile) {
     this.rootView = rootView;
     this.progressbar = progressbar;

@@ -8,7 +8,7 @@ import java.io.Serializable
  * the FFmpeg arguments, the export type (studio tab) and, under scoped storage, the app-specific
  * file the encoder writes ([tempFilePath]) before it is copied into the MediaStore entry.
  */
-open class CompressToolModel2(
+open class FFmpegJob(
     videoPath: String,
     output: String,
     lengthVideo: Long,
