@@ -20,7 +20,7 @@ import app.ads.BannerAd
 import app.binding.FragmentTrimVideoBinding
 import app.binding.ToolbarBinding
 import app.ffmpeg.ClickHandler
-import app.format.ShowFormatListener
+import app.format.PlayPauseOrSplitListener
 import app.media.util.AdManager
 import app.media.util.MediaUtils
 import app.model.FFmpegJob
@@ -228,7 +228,7 @@ class TrimVideoFragment
 
         binding.btnTrim.setOnClickListener(ClickDispatcher(this, 0))
 
-        binding.btnSplit.setOnClickListener(ShowFormatListener(this, 2))
+        binding.btnSplit.setOnClickListener(PlayPauseOrSplitListener(this, 2))
 
         if (isReversed) {
             binding.viewToolbar.toolbar.setTitle(R.string.text_revers_video)
@@ -292,7 +292,7 @@ class TrimVideoFragment
             val activity = requireActivity()
             val bannerContainer = binding.layoutBannerAd
             val bannerAd = BannerAd(activity, bannerContainer, null)
-            bannerAd.listener = ProgressHideCallback(this)
+            bannerAd.listener = TrimBannerListener(this)
             bannerAd.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
             var bannerEnabled = false
             // The type is checked before the cast. Without an adConfig, bannerEnabled stays false.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.model.VideoItem
 import app.media.util.MediaUtils
-import app.model.ClickEvent
+import app.model.VideoFolder
 import java.io.File
 
 suspend fun SelectMediaActivity.fetchVideos() {
@@ -58,12 +58,12 @@ suspend fun SelectMediaActivity.fetchVideos() {
         videos = arrayListOf()
     }
 
-    val tmp = arrayListOf<ClickEvent>()
+    val tmp = arrayListOf<VideoFolder>()
     val tmpAll = arrayListOf<VideoItem>()
 
     // Videos are grouped by parent folder path, with folders in order of first appearance.
     if (videos.isNotEmpty()) {
-        tmp.add(ClickEvent(videos[0].folderName, videos[0].folderPath))
+        tmp.add(VideoFolder(videos[0].folderName, videos[0].folderPath))
         tmp[0].items.add(videos[0])
         for (i in 1 until videos.size) {
             var isAdd = false
@@ -75,7 +75,7 @@ suspend fun SelectMediaActivity.fetchVideos() {
                 }
             }
             if (!isAdd) {
-                tmp.add(ClickEvent(videos[i].folderName, videos[i].folderPath))
+                tmp.add(VideoFolder(videos[i].folderName, videos[i].folderPath))
                 tmp[tmp.size - 1].items.add(videos[i])
             }
         }
@@ -88,7 +88,7 @@ suspend fun SelectMediaActivity.fetchVideos() {
             e.printStackTrace()
         }
         // The All entry goes in at index 0 after the call above, so it always comes first.
-        tmp.add(0, ClickEvent(videos, getString(R.string.text_all), "-1"))
+        tmp.add(0, VideoFolder(videos, getString(R.string.text_all), "-1"))
         if (tmp.size > 0) {
             for (j in tmp[0].items) {
                 tmpAll.add(j)

@@ -3,14 +3,14 @@ package app.ui
 import android.view.View
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity
 import app.media.model.VideoItem
-import app.model.ClickEvent
+import app.model.VideoFolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
+suspend fun SelectMediaActivity.sortFolder(folder: VideoFolder) {
     // The folder's items are copied, so its own list stays untouched while the copy replaces the
     // adapter's contents.
     val tmp = arrayListOf<VideoItem>()
@@ -34,5 +34,5 @@ suspend fun SelectMediaActivity.sortFolder(folder: ClickEvent) {
 }
 
 /** The job VideoListObserver starts for a tapped folder (and keeps in pickJob). */
-fun SelectMediaActivity.launchSortFolder(folder: ClickEvent): Job =
+fun SelectMediaActivity.launchSortFolder(folder: VideoFolder): Job =
     CoroutineScope(Dispatchers.IO).launch { sortFolder(folder) }

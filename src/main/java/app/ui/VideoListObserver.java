@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.model.ClickEvent;
+import app.model.VideoFolder;
 
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-public final class VideoListObserver extends Lambda<Unit> implements Function1<ClickEvent, Unit> {
+public final class VideoListObserver extends Lambda<Unit> implements Function1<VideoFolder, Unit> {
     public final SelectMediaActivity activity;
 
     public VideoListObserver(SelectMediaActivity selectMediaActivity) {
@@ -19,8 +19,8 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<C
     }
 
     @Override
-    public Unit invoke(ClickEvent obj) {
-        ClickEvent clickEvent = (ClickEvent) obj;
+    public Unit invoke(VideoFolder obj) {
+        VideoFolder clickEvent = (VideoFolder) obj;
         Intrinsics.checkNotNullParameter((Object) clickEvent, "it");
         // The loading view is shown before the new job starts.
         this.activity.getBinding().progressBar.setVisibility(0);

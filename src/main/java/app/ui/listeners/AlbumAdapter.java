@@ -15,7 +15,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import androidx.viewbinding.ViewBindings;
 import app.binding.ItemMediaAlbumBinding;
-import app.model.ClickEvent;
+import app.model.VideoFolder;
 import com.bumptech.glide.request.RequestOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists albums with name, video count and cover. The selected album is marked by hiding its
  * overlay.
  */
-public final class AlbumAdapter extends BaseListAdapter<ClickEvent, ItemMediaAlbumBinding> {
+public final class AlbumAdapter extends BaseListAdapter<VideoFolder, ItemMediaAlbumBinding> {
   public final Context context;
   /**
    * This starts at 0, so the first album counts as selected until a click changes it.
    */
   public int selectedPosition;
-  public Function1<? super ClickEvent, Unit> albumClickListener;
+  public Function1<? super VideoFolder, Unit> albumClickListener;
   
   public AlbumAdapter(Context context) {
      this.context = context;
@@ -44,7 +44,7 @@ public final class AlbumAdapter extends BaseListAdapter<ClickEvent, ItemMediaAlb
      Object data = this.items.get(position);
      Intrinsics.checkNotNullExpressionValue(data, "mItemList[position]");
         
-     final ClickEvent item = (ClickEvent) data;
+     final VideoFolder item = (VideoFolder) data;
      ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).albumDescription.setText(
             item.name + "(" + item.items.size() + ")");
      ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).albumDescription.setSelected(true);

@@ -40,7 +40,7 @@ public final class HolderItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item1, "$item");
                 Intrinsics.checkNotNullParameter(holder1, "$holder");
-                adapter.handleItemClick(item1, holder1);
+                adapter.handleMoreClick(item1, holder1);
                 return;
 
             // Case 0 returns before reaching here, so nothing falls through into the tool branch.

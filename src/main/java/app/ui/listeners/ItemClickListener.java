@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.ItemMediaBinding;
-import app.model.ClickEvent;
+import app.model.VideoFolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final Object owner;
 public final BindingViewHolder holder;
 public final Object item;
 
-public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder paramBindingViewHolder, ClickEvent paramClickEvent) {
+public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder paramBindingViewHolder, VideoFolder paramClickEvent) {
      // Type 0 is an album row.
      this.type = 0;
      this.owner = paramAlbumAdapter;
@@ -50,7 +50,7 @@ public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder param
      case 0:
          AlbumAdapter adapter = (AlbumAdapter)this.owner;
          BindingViewHolder paramViewHolder = this.holder;
-         ClickEvent paramClickEvent = (ClickEvent)this.item;
+         VideoFolder paramClickEvent = (VideoFolder)this.item;
 
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          Intrinsics.checkNotNullParameter(paramViewHolder, "$holder");
@@ -62,7 +62,7 @@ public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder param
          adapter.notifyItemChanged(i);
          adapter.notifyItemChanged(adapter.selectedPosition); 
 
-         Function1<? super ClickEvent, Unit> function1 = adapter.albumClickListener;
+         Function1<? super VideoFolder, Unit> function1 = adapter.albumClickListener;
          // With no listener set, the click only changes the selection.
          if(function1 != null)
             function1.invoke(paramClickEvent);

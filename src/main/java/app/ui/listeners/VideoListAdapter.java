@@ -21,7 +21,7 @@ import model.VideoListItem;
 /**
  * The saved videos of one My Studio tab. A tap on a row opens its video through
  * itemClickListener, or toggles its selection while selectionMode is on; the row's more button goes
- * to onItemClick; a long press starts selection mode with that row selected.
+ * to onMoreClick; a long press starts selection mode with that row selected.
  */
 public final class VideoListAdapter extends BaseListAdapter<VideoListItem, ItemMediaBinding> {
     public final Activity activity;
@@ -30,11 +30,11 @@ public final class VideoListAdapter extends BaseListAdapter<VideoListItem, ItemM
     /** Gets the selected count after each change of selection. */
     public Function1 onSelectionChanged;
     /** Gets the selected count when a long press starts selection mode. */
-    public Function1 onShowProgress;
+    public Function1 onSelectionStarted;
     /** Opens a video: (item, its thumbnail). */
     public Function2 itemClickListener;
     /** The more button: (button, item). */
-    public Function2 onItemClick;
+    public Function2 onMoreClick;
 
     public VideoListAdapter(Activity activity) {
         this.activity = activity;
@@ -63,8 +63,8 @@ public final class VideoListAdapter extends BaseListAdapter<VideoListItem, ItemM
                 selectionMode = true;
                 notifyDataSetChanged();
                 toggleSelection(item, holder);
-                if (onShowProgress != null) {
-                    onShowProgress.invoke(selectedCount);
+                if (onSelectionStarted != null) {
+                    onSelectionStarted.invoke(selectedCount);
                 }
             }
             return true;
@@ -81,10 +81,10 @@ public final class VideoListAdapter extends BaseListAdapter<VideoListItem, ItemM
         }
     }
 
-    /** The more button: the row's video goes to onItemClick. */
-    public void handleItemClick(VideoListItem item, BindingViewHolder holder) {
-        if (onItemClick != null) {
-            onItemClick.invoke(((ItemMediaBinding) holder.binding).ivMore, item);
+    /** The more button: the row's video goes to onMoreClick. */
+    public void handleMoreClick(VideoListItem item, BindingViewHolder holder) {
+        if (onMoreClick != null) {
+            onMoreClick.invoke(((ItemMediaBinding) holder.binding).ivMore, item);
         }
     }
 }

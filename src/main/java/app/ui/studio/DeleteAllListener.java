@@ -97,7 +97,7 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
                 Intrinsics.checkNotNull(companion);
                 companion.deleteVideo(((VideoListItem) items.get(i3)).id);
             }
-            // Resets fragment and activity selection, hides the progress panel, zeroes the count
+            // Resets fragment and activity selection, hides the selection bar, zeroes the count
             // and reloads the list.
             fragment.setSelectionMode(false);
             Toast.makeText(fragment.requireContext(), fragment.getString(failedCount == 0 ? R.string.msg_delete_success : R.string.msg_delete_failed), Toast.LENGTH_SHORT).show();

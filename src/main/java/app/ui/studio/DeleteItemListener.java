@@ -130,9 +130,9 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                             }
                         }
                     }
-                    // Starts CompressSettings for this fragment in a main-dispatcher scope after
+                    // Starts NoFileTextUpdater for this fragment in a main-dispatcher scope after
                     // the list has changed.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompressSettings(fragment, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoFileTextUpdater(fragment, null));
                     String filePath = videoListItem.path;
                     Intrinsics.checkNotNullParameter(filePath, "filePath");
                     Context context = fragment.getContext();

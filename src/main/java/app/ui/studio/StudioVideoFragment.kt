@@ -71,10 +71,10 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
         loadVideos()
-        adapter?.onSelectionChanged = ShowPageAction(this)
-        adapter?.onShowProgress = ShowProgressPageAction(this)
+        adapter?.onSelectionChanged = SelectionCountAction(this)
+        adapter?.onSelectionStarted = SelectionStartAction(this)
         adapter?.itemClickListener = ItemOpenHandler(this)
-        adapter?.onItemClick = ItemClickHandler(this)
+        adapter?.onMoreClick = MoreButtonHandler(this)
     }
 
     fun loadVideos() {

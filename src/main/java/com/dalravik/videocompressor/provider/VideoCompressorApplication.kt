@@ -4,7 +4,7 @@ import ads.AdConfig
 import android.app.Application
 import android.content.Context
 import app.ads.AppOpenAdManager
-import app.export.AdHelper
+import app.export.ExportListener
 import app.media.util.AdManager
 
 /**
@@ -25,7 +25,7 @@ class VideoCompressorApplication : Application() {
 
     /** The progress screen the export services report to, while one is showing. */
     @JvmField
-    var adHelper: AdHelper? = null
+    var adHelper: ExportListener? = null
 
     fun isProUser(): Boolean = AdManager.isProUser(this)
 

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.os.IBinder
 import android.provider.MediaStore
 import android.widget.Toast
-import app.export.AdHelper
+import app.export.ExportListener
 import app.export.ProgressCallback
 import app.export.SaveVideoJob
 import com.arthenica.mobileffmpeg.Config
@@ -143,7 +143,7 @@ class BatchService : Service() {
                                                 registerVideo(next.filePath)
                                                 startCompression(next)
                                             } else {
-                                                val adHelper: AdHelper? =
+                                                val adHelper: ExportListener? =
                                                         VideoCompressorApplication.getInstance().adHelper
                                                 adHelper?.apply {
                                                     getSharedPreferences("video_maker_preference", MODE_PRIVATE)

@@ -44,7 +44,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R
 import app.menu.FinishActivityAction
 import app.menu.HomeActivityClickListener
 import app.menu.HomeAdBannerListener
-import app.menu.HomeBannerListener
+import app.menu.HomeNativeAdListener
 import app.menu.MenuClickListener
 import app.menu.NoOpClickListener
 import app.menu.PermissionSettingsAction
@@ -247,7 +247,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                     null
                 ).apply {
                     load()
-                    listener = HomeBannerListener(this@HomeActivity)
+                    listener = HomeNativeAdListener(this@HomeActivity)
                 }
             } else {
                 binding.layoutLoadingAd.visibility = View.GONE

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.binding.NativeAdBinding
 import app.menu.FirstPreviewFragment
-import app.menu.PreviewBannerListener
+import app.menu.PreviewNativeAdListener
 import app.menu.PreviewPageChangeListener
 import com.dalravik.videocompressor.base.BaseActivity2
 import com.dalravik.videocompressor.ui.language.LanguageActivity
@@ -44,7 +44,7 @@ class PreviewActivity : BaseActivity2<NativeAdBinding>() {
         } else {
             NativeAdLoader(
                 this, binding.adContainer, "ca-app-pub-0000000000000000/0000000004",
-                R.layout.layout_native_language, PreviewBannerListener(this)
+                R.layout.layout_native_language, PreviewNativeAdListener(this)
             ).load()
         }
     }

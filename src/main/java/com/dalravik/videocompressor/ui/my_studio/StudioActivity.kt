@@ -27,7 +27,7 @@ import app.ui.studio.MediaType
 import app.ui.studio.MenuItemHandler
 import app.ui.studio.PageChangeListener
 import app.ui.studio.PageSelectListener
-import app.ui.studio.ProgressHideListener
+import app.ui.studio.StudioBannerListener
 import app.ui.studio.StudioVideoFragment
 import app.compress.TabAdapter
 import app.binding.StudioBinding
@@ -179,7 +179,7 @@ class StudioActivity : BaseActivity2<ViewBinding>() {
                 (bannerSize.getHeightInPixels(this)).toInt()
             getBinding<StudioBinding>().textAdLoading.invalidate()
             val bannerAd = BannerAd(this, getBinding<StudioBinding>().layoutBannerAd, null)
-            bannerAd.listener = ProgressHideListener(this)
+            bannerAd.listener = StudioBannerListener(this)
             bannerAd.load("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             val isBannerEnabled =
                 (application as? VideoCompressorApplication)?.adConfig?.useCollapseBanner ?: false

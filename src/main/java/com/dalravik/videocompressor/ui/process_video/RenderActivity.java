@@ -30,7 +30,7 @@ import ads.NativeAdLoader;
 
 import app.binding.CardAdBinding;
 import app.binding.ScreenBinding;
-import app.export.AdHelper;
+import app.export.ExportListener;
 import app.media.model.VideoItem;
 import app.media.util.AdManager;
 import app.model.FFmpegJob;
@@ -44,16 +44,16 @@ import model.ReverseRenderConfig;
 import app.render.ProgressUpdateFallbackRunnable;
 import app.render.ProgressUpdateRunnable;
 import app.render.RenderCompleteRunnable;
-import app.render.RenderProgressCallback;
+import app.render.RenderNativeAdListener;
 import app.render.StopRenderClickListener;
 
 import java.util.ArrayList;
 
 /**
- * Screen shown while RenderService or ReverseService works; it receives AdHelper callbacks
+ * Screen shown while RenderService or ReverseService works; it receives ExportListener callbacks
  * and switches between rendering progress and the completed view.
  */
-public final class RenderActivity extends BaseActivity2 implements AdHelper {
+public final class RenderActivity extends BaseActivity2 implements ExportListener {
     public static final int DEFAULT_VALUE = 0;
     public VideoItem renderInfo;
     public boolean exportDone;
@@ -160,7 +160,7 @@ public final class RenderActivity extends BaseActivity2 implements AdHelper {
         FrameLayout frameLayout2 = (FrameLayout) view;
         NativeAdLoader nativeAdLoader = new NativeAdLoader(this, frameLayout2, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_ad_native, null);
         nativeAdLoader.load();
-        nativeAdLoader.listener = new RenderProgressCallback(this);
+        nativeAdLoader.listener = new RenderNativeAdListener(this);
     }
     
     @Override

@@ -34,7 +34,7 @@ import app.ui.click.ActivityClickListener
 import app.ui.fetchVideos
 import app.ui.listeners.AlbumAdapter
 import app.ui.listeners.SelectedImageAdapter
-import app.ui.listeners.SwipeCallback
+import app.ui.listeners.DragReorderCallback
 import app.ui.listeners.VideoFileAdapter
 import com.dalravik.videocompressor.base.BaseActivity2
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
@@ -111,7 +111,7 @@ class SelectMediaActivity : BaseActivity2<ResultBinding>() {
 
         val selectedAdapter = SelectedImageAdapter(this)
         selectedAdapter.onItemClick = SelectedImageAdapter.OnItemClickListener { removeSelected(it) }
-        selectedAdapter.touchHelper = ItemTouchHelper(SwipeCallback(MediaItemMoveListener(this)))
+        selectedAdapter.touchHelper = ItemTouchHelper(DragReorderCallback(MediaItemMoveListener(this)))
         selectedAdapter.touchHelper.attachToRecyclerView(binding.historyView)
         binding.historyView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.historyView.adapter = selectedAdapter

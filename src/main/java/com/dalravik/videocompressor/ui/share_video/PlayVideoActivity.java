@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.format.ShowFormatListener;
+import app.format.PlayPauseOrSplitListener;
 
 import app.ui.studio.ViewRunnable;
 
@@ -513,7 +513,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding10 = null;
                             }
-                            activityShareVideoBinding10.imageControlPlay.setOnClickListener(new ShowFormatListener(this, 1));
+                            activityShareVideoBinding10.imageControlPlay.setOnClickListener(new PlayPauseOrSplitListener(this, 1));
                             ActivityShareVideoBinding binding1 = this.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

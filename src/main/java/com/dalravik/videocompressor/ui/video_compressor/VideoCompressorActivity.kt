@@ -25,7 +25,7 @@ import com.dalravik.videocompressor.service.BatchService
 import com.videoeditor.reducesizevideo.videocompressor.R
 
 import app.ui.listeners.NavClickListener
-import app.export.AdHelper
+import app.export.ExportListener
 
 import app.binding.CardAdBinding
 import databinding.ActivityVideoCompressorBinding
@@ -39,7 +39,7 @@ import app.media.util.AdManager
 import app.media.model.OutputRequest
 import app.media.model.VideoItem
 
-class VideoCompressorActivity : BaseActivity2<ViewBinding>(), AdHelper {
+class VideoCompressorActivity : BaseActivity2<ViewBinding>(), ExportListener {
 
     @JvmField var compressList: ArrayList<CompressToolModel>? = null
     @JvmField var exportComplete = false

@@ -7,7 +7,7 @@ import com.dalravik.videocompressor.models.CompressToolModel
  * What the export services report to the progress screen that is showing (RenderActivity or
  * VideoCompressorActivity), through [com.dalravik.videocompressor.provider.VideoCompressorApplication.adHelper].
  */
-interface AdHelper {
+interface ExportListener {
     fun onExportFailed()
     fun onSaved(videoItem: VideoItem?)
     fun onSaveComplete(models: ArrayList<CompressToolModel>)

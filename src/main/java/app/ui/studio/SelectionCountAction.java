@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * Selection-count callback that forwards the new count to StudioActivity. It does nothing when the
  * fragment sits in another activity.
  */
-public final class ShowPageAction extends Lambda implements Function1 {
+public final class SelectionCountAction extends Lambda implements Function1 {
     public final StudioVideoFragment fragment;
 
-    public ShowPageAction(StudioVideoFragment fragment) {
+    public SelectionCountAction(StudioVideoFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

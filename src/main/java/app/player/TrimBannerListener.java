@@ -5,10 +5,10 @@ import app.ads.BannerAd;
 /**
  * Hides the ad placeholder text once the banner ad finishes, whether it loaded or failed.
  */
-public final class ProgressHideCallback implements BannerAd.Listener {
+public final class TrimBannerListener implements BannerAd.Listener {
     public final TrimVideoFragment fragment;
 
-    public ProgressHideCallback(TrimVideoFragment fragment) {
+    public TrimBannerListener(TrimVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Selection callback that shows the progress panel and then passes the selected count to
+ * Selection callback that shows the selection bar and then passes the selected count to
  * StudioActivity. Other host activities are left alone.
  */
-public final class ShowProgressPageAction extends Lambda implements Function1 {
+public final class SelectionStartAction extends Lambda implements Function1 {
     public final StudioVideoFragment fragment;
 
-    public ShowProgressPageAction(StudioVideoFragment fragment) {
+    public SelectionStartAction(StudioVideoFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched on the main thread after a single delete: once the tab's last video is gone the page
  * shows its "no file" text.
  */
-public final class CompressSettings implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class NoFileTextUpdater implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final StudioVideoFragment fragment;
 
-    public CompressSettings(StudioVideoFragment fragment, Continuation<?> completion) {
+    public NoFileTextUpdater(StudioVideoFragment fragment, Continuation<?> completion) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import ads.NativeAdLoader;
  * Shows or hides the native ad area. Updates are skipped while the activity is going away; view
  * errors are only logged, so an ad callback cannot crash the screen.
  */
-public final class RenderProgressCallback implements NativeAdLoader.Listener {
+public final class RenderNativeAdListener implements NativeAdLoader.Listener {
 
     public final RenderActivity activity;
 
-    public RenderProgressCallback(RenderActivity activity) {
+    public RenderNativeAdListener(RenderActivity activity) {
         this.activity = activity;
     }
 

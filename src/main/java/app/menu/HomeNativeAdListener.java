@@ -8,10 +8,10 @@ import com.dalravik.videocompressor.ui.HomeActivity;
  * On failure the whole native ad container is hidden; on success only the loading view is hidden,
  * so the ad stays visible. Both skip a destroyed or finishing activity.
  */
-public final class HomeBannerListener implements NativeAdLoader.Listener {
+public final class HomeNativeAdListener implements NativeAdLoader.Listener {
     public final HomeActivity activity;
 
-    public HomeBannerListener(HomeActivity homeActivity) {
+    public HomeNativeAdListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import model.VideoListItem;
 
 /**
- * Tap handler for a studio item. It opens StudioDetailDialog with actions bound to the same item;
+ * Handler of the more button of a studio item. It opens StudioDetailDialog with actions bound to the same item;
  * the view is only null-checked.
  */
-public final class ItemClickHandler extends Lambda implements Function2 {
+public final class MoreButtonHandler extends Lambda implements Function2 {
     public final StudioVideoFragment fragment;
 
-    public ItemClickHandler(StudioVideoFragment fragment) {
+    public MoreButtonHandler(StudioVideoFragment fragment) {
         super(2);
         this.fragment = fragment;
     }

@@ -10,10 +10,10 @@ import app.binding.NativeAdBinding;
  * Only failure matters here. On failure the ad container is hidden, unless the activity is
  * destroyed or finishing. A successful load changes nothing.
  */
-public final class PreviewBannerListener implements NativeAdLoader.Listener {
+public final class PreviewNativeAdListener implements NativeAdLoader.Listener {
     public final PreviewActivity activity;
 
-    public PreviewBannerListener(PreviewActivity previewActivity) {
+    public PreviewNativeAdListener(PreviewActivity previewActivity) {
         this.activity = previewActivity;
     }
 

@@ -3,7 +3,7 @@ package app.model
 import app.media.model.VideoItem
 
 /** A folder of device videos in the media picker: its name, its path ("-1" for All) and its videos. */
-class ClickEvent(
+class VideoFolder(
     @JvmField val items: ArrayList<VideoItem>,
     @JvmField val name: String,
     @JvmField val path: String

@@ -5,13 +5,13 @@ import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
 import app.ads.BannerAd;
 
 /**
- * Hides the studio progress overlay when BannerAd reports back. Errors from the binding are
+ * Hides the studio loading text when BannerAd reports back. Errors from the binding are
  * printed, not thrown.
  */
-public final class ProgressHideListener implements BannerAd.Listener {
+public final class StudioBannerListener implements BannerAd.Listener {
     public final StudioActivity activity;
 
-    public ProgressHideListener(StudioActivity activity) {
+    public StudioBannerListener(StudioActivity activity) {
         this.activity = activity;
     }
 

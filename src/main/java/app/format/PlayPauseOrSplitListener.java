@@ -12,11 +12,11 @@ import app.trim.TrimMode;
  * mode 1: PlayVideoActivity's play/pause button (the icon follows the player's state); mode 2:
  * the trim screen's Split (cut) tab.
  */
-public final class ShowFormatListener implements View.OnClickListener {
+public final class PlayPauseOrSplitListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public ShowFormatListener(Object target, int mode) {
+    public PlayPauseOrSplitListener(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

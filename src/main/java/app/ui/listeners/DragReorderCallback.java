@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Drag handling that reports moves to an ItemMoveListener. Swipes are ignored.
  */
-public final class SwipeCallback extends ItemTouchHelper.Callback
+public final class DragReorderCallback extends ItemTouchHelper.Callback
 {
   public SelectedImageAdapter.ItemMoveListener listener;
 
 
-  public SwipeCallback(SelectedImageAdapter.ItemMoveListener listener) {
+  public DragReorderCallback(SelectedImageAdapter.ItemMoveListener listener) {
       this.listener = listener;
   }
   
