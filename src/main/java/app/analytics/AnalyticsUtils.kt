@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  */
 object AnalyticsUtils : v2_2 {
     @JvmField
-    val reservedEventNames = arrayOf(
+    val userPropertyNames = arrayOf(
         "firebase_last_notification", "first_open_time", "first_visit_time", "last_deep_link_referrer",
         "user_id", "last_advertising_id_reset", "first_open_after_install", "lifetime_user_engagement",
         "session_user_engagement", "non_personalized_ads", "ga_session_number", "ga_session_id", "last_gclid",
@@ -24,11 +24,11 @@ object AnalyticsUtils : v2_2 {
     )
 
     /**
-     * Matched by position with reservedEventNames; both hold 15 entries. "_sno" and "_sid" each
+     * Matched by position with userPropertyNames; both hold 15 entries. "_sno" and "_sid" each
      * serve two long names, so both arrays must keep the same order and length.
      */
     @JvmField
-    val reservedParamNames = arrayOf(
+    val userPropertyShortNames = arrayOf(
         "_ln", "_fot", "_fvt", "_ldl", "_id", "_lair", "_fi", "_lte", "_se", "_npa", "_sno", "_sid", "_lgclid",
         "_sno", "_sid"
     )
@@ -66,7 +66,7 @@ object AnalyticsUtils : v2_2 {
 
     /** Statuses with a resolution get the resolvable exception type. */
     @JvmStatic
-    fun createResult(status: Status): ApiException {
+    fun toApiException(status: Status): ApiException {
         return if (status.resolution != null) ResolvableApiException(status) else ApiException(status)
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseVideoFragment<C extends ViewBinding> extends BaseAdFra
         public final Object invoke() {
             // Mode 0 rewinds to `getStartTime`, modes 1 and 2 rewind to 0, and any other mode does
             // not seek. The player is paused in every case.
-            int mode = BaseVideoFragment.this.getPlaybackState() - 1;
+            int mode = BaseVideoFragment.this.getPlaybackMode() - 1;
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
@@ -93,14 +93,14 @@ public abstract class BaseVideoFragment<C extends ViewBinding> extends BaseAdFra
      * true, and any other mode stops polling.
      */
     public static void updateProgress(final BaseVideoFragment fragment) {
-        int mode = fragment.getPlaybackState() - 1;
+        int mode = fragment.getPlaybackMode() - 1;
         if (mode == 0) {
             // Keep playback inside the range between start and end.
             SimpleExoPlayer currentPlayer = fragment.player;
             long position = currentPlayer != null ? currentPlayer.getCurrentPosition() : 0L;
-            // `getMinDuration` acts as the range end here. Passing it rewinds to the start and
+            // `getEndTime` acts as the range end here. Passing it rewinds to the start and
             // pauses; being at or before the start seeks forward to it.
-            if (position > fragment.getMinDuration()) {
+            if (position > fragment.getEndTime()) {
                 SimpleExoPlayer seekPlayer = fragment.player;
                 if (seekPlayer != null) {
                     seekPlayer.seekTo(fragment.getStartTime());
@@ -145,12 +145,12 @@ public abstract class BaseVideoFragment<C extends ViewBinding> extends BaseAdFra
                 }
             } else {
                 int start = fragment.getStartTime();
-                // A position inside [start, minDuration] jumps to `getMinDuration`, skipping the
+                // A position inside [start, endTime] jumps to `getEndTime`, skipping the
                 // removed range.
-                if (position <= fragment.getMinDuration() && start <= position) {
+                if (position <= fragment.getEndTime() && start <= position) {
                     SimpleExoPlayer seekPlayer = fragment.player;
                     if (seekPlayer != null) {
-                        seekPlayer.seekTo(fragment.getMinDuration());
+                        seekPlayer.seekTo(fragment.getEndTime());
                     }
                 }
             }
@@ -185,9 +185,9 @@ public abstract class BaseVideoFragment<C extends ViewBinding> extends BaseAdFra
 
     public abstract VideoControllerView getControllerView();
 
-    public abstract int getPlaybackState();
+    public abstract int getPlaybackMode();
 
-    public abstract int getMinDuration();
+    public abstract int getEndTime();
 
     public abstract long getDuration();
 

@@ -78,8 +78,7 @@ class TrimVideoFragment
     @JvmField
     val trimResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 0))
 
-    // This reports the end of the current selection, not a fixed minimum.
-    override fun getMinDuration(): Int = endProgress
+    override fun getEndTime(): Int = endProgress
 
     override fun getStartTime(): Int = startProgress
 
@@ -338,7 +337,7 @@ class TrimVideoFragment
             }
     }
 
-    override fun getPlaybackState(): Int = if (trimType == TrimMode.TRIM) 1 else 2
+    override fun getPlaybackMode(): Int = if (trimType == TrimMode.TRIM) 1 else 2
 
     override fun getTimeView(): CropVideoTimeView = binding.cropTimeView
 
@@ -375,7 +374,7 @@ class TrimVideoFragment
             else -> Unit
         }
         // This runs after the field is set, so cropTimeView receives the same value that
-        // playbackState and the handle callbacks read.
+        // playbackMode and the handle callbacks read.
         binding.cropTimeView.trimType = this.trimType
     }
 

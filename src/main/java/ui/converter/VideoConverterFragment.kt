@@ -20,9 +20,9 @@ import androidx.viewpager.widget.ViewPager
 import app.ads.BannerAd
 import app.binding.FragmentVideoConverterBinding
 import app.compress.VideoPreviewFragment
-import app.ffmpeg.VideoSizeKt.computeTargetSize
-import app.ffmpeg.VideoSizeKt.getResolutionOptions
-import app.ffmpeg.VideoSizeKt.resolveVideoSize
+import app.ffmpeg.VideoSizes.computeTargetSize
+import app.ffmpeg.VideoSizes.getResolutionOptions
+import app.ffmpeg.VideoSizes.resolveVideoSize
 import app.media.model.OutputRequest
 import app.media.model.OutputSelection
 import app.media.model.VideoItem

@@ -4,7 +4,7 @@ import ads.NativeAdLoader
 import app.binding.HomeBinding
 import app.ui.click.ActivityClickListener
 import app.ui.click.AdLoadListener
-import app.ui.click.BackClickListener
+import app.ui.click.SaveLanguageClickListener
 import app.ui.click.LanguageAdapter
 import android.content.Context
 import android.content.Intent
@@ -215,7 +215,7 @@ class LanguageActivity : BaseActivity2<ViewBinding>() {
             adapter.refreshItem(previousSelectedPosition)
             adapter.refreshItem(adapter.getSelectedPosition())
         }
-        (binding as HomeBinding).emptyState.setOnClickListener(BackClickListener(this, 0))
+        (binding as HomeBinding).emptyState.setOnClickListener(SaveLanguageClickListener(this, 0))
         (binding as HomeBinding).imageView.setOnClickListener(ActivityClickListener(this, 0))
         if (showExitButton) {
             (binding as HomeBinding).imageView.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ final class zzo extends zze {
         if (status.isSuccess()) {
             source.setResult(appSetId);
         } else {
-            ApiException exception = AnalyticsUtils.createResult(status);
+            ApiException exception = AnalyticsUtils.toApiException(status);
             source.setException(exception);
         }
     }

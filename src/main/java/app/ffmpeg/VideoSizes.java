@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import model.CompressSettings;
 
-public final class VideoSizeKt {
+public final class VideoSizes {
     /**
      * Scales width by percent with integer division, then derives height from the aspect ratio.
      * Example: 33% of 1000x500 gives 330, and 330 / 2.0 = 165, which is made even, so the result
