@@ -22,14 +22,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
+        int adReady = 0;
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // requested, but only while the network is available.
                 AdState adState = AdStateHolder.instance;
                 if (adState != null && adState.ad != null) {
-                    i = 1;
+                    adReady = 1;
                 }
-                if (i != 0) {
+                if (adReady != 0) {
                     selectMediaActivity.showRewardAd();
                 } else if (selectMediaActivity.isNetworkAvailable()) {
                     AdState.AdCallback adCallback = selectMediaActivity.adCallback;

@@ -22,22 +22,22 @@ public final class DeferredTask implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public DeferredTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DeferredTask(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
         int i = this.kind;
         List yearOffers = null;
-        Object obj2 = this.payload;
-        Object obj3 = this.target;
+        Object payload = this.payload;
+        Object target = this.target;
         switch (i) {
             case 0: {
-                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) obj3;
-                Ref.ObjectRef bindingRef = (Ref.ObjectRef) obj2;
+                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) target;
+                Ref.ObjectRef bindingRef = (Ref.ObjectRef) payload;
                 int i2 = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
                 Intrinsics.checkNotNullParameter((Object) bindingRef, "$binding");
@@ -104,8 +104,8 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             default: {
-                Runnable runnable = (Runnable) obj3;
-                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
+                Runnable runnable = (Runnable) target;
+                ga.k_2.b_2 completion = (ga.k_2.b_2) payload;
                 // Success reports a(null). Any Exception from the runnable goes to b. Errors are
                 // not caught.
                 try {

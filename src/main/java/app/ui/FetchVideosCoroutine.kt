@@ -58,40 +58,40 @@ suspend fun SelectMediaActivity.fetchVideos() {
         videos = arrayListOf()
     }
 
-    val tmp = arrayListOf<VideoFolder>()
-    val tmpAll = arrayListOf<VideoItem>()
+    val folders = arrayListOf<VideoFolder>()
+    val allVideos = arrayListOf<VideoItem>()
 
     // Videos are grouped by parent folder path, with folders in order of first appearance.
     if (videos.isNotEmpty()) {
-        tmp.add(VideoFolder(videos[0].folderName, videos[0].folderPath))
-        tmp[0].items.add(videos[0])
+        folders.add(VideoFolder(videos[0].folderName, videos[0].folderPath))
+        folders[0].items.add(videos[0])
         for (i in 1 until videos.size) {
             var isAdd = false
-            for (j in tmp) {
-                if (j.path == videos[i].folderPath) {
+            for (folder in folders) {
+                if (folder.path == videos[i].folderPath) {
                     isAdd = true
-                    j.items.add(videos[i])
+                    folder.items.add(videos[i])
                     break
                 }
             }
             if (!isAdd) {
-                tmp.add(VideoFolder(videos[i].folderName, videos[i].folderPath))
-                tmp[tmp.size - 1].items.add(videos[i])
+                folders.add(VideoFolder(videos[i].folderName, videos[i].folderPath))
+                folders[folders.size - 1].items.add(videos[i])
             }
         }
         try {
-            if (tmp.size > 0) {
+            if (folders.size > 0) {
                 // Folders by their newest video, newest first (the order the rows came in).
-                tmp.sortByDescending { it.items[0].dateAdded }
+                folders.sortByDescending { it.items[0].dateAdded }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // The All entry goes in at index 0 after the call above, so it always comes first.
-        tmp.add(0, VideoFolder(videos, getString(R.string.text_all), "-1"))
-        if (tmp.size > 0) {
-            for (j in tmp[0].items) {
-                tmpAll.add(j)
+        folders.add(0, VideoFolder(videos, getString(R.string.text_all), "-1"))
+        if (folders.size > 0) {
+            for (video in folders[0].items) {
+                allVideos.add(video)
             }
         }
     }
@@ -100,12 +100,12 @@ suspend fun SelectMediaActivity.fetchVideos() {
         if (isDestroyed || isFinishing) {
             return@withContext
         }
-        if (tmp.size > 0) {
+        if (folders.size > 0) {
             folderAdapter?.items?.clear()
-            folderAdapter?.items?.addAll(tmp)
+            folderAdapter?.items?.addAll(folders)
             folderAdapter?.notifyDataSetChanged()
             videoAdapter.items.clear()
-            videoAdapter.items.addAll(tmpAll)
+            videoAdapter.items.addAll(allVideos)
             videoAdapter.notifyDataSetChanged()
             getBinding().emptyText.visibility = View.GONE
         } else {

@@ -14,7 +14,7 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // Throws NullPointerException until videoAdapter is set. Otherwise every position takes a
         // single span.
         Objects.requireNonNull(this.activity.videoAdapter);

@@ -14,35 +14,35 @@ public final class MediaItemMoveListener implements SelectedImageAdapter.ItemMov
     }
 
     @Override
-    public void onItemMoved(int i, int i2) {
+    public void onItemMoved(int from, int to) {
         SelectedImageAdapter selectedImageAdapter = this.activity.mediaSelectedAdapter;
         if (selectedImageAdapter != null) {
             // Adjacent swaps shift every item in between by one place, the same as
             // remove-and-insert. For example, moving 1 to 3 turns [A,B,C,D] into [A,C,D,B].
-            if (i < i2) {
-                int i3 = i;
-                while (i3 < i2) {
-                    int i4 = i3 + 1;
-                    Collections.swap(selectedImageAdapter.items, i3, i4);
-                    i3 = i4;
+            if (from < to) {
+                int index = from;
+                while (index < to) {
+                    int next = index + 1;
+                    Collections.swap(selectedImageAdapter.items, index, next);
+                    index = next;
                 }
             } else {
-                int i5 = i2 + 1;
-                // When both indices are equal, i5 exceeds i, so nothing is swapped.
-                if (i5 <= i) {
-                    int i6 = i;
+                int last = to + 1;
+                // When both indices are equal, last exceeds from, so nothing is swapped.
+                if (last <= from) {
+                    int index = from;
                     while (true) {
-                        int i7 = i6 - 1;
-                        Collections.swap(selectedImageAdapter.items, i6, i7);
-                        if (i6 == i5) {
+                        int previous = index - 1;
+                        Collections.swap(selectedImageAdapter.items, index, previous);
+                        if (index == last) {
                             break;
                         }
-                        i6 = i7;
+                        index = previous;
                     }
                 }
             }
             // Notifies after the list is reordered, so the view sees the new order.
-            selectedImageAdapter.notifyItemMoved(i, i2);
+            selectedImageAdapter.notifyItemMoved(from, to);
         }
     }
 }

@@ -21,37 +21,37 @@ public final class OpenEditorAction extends Lambda<Unit> implements Function1<Bo
     public final boolean silent;
     public final String videoPath;
 
-    public OpenEditorAction(SelectMediaActivity selectMediaActivity, boolean z, String str) {
+    public OpenEditorAction(SelectMediaActivity activity, boolean silent, String videoPath) {
         super(1);
-        this.activity = selectMediaActivity;
-        this.silent = z;
-        this.videoPath = str;
+        this.activity = activity;
+        this.silent = silent;
+        this.videoPath = videoPath;
     }
 
     @Override
-    public Unit invoke(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean shown) {
+        ((Boolean) shown).booleanValue();
         SelectMediaActivity selectMediaActivity = this.activity;
-        boolean z = this.silent;
-        String str = this.videoPath;
-        int i = selectMediaActivity.tool.ordinal();
+        boolean silent = this.silent;
+        String videoPath = this.videoPath;
+        int tool = selectMediaActivity.tool.ordinal();
         // 1 opens trim with false, 6 opens trim with true, and 5 opens crop. Any other value
         // changes nothing.
-        if (i != 1) {
-            if (i == 5) {
-                Intrinsics.checkNotNullParameter((Object) str, "videoPath");
+        if (tool != 1) {
+            if (tool == 5) {
+                Intrinsics.checkNotNullParameter((Object) videoPath, "videoPath");
                 Bundle bundle = new Bundle();
                 // These key names must match what CropVideoFragment reads from its arguments.
-                bundle.putString("extra_video_path", str);
-                bundle.putBoolean("extra_video_silent", z);
+                bundle.putString("extra_video_path", videoPath);
+                bundle.putBoolean("extra_video_silent", silent);
                 Fragment cropVideoFragment = new CropVideoFragment();
                 cropVideoFragment.setArguments(bundle);
                 selectMediaActivity.replaceFragment(cropVideoFragment, R.id.main_container);
-            } else if (i == 6) {
-                selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(str, z, true), R.id.main_container);
+            } else if (tool == 6) {
+                selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(videoPath, silent, true), R.id.main_container);
             }
         } else {
-            selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(str, z, false), R.id.main_container);
+            selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(videoPath, silent, false), R.id.main_container);
         }
         return Unit.INSTANCE;
     }

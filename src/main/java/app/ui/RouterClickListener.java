@@ -18,9 +18,9 @@ public final class RouterClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public RouterClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public RouterClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
 suspend fun SelectMediaActivity.sortFolder(folder: VideoFolder) {
     // The folder's items are copied, so its own list stays untouched while the copy replaces the
     // adapter's contents.
-    val tmp = arrayListOf<VideoItem>()
+    val videos = arrayListOf<VideoItem>()
     folder.items.forEach {
-        tmp.add(it)
+        videos.add(it)
     }
-    if (tmp.size > 1) {
+    if (videos.size > 1) {
         // Newest first, as the All list shows them at the start.
-        tmp.sortByDescending { it.dateAdded }
+        videos.sortByDescending { it.dateAdded }
     }
     withContext(Dispatchers.Main) {
         // A closing activity's views are left alone.
@@ -28,7 +28,7 @@ suspend fun SelectMediaActivity.sortFolder(folder: VideoFolder) {
         }
         getBinding().progressBar.visibility = View.GONE
         videoAdapter.items.clear()
-        videoAdapter.items.addAll(tmp)
+        videoAdapter.items.addAll(videos)
         videoAdapter.notifyDataSetChanged()
     }
 }

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, m5.b_2.a_2 {
     public final Object owner;
 
-    public ToolbarMenuListener(Object obj) {
-        this.owner = obj;
+    public ToolbarMenuListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override

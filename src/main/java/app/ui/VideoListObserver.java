@@ -19,9 +19,8 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<V
     }
 
     @Override
-    public Unit invoke(VideoFolder obj) {
-        VideoFolder clickEvent = (VideoFolder) obj;
-        Intrinsics.checkNotNullParameter((Object) clickEvent, "it");
+    public Unit invoke(VideoFolder folder) {
+        Intrinsics.checkNotNullParameter((Object) folder, "it");
         // The loading view is shown before the new job starts.
         this.activity.getBinding().progressBar.setVisibility(0);
         Job job = this.activity.pickJob;
@@ -30,7 +29,7 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<V
             job.cancel(null);
         }
         // Kept in pickJob so the next click can cancel it.
-        this.activity.pickJob = SortFolderCoroutineKt.launchSortFolder(this.activity, clickEvent);
+        this.activity.pickJob = SortFolderCoroutineKt.launchSortFolder(this.activity, folder);
         return Unit.INSTANCE;
     }
 }

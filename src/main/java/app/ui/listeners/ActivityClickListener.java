@@ -73,11 +73,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3: {
                 final TrimVideoFragment fragment = (TrimVideoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final String s2 = fragment.videoPath;
+                final String videoPath = fragment.videoPath;
                 // A null videoPath does nothing. A path flagged unsupported shows a toast and
                 // leaves the player untouched.
-                if (s2 != null) {
-                    if (AdManager.isAviFile(s2)) {
+                if (videoPath != null) {
+                    if (AdManager.isAviFile(videoPath)) {
                         String message = fragment.getString(R.string.text_can_not_play);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_can_not_play)");
                         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
@@ -98,8 +98,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                             final FragmentTrimVideoBinding binding = fragment.getBinding();
                             binding.icPlay.setVisibility(View.GONE);
                         } else {
-                            final FragmentTrimVideoBinding binding2 = fragment.getBinding();
-                            binding2.icPlay.setVisibility(View.VISIBLE);
+                            final FragmentTrimVideoBinding binding = fragment.getBinding();
+                            binding.icPlay.setVisibility(View.VISIBLE);
                         }
                     }
                 }

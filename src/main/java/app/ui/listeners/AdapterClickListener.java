@@ -80,24 +80,24 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // below throws.
                 preferences.edit().putBoolean("com.videoeditor.reducesizevideo.videocompressor.pref_go_ask_rate", true).apply();
                 final Ref.ObjectRef<AlertDialog> dialog = new Ref.ObjectRef<>();
-                final View choosePathView = LayoutInflater.from(context).inflate(R.layout.dialog_ask_rate, null);
+                final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_ask_rate, null);
                 // id of the view being looked up, reported if it is missing
                 int missingViewId = R.id.btn_later;
-                final TextView btnChoosePath = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.btn_later);
+                final TextView laterButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_later);
                 // The lookups are nested, so missingViewId always holds the first id that was not
                 // found. It is advanced only after the previous lookup succeeded.
-                if (btnChoosePath != null) {
+                if (laterButton != null) {
                     missingViewId = R.id.btn_rate;
-                    TextView btnOkView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.btn_rate);
-                    if (btnOkView != null) {
+                    TextView rateButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_rate);
+                    if (rateButton != null) {
                         missingViewId = R.id.textMsg;
-                        TextView tvChoosePathView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.textMsg);
-                        if (tvChoosePathView != null) {
-                            LinearLayout rootView = (LinearLayout) choosePathView;
+                        TextView messageView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.textMsg);
+                        if (messageView != null) {
+                            LinearLayout rootView = (LinearLayout) dialogView;
 
-                            tvChoosePathView.setText(context.getString(R.string.msg_ask_rate) + " " + context.getString(R.string.title_rate));
-                            btnOkView.setOnClickListener(new RateClickListener(context, dialog));
-                            btnChoosePath.setOnClickListener(new ActionClickListener(dialog, 3));
+                            messageView.setText(context.getString(R.string.msg_ask_rate) + " " + context.getString(R.string.title_rate));
+                            rateButton.setOnClickListener(new RateClickListener(context, dialog));
+                            laterButton.setOnClickListener(new ActionClickListener(dialog, 3));
                             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setView(rootView);
                             builder.setOnDismissListener(new RateDialogListener(context));
@@ -114,7 +114,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                String missingId = choosePathView.getResources().getResourceName(missingViewId);
+                String missingId = dialogView.getResources().getResourceName(missingViewId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 
             }

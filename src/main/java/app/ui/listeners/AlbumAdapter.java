@@ -68,25 +68,25 @@ public final class AlbumAdapter extends BaseListAdapter<VideoFolder, ItemMediaAl
   }
   
   @Override
-  public ItemMediaAlbumBinding createBinding(ViewGroup view) {
-      Intrinsics.checkNotNullParameter(view, "view");
+  public ItemMediaAlbumBinding createBinding(ViewGroup parent) {
+      Intrinsics.checkNotNullParameter(parent, "view");
       // The view is inflated without attaching it; the parent supplies only layout params.
-      View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_album, view, false);
-      // i tracks the id being looked up, so the exception below names the first missing view.
-      int i = R.id.albumCover;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.albumCover);
-      if (appCompatImageView != null) {
-            i = R.id.albumDescription;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.albumDescription);
-            if (appCompatTextView != null) {
-                    i = R.id.viewOverlay;
+      View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_album, parent, false);
+      // missingId tracks the id being looked up, so the exception below names the first missing view.
+      int missingId = R.id.albumCover;
+      AppCompatImageView coverView = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.albumCover);
+      if (coverView != null) {
+            missingId = R.id.albumDescription;
+            AppCompatTextView descriptionView = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.albumDescription);
+            if (descriptionView != null) {
+                    missingId = R.id.viewOverlay;
                     View overlay = ViewBindings.findChildViewById(itemView, R.id.viewOverlay);
                     if (overlay != null)
-                            return new ItemMediaAlbumBinding((ConstraintLayout)itemView, appCompatImageView, appCompatTextView, overlay);
+                            return new ItemMediaAlbumBinding((ConstraintLayout)itemView, coverView, descriptionView, overlay);
                 } 
         }
       // Reached only when a required view is absent from the inflated layout.
-      String resourceName = itemView.getResources().getResourceName(i);
+      String resourceName = itemView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }

@@ -28,14 +28,14 @@ public abstract class BaseListAdapter<T, C extends ViewBinding> extends Recycler
       return new BindingViewHolder<>(binding);
   }
   
-  public void submitList(ArrayList<T> arrayList) {
-      Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+  public void submitList(ArrayList<T> newItems) {
+      Intrinsics.checkNotNullParameter(newItems, "arrayList");
       // The caller's items are copied rather than the list kept. Later changes to that list appear
       // only after resubmitting, and the whole list is redrawn.
       this.items.clear();
-      this.items.addAll(arrayList);
+      this.items.addAll(newItems);
       notifyDataSetChanged();
   }
   
-  public abstract C createBinding(ViewGroup paramViewGroup);
+  public abstract C createBinding(ViewGroup parent);
 }

@@ -11,9 +11,9 @@ public class BindingViewHolder<C extends ViewBinding> extends RecyclerView.ViewH
 {
   public C binding;
   
-  public BindingViewHolder(C paramC)
+  public BindingViewHolder(C binding)
   {
-    super(paramC.getRoot());
-    binding = (C)paramC;
+    super(binding.getRoot());
+    this.binding = binding;
   }
 }

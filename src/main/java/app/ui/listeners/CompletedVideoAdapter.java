@@ -37,23 +37,23 @@ public final class CompletedVideoAdapter extends BaseListAdapter
   public final VideoActionListener listener;
 
   public interface VideoActionListener {
-    void onShare(VideoItem param1VideoItem);
+    void onShare(VideoItem video);
 
-    void onPlay(VideoItem param1VideoItem, ImageView param1ImageView);
+    void onPlay(VideoItem video, ImageView playIcon);
 
-    void onOpen(VideoItem param1VideoItem);
+    void onOpen(VideoItem video);
 
-    void onDetail(VideoItem param1VideoItem);
+    void onDetail(VideoItem video);
   }
 
-  public CompletedVideoAdapter(Context paramContext, VideoActionListener paramVideoActionListener) {
-      this.context = paramContext;
-      this.listener = paramVideoActionListener;
+  public CompletedVideoAdapter(Context context, VideoActionListener listener) {
+      this.context = context;
+      this.listener = listener;
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramB0, int paramInt) {
-      BindingViewHolder holder = (BindingViewHolder)paramB0;
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      BindingViewHolder holder = (BindingViewHolder)viewHolder;
       Intrinsics.checkNotNullParameter(holder, "holder");
       // The item is looked up by the holder's current adapter position, not by the position
       // argument.
@@ -82,39 +82,39 @@ public final class CompletedVideoAdapter extends BaseListAdapter
   }
   
   @Override
-  public ViewBinding createBinding(ViewGroup paramViewGroup) {
-    Intrinsics.checkNotNullParameter(paramViewGroup, "view");
+  public ViewBinding createBinding(ViewGroup parent) {
+    Intrinsics.checkNotNullParameter(parent, "view");
     // The view is inflated without attaching it; the parent supplies only layout params.
-    View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_complete_render_video, paramViewGroup, false);
-    // i tracks the id being looked up, so the exception below names the first missing view.
-    int i = R.id.iv_play;
+    View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_complete_render_video, parent, false);
+    // missingId tracks the id being looked up, so the exception below names the first missing view.
+    int missingId = R.id.iv_play;
     ImageView ivPlay = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_play);
     if (ivPlay != null) {
-      i = R.id.ivThumb;
-      ImageView imageView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.ivThumb);
-      if (imageView != null) {
-          i = R.id.tv_duration;
-          TextView textView3 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
-          if (textView3 != null) {
-              i = R.id.tvPath;
-              TextView textView2 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvPath);
-              if (textView2 != null) {
-                  i = R.id.tvStatus;
-                  TextView textView1 = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvStatus);
-                  if (textView1 != null) {
-                      i = R.id.view_detail;
-                      LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_detail);
-                      if (linearLayout1 != null) {
-                          i = R.id.view_open;
-                          LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_open);
-                          if (linearLayout2 != null) {
-                              i = R.id.view_play;
-                              LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_play);
-                              if (linearLayout3 != null) {
-                                  i = R.id.view_share;
-                                  LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_share);
-                                  if (linearLayout != null)
-                                      return new ItemCompleteRenderVideoBinding((LinearLayout)itemView, ivPlay, imageView, textView3, textView2, textView1, linearLayout1, linearLayout2, linearLayout3, linearLayout);
+      missingId = R.id.ivThumb;
+      ImageView thumbView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.ivThumb);
+      if (thumbView != null) {
+          missingId = R.id.tv_duration;
+          TextView durationText = (TextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
+          if (durationText != null) {
+              missingId = R.id.tvPath;
+              TextView pathText = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvPath);
+              if (pathText != null) {
+                  missingId = R.id.tvStatus;
+                  TextView statusText = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvStatus);
+                  if (statusText != null) {
+                      missingId = R.id.view_detail;
+                      LinearLayout detailButton = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_detail);
+                      if (detailButton != null) {
+                          missingId = R.id.view_open;
+                          LinearLayout openButton = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_open);
+                          if (openButton != null) {
+                              missingId = R.id.view_play;
+                              LinearLayout playButton = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_play);
+                              if (playButton != null) {
+                                  missingId = R.id.view_share;
+                                  LinearLayout shareButton = (LinearLayout)ViewBindings.findChildViewById(itemView, R.id.view_share);
+                                  if (shareButton != null)
+                                      return new ItemCompleteRenderVideoBinding((LinearLayout)itemView, ivPlay, thumbView, durationText, pathText, statusText, detailButton, openButton, playButton, shareButton);
                               }
                           }
                       }
@@ -124,7 +124,7 @@ public final class CompletedVideoAdapter extends BaseListAdapter
       }
     }
     // Reached only when a required view is absent from the inflated layout.
-    String resourceName = itemView.getResources().getResourceName(i);
+    String resourceName = itemView.getResources().getResourceName(missingId);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
@@ -132,14 +132,14 @@ public final class CompletedVideoAdapter extends BaseListAdapter
    * For a failed item this shows an error toast and returns false, and the callers then drop their
    * action. Successful items pass with no side effect.
    */
-  public final boolean checkSuccess(VideoItem paramVideoItem)
+  public final boolean checkSuccess(VideoItem video)
   {
-    boolean bool = paramVideoItem.success;
-    if (!bool) {
+    boolean success = video.success;
+    if (!success) {
       Context context = this.context;
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText((Context)context, (CharSequence)context.getString(R.string.error), (int)0).show();
     }
-    return bool;
+    return success;
   }
 }

@@ -19,11 +19,11 @@ public final int type;
 public final Object owner;
 public final Object item;
 
-public CompressToolClickListener(BaseListAdapter paramBaseListAdapter, Object paramObject, int paramInt)
+public CompressToolClickListener(BaseListAdapter owner, Object item, int type)
 {
-  this.type = paramInt;
-  this.owner = paramBaseListAdapter;
-  this.item = paramObject;
+  this.type = type;
+  this.owner = owner;
+  this.item = item;
 }
 
 @Override
@@ -41,13 +41,13 @@ public final void onClick(View view)
       break;
 
       default:
-      CompressToolAdapter adapter2 = (CompressToolAdapter)this.owner;
+      CompressToolAdapter toolAdapter = (CompressToolAdapter)this.owner;
       CompressToolModel compressToolModel = (CompressToolModel)this.item;
-      Intrinsics.checkNotNullParameter(adapter2, "this$0");
+      Intrinsics.checkNotNullParameter(toolAdapter, "this$0");
       Intrinsics.checkNotNullParameter(compressToolModel, "$compressToolModel");
       // The tool is passed on only when validateSuccess allows it.
-      if (adapter2.validateSuccess(compressToolModel)) {
-       adapter2.listener.onDetail(compressToolModel);
+      if (toolAdapter.validateSuccess(compressToolModel)) {
+       toolAdapter.listener.onDetail(compressToolModel);
       } 
   }
 }

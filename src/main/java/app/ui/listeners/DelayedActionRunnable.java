@@ -32,15 +32,15 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                final ProdActivity activity1 = (ProdActivity) target;
-                Intrinsics.checkNotNullParameter(activity1, "this$0");
+                final ProdActivity activity = (ProdActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toast purchase success
-                Toast.makeText(activity1, activity1.getString(R.string.msg_purchase_successfull), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_purchase_successfull), Toast.LENGTH_SHORT).show();
 
                 // The key_update_pro broadcast is sent after the toast and before recordFirstOpen.
                 Intent intent = new Intent("key_update_pro");
-                activity1.sendBroadcast(intent);
-                activity1.recordFirstOpen();
+                activity.sendBroadcast(intent);
+                activity.recordFirstOpen();
                 return;
             }
             case 1: {
@@ -50,15 +50,15 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                final PlayVideoActivity activity3 = (PlayVideoActivity) target;
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                final PlayVideoActivity activity = (PlayVideoActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // This blocks the calling thread for 500 ms, so mode 2 must not run on the UI
                     // thread. The follow-up is posted back and skipped if the activity is
                     // destroyed or finishing by then.
                     Thread.sleep(500);
-                    if (!activity3.isDestroyed() && !activity3.isFinishing()) {
-                        activity3.runOnUiThread(new PlayVideoRunnable(activity3, 0));
+                    if (!activity.isDestroyed() && !activity.isFinishing()) {
+                        activity.runOnUiThread(new PlayVideoRunnable(activity, 0));
                     }
                 } catch (InterruptedException e) {
                     // The interrupt is rethrown unchecked, since run() cannot declare

@@ -35,27 +35,27 @@ public final class HolderItemClickListener implements View.OnClickListener {
             case 0:
 
             final VideoListAdapter adapter = (VideoListAdapter) owner;
-                VideoListItem item1 = (VideoListItem) item;
-                final BindingViewHolder holder1 = holder;
+                VideoListItem studioItem = (VideoListItem) item;
+                final BindingViewHolder rowHolder = holder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item1, "$item");
-                Intrinsics.checkNotNullParameter(holder1, "$holder");
-                adapter.handleMoreClick(item1, holder1);
+                Intrinsics.checkNotNullParameter(studioItem, "$item");
+                Intrinsics.checkNotNullParameter(rowHolder, "$holder");
+                adapter.handleMoreClick(studioItem, rowHolder);
                 return;
 
             // Case 0 returns before reaching here, so nothing falls through into the tool branch.
             default:
                 final CompressToolAdapter toolAdapter = (CompressToolAdapter) owner;
                 final CompressToolModel compressToolModel = (CompressToolModel) item;
-                final BindingViewHolder holder2 = holder;
+                final BindingViewHolder toolHolder = holder;
                 Intrinsics.checkNotNullParameter(toolAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(compressToolModel, "$compressToolModel");
-                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                Intrinsics.checkNotNullParameter(toolHolder, "$holder");
                 // onPlay runs only when validateSuccess passes, and it receives this holder's
                 // ivPlay view.
                 if(toolAdapter.validateSuccess(compressToolModel)){
                     CompressToolAdapter.OnItemActionListener onItemActionListener = toolAdapter.listener;
-                    ImageView imageView = (((ItemVideoCompressedBinding) holder2.binding).ivPlay);
+                    ImageView imageView = (((ItemVideoCompressedBinding) toolHolder.binding).ivPlay);
                     Intrinsics.checkNotNullExpressionValue(imageView, "holder.mBinding.ivPlay");
                     onItemActionListener.onPlay(compressToolModel, imageView);
                 }

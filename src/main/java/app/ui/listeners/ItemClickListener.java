@@ -23,22 +23,22 @@ public final Object owner;
 public final BindingViewHolder holder;
 public final Object item;
 
-public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder paramBindingViewHolder, VideoFolder paramClickEvent) {
+public ItemClickListener(AlbumAdapter adapter, BindingViewHolder holder, VideoFolder folder) {
      // Type 0 is an album row.
      this.type = 0;
-     this.owner = paramAlbumAdapter;
-     this.holder = paramBindingViewHolder;
-     this.item = paramClickEvent;
+     this.owner = adapter;
+     this.holder = holder;
+     this.item = folder;
  }
 
  
- public ItemClickListener(VideoListAdapter paramVideoListAdapter, VideoListItem paramVideoListItem, BindingViewHolder paramBindingViewHolder)
+ public ItemClickListener(VideoListAdapter adapter, VideoListItem item, BindingViewHolder holder)
  {
     // Type 1 is a video row. Any type other than 0 takes this branch.
     this.type = 1;
-    this.owner = paramVideoListAdapter;
-    this.item = paramVideoListItem;
-    this.holder = paramBindingViewHolder;
+    this.owner = adapter;
+    this.item = item;
+    this.holder = holder;
  }
 
  
@@ -49,23 +49,23 @@ public ItemClickListener(AlbumAdapter paramAlbumAdapter, BindingViewHolder param
      {
      case 0:
          AlbumAdapter adapter = (AlbumAdapter)this.owner;
-         BindingViewHolder paramViewHolder = this.holder;
-         VideoFolder paramClickEvent = (VideoFolder)this.item;
+         BindingViewHolder rowHolder = this.holder;
+         VideoFolder folder = (VideoFolder)this.item;
 
          Intrinsics.checkNotNullParameter(adapter, "this$0");
-         Intrinsics.checkNotNullParameter(paramViewHolder, "$holder");
-         Intrinsics.checkNotNullParameter(paramClickEvent, "$item");
+         Intrinsics.checkNotNullParameter(rowHolder, "$holder");
+         Intrinsics.checkNotNullParameter(folder, "$item");
          // Both the old and the new position are refreshed, so the previous row gets its overlay
          // back and the new one loses it.
-         int i = adapter.selectedPosition;
-         adapter.selectedPosition = paramViewHolder.getAdapterPosition();
-         adapter.notifyItemChanged(i);
+         int previous = adapter.selectedPosition;
+         adapter.selectedPosition = rowHolder.getAdapterPosition();
+         adapter.notifyItemChanged(previous);
          adapter.notifyItemChanged(adapter.selectedPosition); 
 
-         Function1<? super VideoFolder, Unit> function1 = adapter.albumClickListener;
+         Function1<? super VideoFolder, Unit> albumListener = adapter.albumClickListener;
          // With no listener set, the click only changes the selection.
-         if(function1 != null)
-            function1.invoke(paramClickEvent);
+         if(albumListener != null)
+            albumListener.invoke(folder);
 
          break;
      default:

@@ -14,22 +14,22 @@ implements View.OnClickListener
 public final CompletedVideoAdapter adapter;
 public final VideoItem video;
 
-public OpenClickListener(CompletedVideoAdapter paramCompletedVideoAdapter, VideoItem paramVideoItem)
+public OpenClickListener(CompletedVideoAdapter adapter, VideoItem video)
 {
-  this.adapter = paramCompletedVideoAdapter;
-  this.video = paramVideoItem;
+  this.adapter = adapter;
+  this.video = video;
 }
 
 @Override
-public final void onClick(View paramView)
+public final void onClick(View view)
 {
   CompletedVideoAdapter adapter = this.adapter;
-  VideoItem paramVideoItem = this.video;
+  VideoItem video = this.video;
   Intrinsics.checkNotNullParameter(adapter, "this$0");
-  Intrinsics.checkNotNullParameter(paramVideoItem, "$video");
+  Intrinsics.checkNotNullParameter(video, "$video");
   // A failed item shows an error toast from checkSuccess and is not opened.
-  if (adapter.checkSuccess(paramVideoItem)) {
-    adapter.listener.onOpen(paramVideoItem);
+  if (adapter.checkSuccess(video)) {
+    adapter.listener.onOpen(video);
   }
 }
 }

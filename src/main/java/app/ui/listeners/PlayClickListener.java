@@ -17,30 +17,30 @@ public final CompletedVideoAdapter adapter;
 public final BindingViewHolder holder;
 public final VideoItem video;
 
-public PlayClickListener(CompletedVideoAdapter paramCompletedVideoAdapter, VideoItem paramVideoItem, BindingViewHolder paramBindingViewHolder)
+public PlayClickListener(CompletedVideoAdapter adapter, VideoItem video, BindingViewHolder holder)
 {
-  this.adapter = paramCompletedVideoAdapter;
-  this.video = paramVideoItem;
-  this.holder = paramBindingViewHolder;
+  this.adapter = adapter;
+  this.video = video;
+  this.holder = holder;
 }
 
 @Override
-public final void onClick(View paramView)
+public final void onClick(View view)
 {
   CompletedVideoAdapter adapter = this.adapter;
-  VideoItem paramVideoItem = this.video;
-  BindingViewHolder paramBindingViewHolder = this.holder;
+  VideoItem video = this.video;
+  BindingViewHolder holder = this.holder;
   Intrinsics.checkNotNullParameter(adapter, "this$0");
-  Intrinsics.checkNotNullParameter(paramVideoItem, "$video");
-  Intrinsics.checkNotNullParameter(paramBindingViewHolder, "$holder");
+  Intrinsics.checkNotNullParameter(video, "$video");
+  Intrinsics.checkNotNullParameter(holder, "$holder");
   // A failed item shows an error toast and nothing plays.
-  if (adapter.checkSuccess(paramVideoItem)) {
+  if (adapter.checkSuccess(video)) {
     CompletedVideoAdapter.VideoActionListener videoActionListener = adapter.listener;
     // The cast assumes the holder came from CompletedVideoAdapter, whose rows use
     // ItemCompleteRenderVideoBinding.
-    Object obj = ((ItemCompleteRenderVideoBinding)paramBindingViewHolder.binding).ivPlay;
-    Intrinsics.checkNotNullExpressionValue(obj, "holder.mBinding.ivPlay");
-    videoActionListener.onPlay(paramVideoItem, (ImageView)obj);
+    ImageView playIcon = ((ItemCompleteRenderVideoBinding)holder.binding).ivPlay;
+    Intrinsics.checkNotNullExpressionValue(playIcon, "holder.mBinding.ivPlay");
+    videoActionListener.onPlay(video, playIcon);
   }
 }
 }

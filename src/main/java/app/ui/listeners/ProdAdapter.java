@@ -51,29 +51,29 @@ public final class ProdAdapter extends BaseListAdapter<ProdItem, LayoutItemProdB
         Intrinsics.checkNotNullParameter(view, "view");
         // The layout is inflated against the parent but not attached (false), so the RecyclerView
         // stays in charge of attaching the row.
-        final View choosePathView = LayoutInflater.from(context).inflate(R.layout.layout_item_prod, view, false);
+        final View rowView = LayoutInflater.from(context).inflate(R.layout.layout_item_prod, view, false);
         // id of the view being looked up, reported if it is missing
         int missingViewId = R.id.iv_icon;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iv_icon);
         // Each lookup runs only if the previous one succeeded, so the exception below always names
         // the first id not found.
         if (iconView != null) {
             missingViewId = R.id.iv_normal;
-            ImageView iconViewNormal = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_normal);
-            if (iconViewNormal != null) {
+            ImageView normalView = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iv_normal);
+            if (normalView != null) {
                 missingViewId = R.id.iv_premium;
-                ImageView ivPremiumView = (ImageView) ViewBindings.findChildViewById(choosePathView, R.id.iv_premium);
-                if (ivPremiumView != null) {
+                ImageView premiumView = (ImageView) ViewBindings.findChildViewById(rowView, R.id.iv_premium);
+                if (premiumView != null) {
                     missingViewId = R.id.text_name;
-                    TextView tvNameView = (TextView) ViewBindings.findChildViewById(choosePathView, R.id.text_name);
-                    if (tvNameView != null) {
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(rowView, R.id.text_name);
+                    if (nameView != null) {
                         // The root view is cast to LinearLayout, so the layout's root must be one.
-                        return new LayoutItemProdBinding((LinearLayout) choosePathView, iconView, iconViewNormal, ivPremiumView, tvNameView);
+                        return new LayoutItemProdBinding((LinearLayout) rowView, iconView, normalView, premiumView, nameView);
                     }
                 }
             }
         }
-        String missingId = choosePathView.getResources().getResourceName(missingViewId);
+        String missingId = rowView.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -35,17 +35,17 @@ public final class UpdateUiRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                final ProdActivity productList = (ProdActivity) target;
+                final ProdActivity activity = (ProdActivity) target;
                 List items = (List) this.items;
                 Ref.ObjectRef<String> prodSubId = (Ref.ObjectRef<String>) subscription;
-                Intrinsics.checkNotNullParameter(productList, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(prodSubId, "$prodSubId");
                 // The list is replaced, not appended to. An empty result leaves the screen
                 // unchanged.
-                productList.productList.clear();
-                productList.productList.addAll(items);
-                if (productList.productList.size() > 0 && productList.productList.get(0) != null) {
-                    final ProductDetails productDetail = productList.productList.get(0);
+                activity.productList.clear();
+                activity.productList.addAll(items);
+                if (activity.productList.size() > 0 && activity.productList.get(0) != null) {
+                    final ProductDetails productDetail = activity.productList.get(0);
                     final String subtitle;
                     final String price;
                     // Only the first product and its first offer are used. With no offers,
@@ -55,36 +55,36 @@ public final class UpdateUiRunnable implements Runnable {
                         // The period label is text_year when prodSubId.element passes the check against
                         // "year", and text_week otherwise.
                         if (prodSubId.element.contains("year")) {
-                            subtitle = productList.getString(R.string.text_year);
+                            subtitle = activity.getString(R.string.text_year);
                             Intrinsics.checkNotNullExpressionValue(subtitle, "getString(\n             \u2026                        )");
                         } else {
-                            subtitle = productList.getString(R.string.text_week);
+                            subtitle = activity.getString(R.string.text_week);
                             Intrinsics.checkNotNullExpressionValue(subtitle, "getString(\n             \u2026                        )");
                         }
 
                         // Any id other than the two trial ids gets the continue title and a plain
                         // price/period line.
                         if (!Intrinsics.areEqual(productDetail.getSubscriptionOfferDetails().get(0).getOfferId(), "sub-1-year-trial") && !Intrinsics.areEqual(productDetail.getSubscriptionOfferDetails().get(0).getOfferId(), "sub-1-week-trial")) {
-                            productList.getBinding().titleView.setText(productList.getString(R.string.text_continue));
+                            activity.getBinding().titleView.setText(activity.getString(R.string.text_continue));
                             // The price comes from the last pricing phase, which must exist.
                             // For example, with 3 entries index 2 is used.
-                            productList.getBinding().subtitleView.setText(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() - 1).getFormattedPrice() + "/" + subtitle);
+                            activity.getBinding().subtitleView.setText(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() - 1).getFormattedPrice() + "/" + subtitle);
                         } else {
-                            productList.getBinding().titleView.setText(productList.getString(R.string.text_start_trial));
+                            activity.getBinding().titleView.setText(activity.getString(R.string.text_start_trial));
                             price = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() - 1).getFormattedPrice();
-                            String format = productList.getString(R.string.text_after_free_3_days_trial);
+                            String format = activity.getString(R.string.text_after_free_3_days_trial);
                             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.text_after_free_3_days_trial)");
                             // For example, with price "$4.99" and period "week", this reads
                             // "$4.99/week " followed by text_after_free_3_days_trial formatted
                             // with 3.
-                            productList.getBinding().subtitleView.setText(price + "/" + subtitle + " " + String.format(format, Arrays.copyOf(new Object[]{3}, 1)));
+                            activity.getBinding().subtitleView.setText(price + "/" + subtitle + " " + String.format(format, Arrays.copyOf(new Object[]{3}, 1)));
                         }
 
                         // selectedProduct is set in the same step that shows subtitleView. The buy
                         // click in ActivityClickListener relies on that pairing.
-                        productList.selectedProduct = productDetail;
-                        productList.getBinding().subtitleView.setVisibility(View.VISIBLE);
-                        productList.getBinding().progressBar.setVisibility(View.GONE);
+                        activity.selectedProduct = productDetail;
+                        activity.getBinding().subtitleView.setVisibility(View.VISIBLE);
+                        activity.getBinding().progressBar.setVisibility(View.GONE);
                     }
                 }
 

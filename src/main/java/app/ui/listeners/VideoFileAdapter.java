@@ -38,9 +38,9 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
     public final Function1<VideoItem, Unit> itemClickListener;
     public RequestOptions thumbOptions;
   
-    public VideoFileAdapter(Context paramContext, Function1<? super VideoItem, Unit> paramFunction1) {
-        this.context = paramContext;
-        this.itemClickListener = (Function1<VideoItem, Unit>)paramFunction1;
+    public VideoFileAdapter(Context context, Function1<? super VideoItem, Unit> itemClickListener) {
+        this.context = context;
+        this.itemClickListener = (Function1<VideoItem, Unit>)itemClickListener;
         // Selection mode starts on, so selected items show their mark from the first bind.
         this.selectionMode = true;
         // Thumbnails load at 150x150, with the same image shown while loading and on error.
@@ -56,10 +56,10 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramB0, int paramInt) {
-    BindingViewHolder<ItemMediaWithTextCountBinding> holder = (BindingViewHolder)paramB0;
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    BindingViewHolder<ItemMediaWithTextCountBinding> holder = (BindingViewHolder)viewHolder;
      Intrinsics.checkNotNullParameter(holder, "holder");
-     Object object = this.items.get(paramInt);
+     Object object = this.items.get(position);
      Intrinsics.checkNotNullExpressionValue(object, "mItemList[position]");
      VideoItem item = (VideoItem)object;
      // The mark shows only when selection mode is on and the item is selected; otherwise it is
@@ -69,28 +69,28 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
      } else {
       (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(8);
      }
-     TextView txtView = ((ItemMediaWithTextCountBinding)holder.binding).tvFormat;
+     TextView formatView = ((ItemMediaWithTextCountBinding)holder.binding).tvFormat;
      String path = item.path;
 
      // Candidate format labels in priority order. mp4 is the fallback for a null or empty path, or
      // when nothing matches.
-     ArrayList<OutputSelection> arrayList = new ArrayList<>();
-                    arrayList.add(new OutputSelection("mp4", false, false));
-                    arrayList.add(new OutputSelection("3gp", false, false));
-                    arrayList.add(new OutputSelection("mov", false, false));
-                    arrayList.add(new OutputSelection("flv", false, false));
-                    arrayList.add(new OutputSelection("mkv", false, false));
-                    arrayList.add(new OutputSelection("avi", false, false));
-                    arrayList.add(new OutputSelection("mts", false, false));
-                    arrayList.add(new OutputSelection("ts", false, false));
-                    arrayList.add(new OutputSelection("m4v", false, false));
-                    arrayList.add(new OutputSelection("webm", false, false));
+     ArrayList<OutputSelection> formats = new ArrayList<>();
+                    formats.add(new OutputSelection("mp4", false, false));
+                    formats.add(new OutputSelection("3gp", false, false));
+                    formats.add(new OutputSelection("mov", false, false));
+                    formats.add(new OutputSelection("flv", false, false));
+                    formats.add(new OutputSelection("mkv", false, false));
+                    formats.add(new OutputSelection("avi", false, false));
+                    formats.add(new OutputSelection("mts", false, false));
+                    formats.add(new OutputSelection("ts", false, false));
+                    formats.add(new OutputSelection("m4v", false, false));
+                    formats.add(new OutputSelection("webm", false, false));
                         
     OutputSelection outputSelection;         
      if (path != null && path.length() != 0) {
-                            outputSelection = (OutputSelection)arrayList.get(0);
+                            outputSelection = (OutputSelection)formats.get(0);
 
-                            int size = arrayList.size();
+                            int size = formats.size();
 
                             for (int index = 0; index < size; index++) {
                                 // Lowercasing with Locale.ROOT keeps matching the same whatever
@@ -100,18 +100,18 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
                         
                                 // The label is the file's extension, so a folder name such as
                                 // "Movies" never decides it.
-                                if (lowercase.endsWith("." + ((OutputSelection)arrayList.get(index)).format)) {
-                                    outputSelection = (OutputSelection)arrayList.get(index);
+                                if (lowercase.endsWith("." + ((OutputSelection)formats.get(index)).format)) {
+                                    outputSelection = (OutputSelection)formats.get(index);
                                     break;
                                 }
                             }
                         
                             
                         } else {
-                            outputSelection = (OutputSelection)arrayList.get(0);
+                            outputSelection = (OutputSelection)formats.get(0);
                               
                         }
-                        txtView.setText(outputSelection.format);
+                        formatView.setText(outputSelection.format);
      (((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setVisibility(0);
      ( ((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setText( MediaUtils.formatDuration(Math.round((float) item.duration / 1000)));
 
@@ -129,25 +129,25 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
     // The view is inflated without attaching it; the parent supplies only layout params.
     View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_with_text_count, view, false);
     ConstraintLayout layout = (ConstraintLayout)itemView;
-    // i tracks the id being looked up, so the exception below names the first missing view.
-    int i = R.id.iv_selected;
+    // missingId tracks the id being looked up, so the exception below names the first missing view.
+    int missingId = R.id.iv_selected;
      ImageView ivSelected = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_selected);
     if (ivSelected != null) {
-      i = R.id.iv_thumb;
-       ImageView imageView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_thumb);
-      if (imageView != null) {
-        i = R.id.tv_duration;
-         AppCompatTextView tv_duration = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
-        if (tv_duration != null) {
-          i = R.id.tv_format;
-           AppCompatTextView tv_format = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_format);
-          if (tv_format != null)
-            return new ItemMediaWithTextCountBinding(layout, layout, ivSelected, imageView, tv_duration, tv_format);
+      missingId = R.id.iv_thumb;
+       ImageView thumbView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_thumb);
+      if (thumbView != null) {
+        missingId = R.id.tv_duration;
+         AppCompatTextView durationText = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_duration);
+        if (durationText != null) {
+          missingId = R.id.tv_format;
+           AppCompatTextView formatText = (AppCompatTextView)ViewBindings.findChildViewById(itemView, R.id.tv_format);
+          if (formatText != null)
+            return new ItemMediaWithTextCountBinding(layout, layout, ivSelected, thumbView, durationText, formatText);
           }
         }
       }
     // Reached only when a required view is absent from the inflated layout.
-    String resourceName = itemView.getResources().getResourceName(i);
+    String resourceName = itemView.getResources().getResourceName(missingId);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }
