@@ -33,19 +33,19 @@ object AnalyticsUtils : v2_2 {
         "_sno", "_sid"
     )
 
-    /** Appends `SimpleName{identityHash` for [o], or "null". */
+    /** Appends `SimpleName{identityHash` for [value], or "null". */
     @JvmStatic
-    fun appendDescription(o: Any?, builder: StringBuilder) {
+    fun appendDescription(value: Any?, builder: StringBuilder) {
         // A null value appends the literal text "null".
-        if (o == null) {
+        if (value == null) {
             builder.append("null")
         } else {
-            var simpleName = o.javaClass.simpleName
+            var simpleName = value.javaClass.simpleName
             // Anonymous classes have an empty simple name. The fallback keeps the part of the full
             // name after the last dot, for example "a.b.Outer$1" becomes "Outer$1". A name without
             // a dot is kept whole.
             if (simpleName.length <= 0) {
-                simpleName = o.javaClass.name
+                simpleName = value.javaClass.name
                 val lastIndexOf = simpleName.lastIndexOf('.')
                 if (lastIndexOf > 0) {
                     simpleName = simpleName.substring(lastIndexOf + 1)
@@ -53,15 +53,15 @@ object AnalyticsUtils : v2_2 {
             }
             builder.append(simpleName)
             builder.append('{')
-            builder.append(Integer.toHexString(System.identityHashCode(o)))
+            builder.append(Integer.toHexString(System.identityHashCode(value)))
         }
     }
 
     @JvmStatic
-    fun equalsSafe(o: Any?, o1: Any?): Boolean {
+    fun equalsSafe(value: Any?, other: Any?): Boolean {
         // Identity is checked first, so two nulls are equal; a null first argument never reaches
         // equals.
-        return o === o1 || o != null && o.equals(o1)
+        return value === other || value != null && value.equals(other)
     }
 
     /** Statuses with a resolution get the resolvable exception type. */

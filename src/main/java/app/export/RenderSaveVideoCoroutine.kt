@@ -38,16 +38,16 @@ suspend fun RenderService.saveRenderedVideo(
                 MediaFiles.addToGallery(this.inputPath!!, applicationContext, uri)
 
                 // get media item
-                var v = VideoItem(
+                var video = VideoItem(
                     this.inputPath!!,
                     File(this.inputPath).name,
                     MediaUtils.getDuration(applicationContext, this.outputPath!!),
                     File(this.inputPath).length(),
                     System.currentTimeMillis() / 1000
                 )
-                state.element = v
-                v.exportType = renderConfig.exportType
-                v.uri = uri.toString()
+                state.element = video
+                video.exportType = renderConfig.exportType
+                video.uri = uri.toString()
 
                 // delete temp file
                 temp.delete()
@@ -61,22 +61,22 @@ suspend fun RenderService.saveRenderedVideo(
         val media = File(this.inputPath)
 
         // The timestamp is in whole seconds, so 12,345 ms becomes 12.
-        var v = VideoItem(
+        var video = VideoItem(
             this.inputPath!!,
             media.name,
             MediaUtils.getDuration(applicationContext, this.inputPath!!),
             media.length(),
             System.currentTimeMillis() / 1000
         )
-        state.element = v
-        v.exportType = renderConfig.exportType
+        state.element = video
+        video.exportType = renderConfig.exportType
 
         // insert into mediastore
         MediaFiles.insertIntoMediaStore(
             applicationContext,
             this.inputPath!!,
             media.name,
-            v.size
+            video.size
         )
     }
 

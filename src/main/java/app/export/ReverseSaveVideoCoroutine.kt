@@ -29,16 +29,16 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
             // removed only when this copy succeeds.
             if (MediaFiles.copyToUri(applicationContext, uri, temp)) {
                 MediaFiles.addToGallery(this.mReverseRenderModel!!.exportPath, applicationContext, uri)
-                val v = VideoItem(
+                val video = VideoItem(
                     this.mReverseRenderModel!!.exportPath,
                     File(this.mReverseRenderModel!!.exportPath).name,
                     MediaUtils.getDuration(applicationContext, this.mReverseRenderModel!!.tempPath),
                     File(this.mReverseRenderModel!!.exportPath).length(),
                     System.currentTimeMillis() / 1000
                 )
-                state.element = v
-                v.exportType = 4
-                v.uri = uri.toString()
+                state.element = video
+                video.exportType = 4
+                video.uri = uri.toString()
 
                 temp.delete()
             }
@@ -48,7 +48,7 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
     // Case 2: output is written to the export path directly
     else {
         val media = File(this.mReverseRenderModel!!.exportPath)
-        val v = VideoItem(
+        val video = VideoItem(
             this.mReverseRenderModel!!.exportPath,
             media.name,
             MediaUtils.getDuration(applicationContext, this.mReverseRenderModel!!.exportPath),
@@ -56,15 +56,15 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
             System.currentTimeMillis() / 1000
         )
 
-        state.element = v
-        v.exportType = 4
+        state.element = video
+        video.exportType = 4
 
         // Insert to mediastore
         MediaFiles.insertIntoMediaStore(
             applicationContext,
             this.mReverseRenderModel!!.exportPath,
             media.name,
-            v.size
+            video.size
         )
     }
 

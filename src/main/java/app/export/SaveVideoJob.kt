@@ -148,11 +148,11 @@ class SaveVideoJob(
             } else {
                 // The export-complete flag and onSaveComplete depend on adHelper being non-null,
                 // while stopService runs either way. service.mListCompressToolModel must be non-null here.
-                val adsListener = VideoCompressorApplication.getInstance().adHelper
-                adsListener?.apply {
+                val listener = VideoCompressorApplication.getInstance().adHelper
+                listener?.apply {
                     service.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                         .edit().putBoolean("pref_is_export_complete", true).apply()
-                    adsListener.onSaveComplete(service.mListCompressToolModel!!)
+                    listener.onSaveComplete(service.mListCompressToolModel!!)
                 }
                 service.stopService()
             }

@@ -31,7 +31,7 @@ class VideoDatabase(context: Context) :
      * row is rejected. The database is closed only on the exception path.
      */
     fun insertVideo(videoItem: VideoItem): Long {
-        val sqLiteDatabase = this.writableDatabase
+        val db = this.writableDatabase
         return try {
             val contentValues = ContentValues()
             contentValues.put("video_path", videoItem.path)
@@ -45,14 +45,14 @@ class VideoDatabase(context: Context) :
             contentValues.put("video_before_size", videoItem.beforeSize)
             contentValues.put("video_compress_resolution", videoItem.compressResolution)
             contentValues.put("video_resolution", videoItem.resolution)
-            sqLiteDatabase.insert("tbl_video", null, contentValues)
+            db.insert("tbl_video", null, contentValues)
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                sqLiteDatabase.close()
+                db.close()
                 -1L
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (closeError: Exception) {
+                closeError.printStackTrace()
                 -1L
             }
         }
@@ -62,18 +62,18 @@ class VideoDatabase(context: Context) :
      * Returns the number of rows removed for that id, or -1 on an exception. The database is
      * closed afterwards in every case.
      */
-    fun deleteVideo(i: Int): Int {
-        val sqLiteDatabase = this.writableDatabase
+    fun deleteVideo(id: Int): Int {
+        val db = this.writableDatabase
         val delete = try {
-            sqLiteDatabase.delete("tbl_video", "id=?", arrayOf(Integer.toString(i)))
+            db.delete("tbl_video", "id=?", arrayOf(Integer.toString(id)))
         } catch (e: Exception) {
             e.printStackTrace()
             -1
         }
         try {
-            sqLiteDatabase.close()
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+            db.close()
+        } catch (closeError: Exception) {
+            closeError.printStackTrace()
         }
         return delete
     }
@@ -82,28 +82,28 @@ class VideoDatabase(context: Context) :
      * Columns are looked up by name, so their order in the table does not matter.
      */
     fun cursorToVideo(cursor: Cursor): VideoItem {
-        val columnIndex = cursor.getColumnIndex("id")
-        val columnIndex2: Int = cursor.getColumnIndex("video_path")
-        val columnIndex3: Int = cursor.getColumnIndex("video_title")
-        val columnIndex4: Int = cursor.getColumnIndex("video_size")
-        val columnIndex5: Int = cursor.getColumnIndex("video_create_at")
-        val columnIndex6: Int = cursor.getColumnIndex("video_duration")
-        val columnIndex7 = cursor.getColumnIndex("video_uri")
-        val columnIndex8 = cursor.getColumnIndex("video_before_path")
-        val columnIndex9 = cursor.getColumnIndex("video_before_size")
-        val i: Int = cursor.getInt(columnIndex)
-        val string: String = cursor.getString(columnIndex2)
-        val string2: String = cursor.getString(columnIndex3)
-        val j: Long = cursor.getLong(columnIndex6)
-        val j2: Long = cursor.getLong(columnIndex4)
+        val idColumn = cursor.getColumnIndex("id")
+        val pathColumn: Int = cursor.getColumnIndex("video_path")
+        val titleColumn: Int = cursor.getColumnIndex("video_title")
+        val sizeColumn: Int = cursor.getColumnIndex("video_size")
+        val createdColumn: Int = cursor.getColumnIndex("video_create_at")
+        val durationColumn: Int = cursor.getColumnIndex("video_duration")
+        val uriColumn = cursor.getColumnIndex("video_uri")
+        val beforePathColumn = cursor.getColumnIndex("video_before_path")
+        val beforeSizeColumn = cursor.getColumnIndex("video_before_size")
+        val id: Int = cursor.getInt(idColumn)
+        val path: String = cursor.getString(pathColumn)
+        val title: String = cursor.getString(titleColumn)
+        val duration: Long = cursor.getLong(durationColumn)
+        val size: Long = cursor.getLong(sizeColumn)
         // For example, 123456789 has 9 digits and becomes 123456789000.
-        val j3: Long = cursor.getLong(columnIndex5)
-        val string3 = cursor.getString(columnIndex7)
+        val createdAt: Long = cursor.getLong(createdColumn)
+        val uri = cursor.getString(uriColumn)
         // Timestamps shorter than 13 digits are in seconds
-        val j4 = if (java.lang.Long.toString(j3).length < 13) 1000 * j3 else j3
-        val string4 = cursor.getString(columnIndex8)
-        return VideoItem(i, string, string2, j, j2, j4, string3, string4).also {
-            it.beforeSize = cursor.getLong(columnIndex9)
+        val dateAdded = if (java.lang.Long.toString(createdAt).length < 13) 1000 * createdAt else createdAt
+        val beforePath = cursor.getString(beforePathColumn)
+        return VideoItem(id, path, title, duration, size, dateAdded, uri, beforePath).also {
+            it.beforeSize = cursor.getLong(beforeSizeColumn)
             it.exportType = cursor.getInt(cursor.getColumnIndex("video_export_type"))
             it.resolution = cursor.getString(cursor.getColumnIndex("video_resolution"))
             it.compressResolution = cursor.getString(cursor.getColumnIndex("video_compress_resolution"))
@@ -113,16 +113,16 @@ class VideoDatabase(context: Context) :
     /**
      * Exceptions while creating tables are printed and swallowed.
      */
-    override fun onCreate(sQLiteDatabase: SQLiteDatabase) {
+    override fun onCreate(db: SQLiteDatabase) {
         try {
-            sQLiteDatabase.execSQL(createVideoTable)
-            sQLiteDatabase.execSQL(createImageTable)
+            db.execSQL(createVideoTable)
+            db.execSQL(createImageTable)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onUpgrade(sQLiteDatabase: SQLiteDatabase, i: Int, i2: Int) {}
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     companion object {
         var instance: VideoDatabase? = null

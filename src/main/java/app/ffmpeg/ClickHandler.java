@@ -43,10 +43,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ((SelectMediaActivity) fragment.requireHostActivity()).loadingDialog.dismiss();
                 return;
             default:
-                VideoConverterFragment fragment2 = (VideoConverterFragment) this.target;
+                VideoConverterFragment converterFragment = (VideoConverterFragment) this.target;
                 int i2 = VideoConverterFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                ((SelectMediaActivity) fragment2.requireHostActivity()).loadingDialog.dismiss();
+                Intrinsics.checkNotNullParameter(converterFragment, "this$0");
+                ((SelectMediaActivity) converterFragment.requireHostActivity()).loadingDialog.dismiss();
                 return;
         }
     }

@@ -57,14 +57,14 @@ public final class LoadingAdDialog extends BaseDialog<FooterBinding> {
      * Calls made while the dialog is hidden are dropped, and the text is not kept to apply when it
      * is shown later.
      */
-    public final void setLoadingText(String string) {
-        Intrinsics.checkNotNullParameter(string, "text");
+    public final void setLoadingText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
-            FooterBinding e = (FooterBinding) getBinding();
-            TextView textView = e.messageView;
+            FooterBinding binding = (FooterBinding) getBinding();
+            TextView textView = binding.messageView;
             if (textView == null) return;
-            textView.setText(string);
+            textView.setText(text);
         }
     }
 }

@@ -65,12 +65,12 @@ public final class VideoSizes {
         }
 
         // This is integer division, so any width at least equal to the height counts as landscape.
-        int designType = width / height;
-        boolean isLandPhoto = designType > 0;
+        int ratio = width / height;
+        boolean isLandscape = ratio > 0;
         ArrayList listResolutionOutput = new ArrayList();
 
         for (int i = 0; i < listResolution.size(); i++) {
-            if (isLandPhoto) {
+            if (isLandscape) {
                 Object value = listResolution.get(i);
                 Intrinsics.checkNotNullExpressionValue(value, "listResolution[i]");
                 if (((Number) value).intValue() < height) {
@@ -84,7 +84,7 @@ public final class VideoSizes {
                 }
             }
         }
-        if (isLandPhoto) {
+        if (isLandscape) {
             listResolutionOutput.add(0, Integer.valueOf(height));
         } else {
             listResolutionOutput.add(0, Integer.valueOf(width));
@@ -202,14 +202,14 @@ public final class VideoSizes {
     ) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(stateVideo, "stateVideo");
-        CompressSettings scaleW = null;
+        CompressSettings size = null;
         // scale has the form "<width>x<height>"
         if (scale != null && scale.length() != 0) {
-            List splitter = StringsKt.split(scale, new String[]{"x"}, false, 0);
+            List parts = StringsKt.split(scale, new String[]{"x"}, false, 0);
 
-            if (splitter.size() == 2) {
-                scaleW = new CompressSettings(Integer.parseInt((String) splitter.get(0)),
-                        Integer.parseInt((String) splitter.get(1)));
+            if (parts.size() == 2) {
+                size = new CompressSettings(Integer.parseInt((String) parts.get(0)),
+                        Integer.parseInt((String) parts.get(1)));
             } else {
                 return readVideoSize(path, stateVideo);
             }
@@ -217,7 +217,7 @@ public final class VideoSizes {
             return readVideoSize(path, stateVideo);
         }
 
-        return scaleW;
+        return size;
 
     }
 }

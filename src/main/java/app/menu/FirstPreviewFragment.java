@@ -34,15 +34,15 @@ public final class FirstPreviewFragment extends BaseAdFragment<FragmentFirstPrev
         // missingId is updated before each lookup. If a view is absent, it names that view's ID in
         // the exception below.
         int missingId = com.videoeditor.reducesizevideo.videocompressor.R.id.iv_preview;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.iv_preview);
-        if (imageView != null) {
+        ImageView previewView = (ImageView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.iv_preview);
+        if (previewView != null) {
             missingId = com.videoeditor.reducesizevideo.videocompressor.R.id.text_message;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.text_message);
-            if (textView != null) {
+            TextView messageView = (TextView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.text_message);
+            if (messageView != null) {
                 missingId = com.videoeditor.reducesizevideo.videocompressor.R.id.text_title;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.text_title);
-                if (textView2 != null) {
-                    return new FragmentFirstPreviewBinding((LinearLayout)view, imageView, textView, textView2);
+                TextView titleView = (TextView)ViewBindings.findChildViewById(view, com.videoeditor.reducesizevideo.videocompressor.R.id.text_title);
+                if (titleView != null) {
+                    return new FragmentFirstPreviewBinding((LinearLayout)view, previewView, messageView, titleView);
                 }
             }
         }

@@ -15,9 +15,9 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final Function0 callback;
 
-    public HomeActivityClickListener(HomeActivity homeActivity, Function0 function0) {
-        this.activity = homeActivity;
-        this.callback = function0;
+    public HomeActivityClickListener(HomeActivity activity, Function0 callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override

@@ -50,12 +50,12 @@ class MenuClickListener(val target: Any, val kind: Int) :
                         ).show()
                     } else {
                         // videoPath must be set by now, or the non-null assertion throws.
-                        val vietOPTimberName = MediaFiles.namePrefix() +
+                        val outputName = MediaFiles.namePrefix() +
                             MediaFiles.fileNameFor(target.videoPath!!)
-                        val outputPath = MediaFiles.outputDirectory() + File.separator
+                        val outputDir = MediaFiles.outputDirectory() + File.separator
                         // The directory is created before its path goes into the command.
-                        MediaFiles.createFolder(outputPath)
-                        var mpgPath = outputPath + vietOPTimberName
+                        MediaFiles.createFolder(outputDir)
+                        var outputPath = outputDir + outputName
                         // Empty unless scoped storage is in use; in that case it is both the
                         // command's output argument and resultPath.
                         var outputPlayablePath = ""
@@ -76,7 +76,7 @@ class MenuClickListener(val target: Any, val kind: Int) :
                             // and the last argument is the output path.
                             target.renderModel = FFmpegJob(
                                 videoPath = target.videoPath!!,
-                                output = mpgPath,
+                                output = outputPath,
                                 lengthVideo = lengthVideo.toLong(),
                                 inputOutputArray = arrayOf(
                                     "-ss",
@@ -96,7 +96,7 @@ class MenuClickListener(val target: Any, val kind: Int) :
                                         "y=${target.binding.cropperView.actualCropRect.top.toInt()}",
                                     "-preset",
                                     "ultrafast",
-                                    if (MediaFiles.useScopedStorage()) outputPlayablePath else mpgPath
+                                    if (MediaFiles.useScopedStorage()) outputPlayablePath else outputPath
                                 ),
                                 optionType = 3,
                                 resultPath = outputPlayablePath

@@ -36,14 +36,14 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) target;
-                Function0 function0 = (Function0) payload;
+                Function0 onClickYes = (Function0) payload;
                 int companion = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                Intrinsics.checkNotNullParameter(function0, "$onClickYes");
+                Intrinsics.checkNotNullParameter(onClickYes, "$onClickYes");
                 // The dialog is dismissed before the callback runs, so the callback never sees it
                 // still open.
                 homeActivity.dismissDialog();
-                function0.invoke();
+                onClickYes.invoke();
                 return;
             }
             default: {

@@ -56,7 +56,7 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
     }
 
     @Override
-    public void onActivityResult(ActivityResult object) {
+    public void onActivityResult(ActivityResult result) {
         switch (kind) {
             case 0: {
                 TrimVideoFragment fragment = (TrimVideoFragment) target;

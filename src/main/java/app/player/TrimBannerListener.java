@@ -26,7 +26,7 @@ public final class TrimBannerListener implements BannerAd.Listener {
     }
 
     @Override
-    public void onAdFailed(int i) {
+    public void onAdFailed(int errorCode) {
         if (this.fragment.isAdded()) {
             try {
                 this.fragment.getBinding().textAdLoading.setVisibility(8);

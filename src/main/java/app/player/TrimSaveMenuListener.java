@@ -99,7 +99,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                 if (remainder != 0) {
                     segmentCount++;
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList segments = new ArrayList();
                 int segmentStart = trimVideoFragment.startProgress;
                 for (int index = 0; index < segmentCount; index++) {
                     if (index > 0) {
@@ -110,10 +110,10 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // The last segment holds the remainder, unless the range splits evenly
                     int segmentLength = (index == last && remainder != 0) ? remainder : 60000;
                     String[] segmentArgs = CommandBuilder.buildArgs(trimVideoFragment.videoPath, segmentPath, trimVideoFragment.isSilent, (long) segmentStart, segmentLength);
-                    arrayList.add(new FFmpegJob(trimVideoFragment.videoPath, segmentPath, segmentLength, segmentArgs, 4, segmentPath));
+                    segments.add(new FFmpegJob(trimVideoFragment.videoPath, segmentPath, segmentLength, segmentArgs, 4, segmentPath));
                 }
                 String command = "Command= ";
-                if (arrayList.size() > 0) {
+                if (segments.size() > 0) {
                     String tempDir = MediaFiles.getTempVideoPath(trimVideoFragment.requireContext());
                     if (tempDir != null) {
                         File file = new File(tempDir);
@@ -124,9 +124,9 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // The list file is opened in append mode below, so it is removed first to keep
                     // entries from an earlier save out of this concat.
                     new File(tempDir, "video.txt").delete();
-                    int size = arrayList.size();
+                    int size = segments.size();
                     for (int position = 0; position < size; position++) {
-                        String format = String.format("file '%s'", ((FFmpegJob) arrayList.get(size - 1 - position)).filePath);
+                        String format = String.format("file '%s'", ((FFmpegJob) segments.get(size - 1 - position)).filePath);
                         Context context = trimVideoFragment.requireContext();
                         if (format != null) {
                             String listDir = MediaFiles.getTempVideoPath(context);
@@ -156,10 +156,10 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                                 e.printStackTrace();
                             }
                         }
-                        int length = ((FFmpegJob) arrayList.get(position)).commandArgs.length;
+                        int length = ((FFmpegJob) segments.get(position)).commandArgs.length;
                         String argLine = "";
                         for (int argIndex = 0; argIndex < length; argIndex++) {
-                            argLine = argLine + " " + ((FFmpegJob) arrayList.get(position)).commandArgs[argIndex];
+                            argLine = argLine + " " + ((FFmpegJob) segments.get(position)).commandArgs[argIndex];
                         }
                     }
                     String listDir = MediaFiles.getTempVideoPath(trimVideoFragment.requireContext());
@@ -188,10 +188,10 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     for (int argIndex = 0; argIndex < 9; argIndex++) {
                         command = command + concatArgs[argIndex] + ' ';
                     }
-                    String absolutePath2 = listFile.getAbsolutePath();
+                    String listPath = listFile.getAbsolutePath();
                     // The segment list and the concat arguments travel together so the render
                     // screen can run each segment and then join them.
-                    ReverseRenderConfig renderConfig = new ReverseRenderConfig(concatArgs, arrayList, 4, absolutePath2, outputPath, externalPath, endProgress);
+                    ReverseRenderConfig renderConfig = new ReverseRenderConfig(concatArgs, segments, 4, listPath, outputPath, externalPath, endProgress);
                     Intent intent = new Intent(trimVideoFragment.requireContext(), RenderActivity.class);
                     // Render type 1 marks the split-reverse flow, read with the config under
                     // "extra_render_split_reverse".

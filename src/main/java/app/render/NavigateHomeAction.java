@@ -13,14 +13,14 @@ public final class NavigateHomeAction extends Lambda implements Function1 {
 
     public final RenderActivity activity;
 
-    public NavigateHomeAction(RenderActivity heckActivity) {
+    public NavigateHomeAction(RenderActivity activity) {
         super(1);
-        this.activity = heckActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Object invoke(Object shown) {
+        ((Boolean) shown).booleanValue();
         Intent intent = new Intent(activity, HomeActivity.class);
         // These flags decide whether RenderActivity stays in the back stack.
         intent.setFlags(268468224);

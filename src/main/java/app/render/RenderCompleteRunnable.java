@@ -54,10 +54,7 @@ public final class RenderCompleteRunnable implements Runnable {
                 activity.renderInfo = videoItem;
                 AlertDialog alertDialog = activity.stopDialog;
                 if (alertDialog != null && alertDialog.isShowing()) {
-                    AlertDialog alertDialog2 = activity.stopDialog;
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
-                    }
+                    alertDialog.dismiss();
                 }
                 ((ScreenBinding) activity.getBinding()).statusText.setText("100%");
                 // Set before progress runnables that are still queued run, so they show 100%
@@ -70,21 +67,18 @@ public final class RenderCompleteRunnable implements Runnable {
                 ((ScreenBinding) activity.getBinding()).footer.setVisibility(0);
                 // Counts finished exports; read and write are separate, so two completions racing
                 // can count once.
-                SharedPreferences gpReferences = activity.getSharedPreferences("video_maker_preference", 0);
-                int count = gpReferences.getInt("pref_count_save_video", 0) + 1;
-                SharedPreferences gpReferences2 = activity.getSharedPreferences("video_maker_preference", 0);
-                gpReferences2.edit().putInt("pref_count_save_video", count).apply();
+                SharedPreferences preferences = activity.getSharedPreferences("video_maker_preference", 0);
+                int count = preferences.getInt("pref_count_save_video", 0) + 1;
+                preferences.edit().putInt("pref_count_save_video", count).apply();
                 if (activity.renderInfo != null) {
                     ArrayList videoData = new ArrayList();
-                    VideoItem videoItem2 = activity.renderInfo;
-                    videoData.add(videoItem2);
-                    VideoItem videoItem3 = activity.renderInfo;
-                    boolean isSuccess = videoItem3.success;
+                    videoData.add(activity.renderInfo);
+                    boolean isSuccess = activity.renderInfo.success;
                     // Only one item is shown, so the text is always "1 success | 0 failed" or "0
                     // success | 1 failed".
-                    int initialView = isSuccess ? 1 : 0;
-                    int errorView = isSuccess ? 0 : 1;
-                    ((ScreenBinding) activity.getBinding()).subtitleText.setText(initialView + " " + activity.getString(R.string.text_success) + " | " + errorView + ' ' + activity.getString(R.string.text_failed));
+                    int successCount = isSuccess ? 1 : 0;
+                    int failedCount = isSuccess ? 0 : 1;
+                    ((ScreenBinding) activity.getBinding()).subtitleText.setText(successCount + " " + activity.getString(R.string.text_success) + " | " + failedCount + ' ' + activity.getString(R.string.text_failed));
                     BaseListAdapter<VideoItem, ItemCompleteRenderVideoBinding> videoAdapter = new CompletedVideoAdapter(activity, new VideoActionHandler(activity));
                     videoAdapter.submitList(videoData);
                     ((ScreenBinding) activity.getBinding()).recyclerView.setHasFixedSize(true);

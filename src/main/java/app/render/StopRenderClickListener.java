@@ -16,8 +16,8 @@ public final class StopRenderClickListener implements DialogInterface.OnClickLis
 
     public final RenderActivity activity;
 
-    public StopRenderClickListener(RenderActivity heckActivity) {
-        this.activity = heckActivity;
+    public StopRenderClickListener(RenderActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

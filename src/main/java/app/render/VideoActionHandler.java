@@ -24,14 +24,14 @@ public final class VideoActionHandler implements
 
     public final RenderActivity activity;
 
-    public VideoActionHandler(RenderActivity heckActivity) {
-        this.activity = heckActivity;
+    public VideoActionHandler(RenderActivity activity) {
+        this.activity = activity;
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onShare(VideoItem frameData) {
+    public void onShare(VideoItem video) {
         RenderActivity context = this.activity;
-        String filePath = frameData.path;
+        String filePath = video.path;
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
@@ -55,19 +55,19 @@ public final class VideoActionHandler implements
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onPlay(VideoItem frameData, ImageView view) {
+    public void onPlay(VideoItem video, ImageView view) {
         int[] loc = new int[2];
         view.getLocationInWindow(loc);
         // The start point is the horizontal center and top edge of the thumbnail, in window
         // coordinates.
-        PlayVideoActivity.launchWithStartPoint(activity, frameData.path, false, false,
+        PlayVideoActivity.launchWithStartPoint(activity, video.path, false, false,
                 loc[0] + view.getWidth() / 2, loc[1]);
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onOpen(VideoItem frameData) {
+    public void onOpen(VideoItem video) {
         RenderActivity context = this.activity;
-        String path = frameData.path;
+        String path = video.path;
         try {
             // Opens the video in another app with VIEW, and attaches the URI as a stream extra as
             // well.
@@ -92,20 +92,20 @@ public final class VideoActionHandler implements
     }
 
     @Override // app.ui.listeners.CompletedVideoAdapter.VideoActionListener
-    public void onDetail(VideoItem frameData) {
+    public void onDetail(VideoItem video) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(R.string.detail);
         // Name and size come from the file on disk when the dialog opens; a missing file shows
         // size 0. Duration comes from the item.
         final String infoMessage =
                 activity.getString(R.string.title)
-                        + ": " + new File(frameData.path).getName()
+                        + ": " + new File(video.path).getName()
                         + "\n\n" + activity.getString(R.string.path)
-                        + ": " + frameData.path
+                        + ": " + video.path
                         + "\n\n" + activity.getString(R.string.duration)
-                        + ": " + MediaUtils.formatDuration(Math.round(frameData.duration / 1000f))
+                        + ": " + MediaUtils.formatDuration(Math.round(video.duration / 1000f))
                         + "\n\n" + activity.getString(R.string.text_size)
-                        + ": " + MediaUtils.formatSize(new File(frameData.path).length());
+                        + ": " + MediaUtils.formatSize(new File(video.path).length());
         builder.setMessage(infoMessage);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.show();

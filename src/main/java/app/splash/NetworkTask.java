@@ -40,8 +40,8 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
 
     public final Object owner;
 
-    public NetworkTask(Object obj) {
-        this.owner = obj;
+    public NetworkTask(Object owner) {
+        this.owner = owner;
     }
 
     public Object sendRequest(Object request) throws IOException {

@@ -23,8 +23,8 @@ public final class ProxyCallback
         Consumer<DrmSessionEventListener.EventDispatcher>, u5.a_2.d_2 {
     public final Object target;
 
-    public ProxyCallback(Object obj) {
-        this.target = obj;
+    public ProxyCallback(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class ProxyCallback
             }
             Log.w(activity.tag, error.getErrorCode() + ": " + error.getMessage());
         }
-        ConsentManager consentManager2 = activity.googleMobileAdsConsentManager;
-        if (consentManager2 != null) {
-            if (consentManager2.getConsentInformation().canRequestAds()) {
+        ConsentManager manager = activity.googleMobileAdsConsentManager;
+        if (manager != null) {
+            if (manager.getConsentInformation().canRequestAds()) {
                 canRequestAdsAfter = 1;
             }
             if (canRequestAdsAfter != 0) {
@@ -83,9 +83,9 @@ public final class ProxyCallback
     }
 
     @Override
-    public void accept(DrmSessionEventListener.EventDispatcher obj) {
+    public void accept(DrmSessionEventListener.EventDispatcher dispatcher) {
         Exception exc = (Exception) this.target;
-        obj.drmSessionManagerError(exc);
+        dispatcher.drmSessionManagerError(exc);
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class SplashDispatcher implements PurchasesUpdatedListener, Consume
     }
 
     @Override
-    public void accept(DrmSessionEventListener.EventDispatcher obj) {
-        obj.drmKeysLoaded();
+    public void accept(DrmSessionEventListener.EventDispatcher dispatcher) {
+        dispatcher.drmKeysLoaded();
     }
 
     public SplashDispatcher(int variant) {

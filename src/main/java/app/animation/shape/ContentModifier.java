@@ -7,5 +7,5 @@ import com.airbnb.lottie.model.content.ShapeData;
  * Transforms shape data. FillContent.applyContents passes implementers to the shape animation.
  */
 public interface ContentModifier extends Content, ShapeModifierContent {
-  ShapeData modifyShape(ShapeData paramShapeData);
+  ShapeData modifyShape(ShapeData shapeData);
 }

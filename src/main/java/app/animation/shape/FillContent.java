@@ -26,11 +26,11 @@ public class FillContent
   public final ShapeKeyframeAnimation shape;
   public boolean valid;
 
-  public FillContent(LottieDrawable paramLottieDrawable, BaseLayer paramBaseLayer, ShapePath paramShapeFill) {
-      hidden = paramShapeFill.isHidden();
-      drawable = paramLottieDrawable;
-      shape = paramShapeFill.getShapePath().createAnimation();
-      paramBaseLayer.addAnimation(shape);
+  public FillContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapePath shapePath) {
+      hidden = shapePath.isHidden();
+      drawable = lottieDrawable;
+      shape = shapePath.getShapePath().createAnimation();
+      layer.addAnimation(shape);
       shape.addUpdateListener(this);
   }
   
@@ -43,10 +43,10 @@ public class FillContent
   }
   
   @Override
-  public void applyContents(List<Content> paramList1, List<Content> paramList2) {
+  public void applyContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     List<ShapeModifierContent> shapeModifiers = null;
-    for (int i = 0; i < paramList1.size(); i++) {
-      Content content = paramList1.get(i);
+    for (int i = 0; i < contentsBefore.size(); i++) {
+      Content content = contentsBefore.get(i);
       // Only trim paths of type SIMULTANEOUSLY go into mergePaths and are observed here. Every other modifier,
       // including other trim types, is handed to the shape animation.
       if ((content instanceof TrimPathContent) && ((TrimPathContent)content).type == ShapeTrimPath.Type.SIMULTANEOUSLY) {

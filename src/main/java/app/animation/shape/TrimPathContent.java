@@ -25,16 +25,16 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
   
   public final List<BaseKeyframeAnimation.AnimationListener> listeners;
   
-  public TrimPathContent(BaseLayer paramBaseLayer, ShapeTrimPath paramShapeTrimPath) {
+  public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
       listeners = new ArrayList<>();
-      hidden = paramShapeTrimPath.isHidden();
-      type = paramShapeTrimPath.getType();
-      start = paramShapeTrimPath.getStart().createAnimation();
-      end = paramShapeTrimPath.getEnd().createAnimation();
-      offset = paramShapeTrimPath.getOffset().createAnimation();
-      paramBaseLayer.addAnimation( start);
-      paramBaseLayer.addAnimation( end);
-      paramBaseLayer.addAnimation( offset);
+      hidden = trimPath.isHidden();
+      type = trimPath.getType();
+      start = trimPath.getStart().createAnimation();
+      end = trimPath.getEnd().createAnimation();
+      offset = trimPath.getOffset().createAnimation();
+      layer.addAnimation( start);
+      layer.addAnimation( end);
+      layer.addAnimation( offset);
       // A change in any of the three animations fans out through onValueChanged.
       start.addUpdateListener( this);
       end.addUpdateListener( this);
@@ -52,6 +52,6 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
    * Trim paths take nothing from their sibling contents.
    */
   @Override
-  public void applyContents(List<Content> paramList1, List<Content> paramList2) {
+  public void applyContents(List<Content> contentsBefore, List<Content> contentsAfter) {
   }
 }

@@ -36,9 +36,9 @@ public class MathUtils {
         return (int) (((end - start) * percentage) + start);
     }
 
-    public static void collectMatching(KeyPath column, int frameNumber, List<KeyPath> entryList, KeyPath inputFrame, KeyPathElementContent entry) {
-        if (column.fullyResolvesTo(entry.getName(), frameNumber)) {
-            entryList.add(inputFrame.addKey(entry.getName()).resolve(entry));
+    public static void collectMatching(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
+        if (keyPath.fullyResolvesTo(content.getName(), depth)) {
+            accumulator.add(currentPartialKeyPath.addKey(content.getName()).resolve(content));
         }
     }
 

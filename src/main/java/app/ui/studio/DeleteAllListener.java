@@ -47,9 +47,9 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
         if (videoListAdapter != null) {
             items = new ArrayList<>();
             int size = videoListAdapter.items.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                if (((VideoListItem) videoListAdapter.items.get(i2)).selected) {
-                    items.add(videoListAdapter.items.get(i2));
+            for (int index = 0; index < size; index++) {
+                if (((VideoListItem) videoListAdapter.items.get(index)).selected) {
+                    items.add(videoListAdapter.items.get(index));
                 }
             }
         } else {
@@ -59,20 +59,20 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
         // dismissed.
         if (items.size() != 0) {
             int failedCount = 0;
-            int size2 = items.size();
-            for (int i3 = 0; i3 < size2; i3++) {
-                File file = new File(((VideoListItem) items.get(i3)).path);
+            int count = items.size();
+            for (int position = 0; position < count; position++) {
+                File file = new File(((VideoListItem) items.get(position)).path);
                 if (file.exists()) {
                     // From API 30 the file is removed through its content uri. Below that the file
                     // is deleted directly and its MediaStore row is matched by the _data path.
                     if (Build.VERSION.SDK_INT >= 30) {
                         Context fragmentContext = fragment.requireContext();
-                        Uri parse = Uri.parse(((VideoListItem) items.get(i3)).uri);
-                        if (parse != null) {
+                        Uri uri = Uri.parse(((VideoListItem) items.get(position)).uri);
+                        if (uri != null) {
                             // A failed delete is printed, its item keeps its row, and the loop
                             // carries on with the next item.
                             try {
-                                fragmentContext.getContentResolver().delete(parse, null, null);
+                                fragmentContext.getContentResolver().delete(uri, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 failedCount++;
@@ -82,20 +82,20 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
                     } else {
                         file.delete();
                         Context fragmentContext = fragment.requireContext();
-                        String path = ((VideoListItem) items.get(i3)).path;
+                        String path = ((VideoListItem) items.get(position)).path;
                         Intrinsics.checkNotNullParameter(path, "path");
                         try {
                             fragmentContext.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{path});
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
                 // The database row is removed even when the file was already missing, so stale
                 // entries leave the list.
-                VideoDatabase companion = VideoDatabase.Companion.getInstance(fragment.requireActivity());
-                Intrinsics.checkNotNull(companion);
-                companion.deleteVideo(((VideoListItem) items.get(i3)).id);
+                VideoDatabase database = VideoDatabase.Companion.getInstance(fragment.requireActivity());
+                Intrinsics.checkNotNull(database);
+                database.deleteVideo(((VideoListItem) items.get(position)).id);
             }
             // Resets fragment and activity selection, hides the selection bar, zeroes the count
             // and reloads the list.

@@ -56,12 +56,12 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 if (file.exists()) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         Context fragmentContext = fragment.requireContext();
-                        Uri parse = Uri.parse(videoListItem.uri);
-                        if (parse != null) {
+                        Uri uri = Uri.parse(videoListItem.uri);
+                        if (uri != null) {
                             try {
                                 // deleted holds the count removed by the resolver; 0 means failure
                                 // and leads to the failure toast.
-                                deleted = fragmentContext.getContentResolver().delete(parse, null, null);
+                                deleted = fragmentContext.getContentResolver().delete(uri, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 deleted = 0;
@@ -78,8 +78,8 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                         Intrinsics.checkNotNullParameter(path, "path");
                         try {
                             fragmentContext.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{path});
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {
@@ -89,42 +89,42 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                     Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     // The database row and list entry are removed only after a successful delete.
-                    VideoDatabase companion = VideoDatabase.Companion.getInstance(fragment.requireActivity());
-                    Intrinsics.checkNotNull(companion);
-                    companion.deleteVideo(videoListItem.id);
+                    VideoDatabase database = VideoDatabase.Companion.getInstance(fragment.requireActivity());
+                    Intrinsics.checkNotNull(database);
+                    database.deleteVideo(videoListItem.id);
                     VideoListAdapter videoListAdapter = fragment.adapter;
                     if (videoListAdapter != null) {
-                        String path2 = videoListItem.path;
-                        Intrinsics.checkNotNullParameter(path2, "path");
+                        String deletedPath = videoListItem.path;
+                        Intrinsics.checkNotNullParameter(deletedPath, "path");
                         // Removes only the first list entry whose path matches, then stops.
                         int size = videoListAdapter.items.size();
-                        for (int i2 = 0; i2 < size; i2++) {
-                            VideoListItem videoListItem2 = videoListAdapter.items.get(i2);
-                            Intrinsics.checkNotNullExpressionValue(videoListItem2, "mItemList[index]");
-                            if (Intrinsics.areEqual(videoListItem2.path, path2)) {
-                                videoListAdapter.items.remove(i2);
-                                videoListAdapter.notifyItemRemoved(i2);
+                        for (int index = 0; index < size; index++) {
+                            VideoListItem entry = videoListAdapter.items.get(index);
+                            Intrinsics.checkNotNullExpressionValue(entry, "mItemList[index]");
+                            if (Intrinsics.areEqual(entry.path, deletedPath)) {
+                                videoListAdapter.items.remove(index);
+                                videoListAdapter.notifyItemRemoved(index);
                                 break;
                             }
                         }
                         // Drops an entry without a path that is last or followed by another such entry
-                        int size2 = videoListAdapter.items.size();
-                        for (int i3 = 0; i3 < size2; i3++) {
-                            VideoListItem videoListItem3 = videoListAdapter.items.get(i3);
-                            Intrinsics.checkNotNullExpressionValue(videoListItem3, "mItemList[index]");
-                            if (videoListItem3.path.length() == 0) {
-                                // Each removal is followed by a break, because size2 was taken
+                        int count = videoListAdapter.items.size();
+                        for (int position = 0; position < count; position++) {
+                            VideoListItem entry = videoListAdapter.items.get(position);
+                            Intrinsics.checkNotNullExpressionValue(entry, "mItemList[index]");
+                            if (entry.path.length() == 0) {
+                                // Each removal is followed by a break, because count was taken
                                 // before and continuing would run past the shortened list.
-                                if (i3 == videoListAdapter.items.size() - 1) {
-                                    videoListAdapter.items.remove(i3);
-                                    videoListAdapter.notifyItemRemoved(i3);
+                                if (position == videoListAdapter.items.size() - 1) {
+                                    videoListAdapter.items.remove(position);
+                                    videoListAdapter.notifyItemRemoved(position);
                                     break;
                                 }
-                                VideoListItem videoListItem4 = videoListAdapter.items.get(i3 + 1);
-                                Intrinsics.checkNotNullExpressionValue(videoListItem4, "mItemList[index + 1]");
-                                if (videoListItem4.path.length() == 0) {
-                                    videoListAdapter.items.remove(i3);
-                                    videoListAdapter.notifyItemRemoved(i3);
+                                VideoListItem nextEntry = videoListAdapter.items.get(position + 1);
+                                Intrinsics.checkNotNullExpressionValue(nextEntry, "mItemList[index + 1]");
+                                if (nextEntry.path.length() == 0) {
+                                    videoListAdapter.items.remove(position);
+                                    videoListAdapter.notifyItemRemoved(position);
                                     break;
                                 }
                             }

@@ -40,8 +40,8 @@ public final class ItemOpenHandler extends Lambda implements Function2 {
                     imageView.getLocationInWindow(location);
                     // The start point is the top centre of the thumbnail in window coordinates. A
                     // 200 px wide image at (40, 300) gives x 140, y 300.
-                    int x_point_start = location[0] + (imageView.getWidth() / 2);
-                    int y_point_start = location[1];
+                    int startX = location[0] + (imageView.getWidth() / 2);
+                    int startY = location[1];
                     // AVI files go to AVIPlayer with explicit extras, whose keys are passed
                     // exactly as written, spaces included.
                     if (AdManager.isAviFile(myStudioDataModel.path)) {
@@ -51,12 +51,12 @@ public final class ItemOpenHandler extends Lambda implements Function2 {
                         intent.putExtra("video_path", videoPath);
                         intent.putExtra("show_rating", false);
                         intent.putExtra("from_progress", false);
-                        intent.putExtra("x point start", x_point_start);
-                        intent.putExtra("y point start", y_point_start);
+                        intent.putExtra("x point start", startX);
+                        intent.putExtra("y point start", startY);
                         context.startActivity(intent);
                     } else {
                         // Other formats open in PlayVideoActivity from the same start point.
-                        PlayVideoActivity.launchWithStartPoint(context, myStudioDataModel.path, false, false, x_point_start, y_point_start);
+                        PlayVideoActivity.launchWithStartPoint(context, myStudioDataModel.path, false, false, startX, startY);
                     }
                 }
                 break;

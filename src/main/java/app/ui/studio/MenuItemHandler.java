@@ -30,11 +30,11 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem it) {
+    public boolean onMenuItemClick(MenuItem item) {
         StudioActivity activity = (StudioActivity) host;
         int i = StudioActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int itemId = it.getItemId();
+        int itemId = item.getItemId();
         // item_all toggles select-all; item_multi_delete asks before deleting; other ids do
         // nothing.
         if (itemId != R.id.item_all) {
@@ -42,18 +42,18 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
                 StudioVideoFragment currentFragment = activity.getCurrentFragment();
                 if (currentFragment != null) {
                     VideoListAdapter videoListAdapter = currentFragment.adapter;
-                    boolean z = true;
+                    boolean hasSelection = true;
                     // Deletion needs at least one selected item. A null adapter counts as none and
                     // shows the no-file toast.
                     if (videoListAdapter == null || videoListAdapter.selectedCount <= 0) {
-                        z = false;
+                        hasSelection = false;
                     }
-                    if (z) {
+                    if (hasSelection) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        String string = currentFragment.getString(R.string.confirm);
-                        builder.setTitle(string);
-                        String string2 = currentFragment.getString(R.string.confirm_delete_videos);
-                        builder.setMessage(string2);
+                        String title = currentFragment.getString(R.string.confirm);
+                        builder.setTitle(title);
+                        String message = currentFragment.getString(R.string.confirm_delete_videos);
+                        builder.setMessage(message);
                         // Confirming runs DeleteAllListener on the current fragment; cancelling
                         // only dismisses.
                         builder.setPositiveButton(17039370, new DeleteAllListener(currentFragment, activity));
@@ -66,43 +66,43 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
             }
         } else {
             // Clears the selection when everything is selected, otherwise selects every item
-            StudioVideoFragment currentFragment2 = activity.getCurrentFragment();
-            if (currentFragment2 != null) {
-                VideoListAdapter videoListAdapter2 = currentFragment2.adapter;
+            StudioVideoFragment fragment = activity.getCurrentFragment();
+            if (fragment != null) {
+                VideoListAdapter adapter = fragment.adapter;
                 // An empty list has selectedCount 0 equal to size 0, so it takes the clear branch.
-                if (videoListAdapter2 != null && videoListAdapter2.selectedCount == videoListAdapter2.items.size()) {
-                    VideoListAdapter videoListAdapter3 = currentFragment2.adapter;
-                    if (videoListAdapter3 != null) {
-                        for (VideoListItem t : videoListAdapter3.items) {
-                            if (t.selected) {
-                                t.selected = false;
+                if (adapter != null && adapter.selectedCount == adapter.items.size()) {
+                    VideoListAdapter listAdapter = fragment.adapter;
+                    if (listAdapter != null) {
+                        for (VideoListItem entry : listAdapter.items) {
+                            if (entry.selected) {
+                                entry.selected = false;
                             }
                         }
                         // The adapter is notified before selectedCount and the callback are
                         // updated; the callback receives the new count.
-                        videoListAdapter3.notifyDataSetChanged();
-                        videoListAdapter3.selectedCount = 0;
-                        Function1<? super Integer, Unit> function1 = videoListAdapter3.onSelectionChanged;
-                        if (function1 != null) {
-                            function1.invoke(0);
+                        listAdapter.notifyDataSetChanged();
+                        listAdapter.selectedCount = 0;
+                        Function1<? super Integer, Unit> listener = listAdapter.onSelectionChanged;
+                        if (listener != null) {
+                            listener.invoke(0);
                         }
                     }
                 } else {
-                    VideoListAdapter videoListAdapter4 = currentFragment2.adapter;
-                    if (videoListAdapter4 != null) {
-                        for (VideoListItem t2 : videoListAdapter4.items) {
-                            if (!t2.selected) {
-                                t2.selected = true;
+                    VideoListAdapter listAdapter = fragment.adapter;
+                    if (listAdapter != null) {
+                        for (VideoListItem entry : listAdapter.items) {
+                            if (!entry.selected) {
+                                entry.selected = true;
                             }
                         }
-                        videoListAdapter4.notifyDataSetChanged();
-                        int size = videoListAdapter4.items.size();
+                        listAdapter.notifyDataSetChanged();
+                        int size = listAdapter.items.size();
                         // Every item is now selected, so the count equals the list size, e.g. 5
                         // items give 5.
-                        videoListAdapter4.selectedCount = size;
-                        Function1<? super Integer, Unit> function12 = videoListAdapter4.onSelectionChanged;
-                        if (function12 != null) {
-                            function12.invoke(size);
+                        listAdapter.selectedCount = size;
+                        Function1<? super Integer, Unit> listener = listAdapter.onSelectionChanged;
+                        if (listener != null) {
+                            listener.invoke(size);
                         }
                     }
                 }

@@ -22,12 +22,12 @@ public final class SelectionCountAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        int intValue = ((Number) it).intValue();
+        int count = ((Number) it).intValue();
         Fragment fragment = this.fragment;
         int i = StudioVideoFragment.DEFAULT_TYPE;
         // requireActivity() throws if the fragment is no longer attached.
         if (fragment.requireActivity() instanceof StudioActivity) {
-            ((StudioActivity) fragment.requireActivity()).setSelectedCount(intValue);
+            ((StudioActivity) fragment.requireActivity()).setSelectedCount(count);
         }
         return Unit.INSTANCE;
     }

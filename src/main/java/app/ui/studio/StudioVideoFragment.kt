@@ -38,23 +38,23 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val root = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_studio, null, false)
-        // i holds the last ID looked up, so the exception names the first view that is missing.
-        var i = R.id.progressbar
-        val progressbar = root.findViewById<ProgressBar>(i)
+        // id holds the last ID looked up, so the exception names the first view that is missing.
+        var id = R.id.progressbar
+        val progressbar = root.findViewById<ProgressBar>(id)
         if (progressbar != null) {
-            i = R.id.recycleViewStudio
-            val recycleviewstudio = root.findViewById<RecyclerView>(i)
-            if (recycleviewstudio != null) {
-                i = R.id.textNoFile
-                val textnofile = root.findViewById<TextView>(i)
-                if (textnofile != null) {
-                    return FragmentStudioBinding(root as ConstraintLayout, progressbar, recycleviewstudio, textnofile)
+            id = R.id.recycleViewStudio
+            val recycleViewStudio = root.findViewById<RecyclerView>(id)
+            if (recycleViewStudio != null) {
+                id = R.id.textNoFile
+                val textNoFile = root.findViewById<TextView>(id)
+                if (textNoFile != null) {
+                    return FragmentStudioBinding(root as ConstraintLayout, progressbar, recycleViewStudio, textNoFile)
                 }
             }
         }
         throw NullPointerException(
             "Missing required view with ID: ".plus(
-                root.resources.getResourceName(i)
+                root.resources.getResourceName(id)
             )
         )
     }
@@ -78,7 +78,7 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
     }
 
     fun loadVideos() {
-        val loadVideos = arrayListOf<VideoListItem>()
+        val items = arrayListOf<VideoListItem>()
         // The query runs on the IO dispatcher, and the views are only touched in the Main block
         // below.
         loadJob = CoroutineScope(Dispatchers.IO).launch {
@@ -125,7 +125,7 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
                 null
             }
             listVideo?.forEach {
-                loadVideos.add(
+                items.add(
                     VideoListItem(
                         it.path,
                         it.name,
@@ -137,12 +137,12 @@ class StudioVideoFragment : BaseAdFragment<ViewBinding>() {
                 )
             }
             withContext(Dispatchers.Main) {
-                adapter?.submitList(loadVideos)
+                adapter?.submitList(items)
                 adapter?.notifyDataSetChanged()
                 // The no-file text also covers a failed or missing database, because every such
                 // case leaves the list empty.
                 studioBinding().textNoFile.visibility =
-                    if (loadVideos.isEmpty()) View.VISIBLE else View.GONE
+                    if (items.isEmpty()) View.VISIBLE else View.GONE
                 studioBinding().progressbar.visibility = View.GONE
             }
         }
