@@ -98,7 +98,6 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
 
 
         // Temp files are deleted and stopAll runs on every outcome, including the retry branch.
-        val i = ReverseService.INITIAL_INDEX
         // Remove temp
         deleteTempFiles()
             // The completion flag is written only when adHelper exists, and on both outcomes, so

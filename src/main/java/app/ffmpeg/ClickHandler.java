@@ -37,14 +37,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                int i = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cancelling only closes the host's loading dialog; nothing else is undone here.
                 ((SelectMediaActivity) fragment.requireHostActivity()).loadingDialog.dismiss();
                 return;
             default:
                 VideoConverterFragment converterFragment = (VideoConverterFragment) this.target;
-                int i2 = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(converterFragment, "this$0");
                 ((SelectMediaActivity) converterFragment.requireHostActivity()).loadingDialog.dismiss();
                 return;

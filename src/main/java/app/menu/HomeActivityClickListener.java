@@ -24,7 +24,6 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = activity;
         Function0 function0 = callback;
-        int companion = HomeActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.dismissDialog();
         if (function0 != null) {

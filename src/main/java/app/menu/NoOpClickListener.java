@@ -2,8 +2,6 @@ package app.menu;
 
 import android.view.View;
 
-import com.dalravik.videocompressor.ui.HomeActivity;
-
 /**
  * Shared listener whose click does nothing. Use the single instance rather than new ones.
  */
@@ -13,6 +11,5 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int companion = HomeActivity.DEFAULT_INDEX;
     }
 }

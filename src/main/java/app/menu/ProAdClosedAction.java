@@ -38,7 +38,6 @@ public final class ProAdClosedAction extends Lambda<Unit> implements Function1<B
             sharedPreferences.edit().putBoolean("pref_show_ad_pro", true).apply();
         }
         HomeActivity homeActivity = this.activity;
-        int companion = HomeActivity.DEFAULT_INDEX;
         homeActivity.openPremium();
         return Unit.INSTANCE;
     }

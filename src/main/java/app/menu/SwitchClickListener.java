@@ -37,7 +37,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) target;
                 Function0 onClickYes = (Function0) payload;
-                int companion = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(onClickYes, "$onClickYes");
                 // The dialog is dismissed before the callback runs, so the callback never sees it

@@ -38,7 +38,6 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
         boolean keepTail;
         int endProgress;
         TrimVideoFragment trimVideoFragment = this.fragment;
-        int defaultState = TrimVideoFragment.DEFAULT_STATE;
         // Only the save item is handled, and only while clicks are allowed; anything else is left
         // unhandled by returning false.
         if (menuItem.getItemId() != R.id.item_save || !trimVideoFragment.isClickAllowed()) {

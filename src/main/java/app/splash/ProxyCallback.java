@@ -30,8 +30,6 @@ public final class ProxyCallback
     @Override
     public void onConsentInfoUpdated(FormError error) {
         SplashActivity activity = (SplashActivity) this.target;
-        // static field read; the value is unused
-        int initMarker = SplashActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         String tag = activity.tag;
@@ -74,8 +72,6 @@ public final class ProxyCallback
     @Override
     public void onActivityResult(ActivityResult result) {
         VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
-        // static field read; the value is unused
-        int initMarker = VideoConverterFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(videoConverterFragment, "this$0");
         if (videoConverterFragment.isAdded()) {
             videoConverterFragment.openCompressor(videoConverterFragment.compressModels);

@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import com.dalravik.videocompressor.ui.splash.SplashActivity;
-
 import java.util.List;
 
 public final class SplashDispatcher implements PurchasesUpdatedListener, Consumer<DrmSessionEventListener.EventDispatcher>, ExtractorsFactory, va.f_2.a_2 {
@@ -32,8 +30,6 @@ public final class SplashDispatcher implements PurchasesUpdatedListener, Consume
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        // static field read; the value is unused
-        int initMarker = SplashActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     }
 

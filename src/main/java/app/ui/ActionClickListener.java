@@ -33,7 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                int i2 = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
                 selectMediaActivity.removeUpgradeDialog();
                 // A loaded ad in AdStateHolder.instance is shown at once. Otherwise a new one is

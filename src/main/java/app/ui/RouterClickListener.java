@@ -28,13 +28,11 @@ public final class RouterClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                int i2 = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
                 selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
-                int i3 = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter((Object) videoConverterFragment, "this$0");
                 // The index is decremented first, so the pager and updateNavigation both see the
                 // new page.

@@ -25,7 +25,6 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.owner;
-        int i = SelectMediaActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
         if (menuItem.getItemId() == R.id.item_folder) {
             Intent intent = new Intent();

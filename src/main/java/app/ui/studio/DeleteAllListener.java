@@ -37,7 +37,6 @@ public final class DeleteAllListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         StudioVideoFragment fragment = this.fragment;
         StudioActivity activity = this.activity;
-        int i = StudioActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Selected items are copied out first, so the adapter list is not changed while it is

@@ -2,8 +2,6 @@ package app.ui.studio;
 
 import android.content.DialogInterface;
 
-import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
-
 /**
  * Shared stateless negative-button handler that only dismisses the dialog; a null dialog is
  * ignored.
@@ -13,7 +11,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = StudioActivity.DEFAULT_INDEX;
         if (dialog != null) {
             dialog.dismiss();
         }

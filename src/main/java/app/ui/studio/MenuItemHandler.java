@@ -32,7 +32,6 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         StudioActivity activity = (StudioActivity) host;
-        int i = StudioActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = item.getItemId();
         // item_all toggles select-all; item_multi_delete asks before deleting; other ids do

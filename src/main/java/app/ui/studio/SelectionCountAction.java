@@ -24,7 +24,6 @@ public final class SelectionCountAction extends Lambda implements Function1 {
     public Object invoke(Object it) {
         int count = ((Number) it).intValue();
         Fragment fragment = this.fragment;
-        int i = StudioVideoFragment.DEFAULT_TYPE;
         // requireActivity() throws if the fragment is no longer attached.
         if (fragment.requireActivity() instanceof StudioActivity) {
             ((StudioActivity) fragment.requireActivity()).setSelectedCount(count);

@@ -28,13 +28,11 @@ public final class ViewRunnable implements Runnable {
         switch (kind) {
             case 0: {
                     BaseAdFragment fragment = (StudioVideoFragment) target;
-                    int i = StudioVideoFragment.DEFAULT_TYPE;
                     ((FragmentStudioBinding) fragment.getBinding()).progressbar.setVisibility(View.VISIBLE);
                     break;
                 }
             default: {
                     PlayVideoActivity playVideoActivity = (PlayVideoActivity) target;
-                    int i = PlayVideoActivity.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
                     ActivityShareVideoBinding playVideoBinding = playVideoActivity.binding;
                     if (playVideoBinding != null) {
