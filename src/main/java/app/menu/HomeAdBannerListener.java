@@ -1,11 +1,13 @@
 package app.menu;
 
+import android.view.View;
+
 import app.ads.BannerAd;
 
 import com.dalravik.videocompressor.ui.HomeActivity;
 
 /**
- * Hides the banner loading indicator whether the ad fails or loads. 8 is View.GONE.
+ * Hides the banner loading indicator whether the ad fails or loads.
  */
 public final class HomeAdBannerListener implements BannerAd.Listener {
     public final HomeActivity activity;
@@ -19,7 +21,7 @@ public final class HomeAdBannerListener implements BannerAd.Listener {
         // Runs even if the activity is finishing; any exception from the binding is logged and
         // swallowed.
         try {
-            this.activity.getBinding().bannerLoadingView.setVisibility(8);
+            this.activity.getBinding().bannerLoadingView.setVisibility(View.GONE);
             return;
         }
         catch (Exception exception) {
@@ -33,7 +35,7 @@ public final class HomeAdBannerListener implements BannerAd.Listener {
         // UI work is skipped once the activity is destroyed or finishing.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                this.activity.getBinding().bannerLoadingView.setVisibility(8);
+                this.activity.getBinding().bannerLoadingView.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {

@@ -1,5 +1,7 @@
 package app.menu;
 
+import android.view.View;
+
 import ads.NativeAdLoader;
 
 import com.dalravik.videocompressor.ui.HomeActivity;
@@ -19,8 +21,8 @@ public final class HomeNativeAdListener implements NativeAdLoader.Listener {
     public void onAdFailed(int errorCode) {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                // 8 is View.GONE. Exceptions are logged, not rethrown.
-                this.activity.getBinding().layoutNativeAd.setVisibility(8);
+                // Exceptions are logged, not rethrown.
+                this.activity.getBinding().layoutNativeAd.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {
@@ -34,7 +36,7 @@ public final class HomeNativeAdListener implements NativeAdLoader.Listener {
     public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                this.activity.getBinding().layoutLoadingAd.setVisibility(8);
+                this.activity.getBinding().layoutLoadingAd.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {

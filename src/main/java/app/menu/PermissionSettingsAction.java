@@ -1,6 +1,5 @@
 package app.menu;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -29,7 +28,7 @@ public final class PermissionSettingsAction extends Lambda implements Function0 
     @Override
     public Object invoke() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Toast.makeText((Context)this.activity, (CharSequence)this.activity.getString(R.string.please_grant_read_external_storage), (int)0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.please_grant_read_external_storage), Toast.LENGTH_SHORT).show();
         // A "package" URI with this app's package name points the settings screen at this app.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package app.menu;
 
+import android.view.View;
+
 import ads.NativeAdLoader;
 
 import com.dalravik.videocompressor.ui.PreviewActivity;
@@ -25,7 +27,7 @@ public final class PreviewNativeAdListener implements NativeAdLoader.Listener {
     public void onAdFailed(int errorCode) {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((NativeAdBinding)this.activity.getBinding()).adContainer.setVisibility(8);
+                ((NativeAdBinding)this.activity.getBinding()).adContainer.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {

@@ -31,9 +31,9 @@ public final class PlayerEventListener implements Player.Listener {
         // This runs on every state change, so the loading view follows `playWhenReady`, not the
         // playback state.
         owner.onLoadingChanged.invoke(playWhenReady);
-        // State 4 is treated as end of playback: the end action rewinds and pauses, then the
+        // At the end of playback the end action rewinds and pauses, then the
         // loading view hides.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             owner.onVideoEnded.invoke();
             owner.getLoadingView().setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import app.ads.BannerAd;
 
 /**
@@ -14,11 +16,10 @@ public final class TrimBannerListener implements BannerAd.Listener {
 
     @Override
     public void onAdLoaded() {
-        // Skipped unless fragment.isAdded() is true; setVisibility(8) is View.GONE, and any exception is
-        // only logged.
+        // Skipped unless fragment.isAdded() is true; any exception is only logged.
         if (this.fragment.isAdded()) {
             try {
-                this.fragment.getBinding().textAdLoading.setVisibility(8);
+                this.fragment.getBinding().textAdLoading.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -29,7 +30,7 @@ public final class TrimBannerListener implements BannerAd.Listener {
     public void onAdFailed(int errorCode) {
         if (this.fragment.isAdded()) {
             try {
-                this.fragment.getBinding().textAdLoading.setVisibility(8);
+                this.fragment.getBinding().textAdLoading.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

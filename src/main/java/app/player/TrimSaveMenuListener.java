@@ -77,7 +77,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
         }
         // Outputs shorter than one second are refused with a message and nothing is rendered.
         if (endProgress < 1000) {
-            Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_video_duration_equal_0), 0).show();
+            Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_video_duration_equal_0), Toast.LENGTH_SHORT).show();
         } else {
             String fileName = MediaFiles.namePrefix() + MediaFiles.fileNameFor(trimVideoFragment.videoPath);
             String outputDir = MediaFiles.outputDirectory() + File.separator;
@@ -248,7 +248,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                     // A selection spanning the whole video would trim nothing, so the user is
                     // asked to pick a range instead.
                     if (trimVideoFragment.endProgress - start == ((int) trimVideoFragment.durationMs)) {
-                        Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_select_range_you_want_to_trim), 0).show();
+                        Toast.makeText(trimVideoFragment.requireContext(), trimVideoFragment.getString(R.string.msg_select_range_you_want_to_trim), Toast.LENGTH_SHORT).show();
                         return false;
                     }
                     long length = endProgress;

@@ -23,7 +23,7 @@ public final class NavigateHomeAction extends Lambda implements Function1 {
         ((Boolean) shown).booleanValue();
         Intent intent = new Intent(activity, HomeActivity.class);
         // These flags decide whether RenderActivity stays in the back stack.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         return Unit.INSTANCE;
     }

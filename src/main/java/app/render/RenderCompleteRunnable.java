@@ -1,5 +1,7 @@
 package app.render;
 
+import android.view.View;
+
 import android.content.SharedPreferences;
 import android.view.Surface;
 
@@ -60,11 +62,11 @@ public final class RenderCompleteRunnable implements Runnable {
                 // Set before progress runnables that are still queued run, so they show 100%
                 // instead of an older percent.
                 activity.exportDone = true;
-                ((ScreenBinding) activity.getBinding()).statusText.setVisibility(8);
+                ((ScreenBinding) activity.getBinding()).statusText.setVisibility(View.GONE);
                 ((ScreenBinding) activity.getBinding()).footerText.setText(activity.getString(R.string.msg_export_complete));
-                ((ScreenBinding) activity.getBinding()).footerText.setVisibility(8);
-                ((ScreenBinding) activity.getBinding()).emptyLayout.setVisibility(8);
-                ((ScreenBinding) activity.getBinding()).footer.setVisibility(0);
+                ((ScreenBinding) activity.getBinding()).footerText.setVisibility(View.GONE);
+                ((ScreenBinding) activity.getBinding()).emptyLayout.setVisibility(View.GONE);
+                ((ScreenBinding) activity.getBinding()).footer.setVisibility(View.VISIBLE);
                 // Counts finished exports; read and write are separate, so two completions racing
                 // can count once.
                 SharedPreferences preferences = activity.getSharedPreferences("video_maker_preference", 0);
@@ -82,7 +84,7 @@ public final class RenderCompleteRunnable implements Runnable {
                     BaseListAdapter<VideoItem, ItemCompleteRenderVideoBinding> videoAdapter = new CompletedVideoAdapter(activity, new VideoActionHandler(activity));
                     videoAdapter.submitList(videoData);
                     ((ScreenBinding) activity.getBinding()).recyclerView.setHasFixedSize(true);
-                    ((ScreenBinding) activity.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    ((ScreenBinding) activity.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     ((ScreenBinding) activity.getBinding()).recyclerView.setAdapter(videoAdapter);
                 }
                 ((ScreenBinding) activity.getBinding()).toolbar.getMenu().clear();

@@ -1,5 +1,7 @@
 package app.render;
 
+import android.view.View;
+
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 
 import ads.NativeAdLoader;
@@ -22,7 +24,7 @@ public final class RenderNativeAdListener implements NativeAdLoader.Listener {
             return;
         }
         try {
-            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(8);
+            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,8 +36,8 @@ public final class RenderNativeAdListener implements NativeAdLoader.Listener {
             return;
         }
         try {
-            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(0);
-            RenderActivity.bindingOf(activity).adBinding.loadingAdView.setVisibility(8);
+            RenderActivity.bindingOf(activity).adBinding.adContainer.setVisibility(View.VISIBLE);
+            RenderActivity.bindingOf(activity).adBinding.loadingAdView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

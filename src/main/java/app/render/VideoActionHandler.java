@@ -39,7 +39,7 @@ public final class VideoActionHandler implements
             // From API 24 the file goes through FileProvider; the authority must match the
             // provider declared for this app, or the call throws and nothing opens.
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File localFile = new File(filePath);
                 sourceUri = Build.VERSION.SDK_INT >= 24
                         ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", localFile)
@@ -75,7 +75,7 @@ public final class VideoActionHandler implements
             intent.setType("video/*");
             Uri sourceUri;
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File localFile = new File(path);
                 sourceUri = Build.VERSION.SDK_INT >= 24
                         ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", localFile)

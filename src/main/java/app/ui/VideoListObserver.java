@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.model.VideoFolder;
 
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
@@ -22,7 +24,7 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<V
     public Unit invoke(VideoFolder folder) {
         Intrinsics.checkNotNullParameter((Object) folder, "it");
         // The loading view is shown before the new job starts.
-        this.activity.getBinding().progressBar.setVisibility(0);
+        this.activity.getBinding().progressBar.setVisibility(View.VISIBLE);
         Job job = this.activity.pickJob;
         // Cancel a still running pick before starting a new one.
         if (job != null && job.isActive() && !job.isCompleted()) {

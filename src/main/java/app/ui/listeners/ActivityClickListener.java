@@ -54,7 +54,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.billingManager.purchase(activity, productDetails);
                     }
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.text_loading), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.text_loading), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

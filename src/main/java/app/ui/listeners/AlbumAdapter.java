@@ -61,9 +61,9 @@ public final class AlbumAdapter extends BaseListAdapter<VideoFolder, ItemMediaAl
 
      // The selected row hides its overlay (GONE) and every other row shows it (VISIBLE).
      if (this.selectedPosition == ((BindingViewHolder<ItemMediaAlbumBinding>)holder).getAdapterPosition()) {
-           ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).viewOverlay.setVisibility(8);
+           ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).viewOverlay.setVisibility(View.GONE);
        } else {
-           ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).viewOverlay.setVisibility(0);
+           ((ItemMediaAlbumBinding)((BindingViewHolder<ItemMediaAlbumBinding>) holder).binding).viewOverlay.setVisibility(View.VISIBLE);
        }
   }
   

@@ -137,8 +137,7 @@ public final class CompletedVideoAdapter extends BaseListAdapter
     boolean success = video.success;
     if (!success) {
       Context context = this.context;
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText((Context)context, (CharSequence)context.getString(R.string.error), (int)0).show();
+      Toast.makeText(context, context.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
     return success;
   }

@@ -85,7 +85,7 @@ public final class NavClickListener implements View.OnClickListener {
 
                     if (hasSpecialCharacter) {
                         Activity activity = formatDialog.activity;
-                        Toast.makeText(activity, activity.getString(R.string.msg_input_special_character), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.msg_input_special_character), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The text is read again here rather than the lowercased copy, so the rename
@@ -95,7 +95,7 @@ public final class NavClickListener implements View.OnClickListener {
                     return;
                 }
                 Activity activity = formatDialog.activity;
-                Toast.makeText(activity, activity.getString(R.string.msg_input_file_name), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_input_file_name), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

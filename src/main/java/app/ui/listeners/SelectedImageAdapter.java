@@ -44,8 +44,8 @@ public final class SelectedImageAdapter extends BaseListAdapter<VideoItem, ItemM
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder<ItemMediaWithTextCountBinding> holder = (BindingViewHolder<ItemMediaWithTextCountBinding>) viewHolder;
         VideoItem item = this.items.get(position);
-        holder.binding.ivSelected.setVisibility(0);
-        holder.binding.tvFormat.setVisibility(8);
+        holder.binding.ivSelected.setVisibility(View.VISIBLE);
+        holder.binding.tvFormat.setVisibility(View.GONE);
         holder.binding.tvDuration.setText(MediaUtils.formatDuration(Math.round((float) item.duration / 1000)));
         Glide.with(this.context).load(item.path).apply(new RequestOptions().override(150, 150)).into(holder.binding.ivThumb);
         holder.itemView.setOnClickListener(new AdapterClickListener(this, holder, 0));

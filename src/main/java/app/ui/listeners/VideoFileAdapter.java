@@ -65,9 +65,9 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
      // The mark shows only when selection mode is on and the item is selected; otherwise it is
      // GONE.
      if (this.selectionMode && item.selected) {
-      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(0);
+      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(View.VISIBLE);
      } else {
-      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(8);
+      (((ItemMediaWithTextCountBinding)holder.binding).ivSelected).setVisibility(View.GONE);
      }
      TextView formatView = ((ItemMediaWithTextCountBinding)holder.binding).tvFormat;
      String path = item.path;
@@ -112,7 +112,7 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
                               
                         }
                         formatView.setText(outputSelection.format);
-     (((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setVisibility(0);
+     (((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setVisibility(View.VISIBLE);
      ( ((ItemMediaWithTextCountBinding)holder.binding).tvDuration).setText( MediaUtils.formatDuration(Math.round((float) item.duration / 1000)));
 
     

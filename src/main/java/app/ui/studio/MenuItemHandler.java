@@ -55,8 +55,8 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, L
                         builder.setMessage(message);
                         // Confirming runs DeleteAllListener on the current fragment; cancelling
                         // only dismisses.
-                        builder.setPositiveButton(17039370, new DeleteAllListener(currentFragment, activity));
-                        builder.setNegativeButton(17039360, DismissListener.INSTANCE);
+                        builder.setPositiveButton(android.R.string.ok, new DeleteAllListener(currentFragment, activity));
+                        builder.setNegativeButton(android.R.string.cancel, DismissListener.INSTANCE);
                         builder.create().show();
                     } else {
                         Toast.makeText(activity, currentFragment.getString(R.string.text_no_file_selected), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package app.ui.studio;
 
+import android.view.View;
+
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity;
 
 import app.ads.BannerAd;
@@ -18,7 +20,7 @@ public final class StudioBannerListener implements BannerAd.Listener {
     @Override
     public void onAdFailed(int status) {
         try {
-            StudioActivity.Companion.getBinding(activity).textAdLoading.setVisibility(8);
+            StudioActivity.Companion.getBinding(activity).textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +31,7 @@ public final class StudioBannerListener implements BannerAd.Listener {
         // Skips the update once the activity is finishing or destroyed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                StudioActivity.Companion.getBinding(this.activity).textAdLoading.setVisibility(8);
+                StudioActivity.Companion.getBinding(this.activity).textAdLoading.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -69,7 +69,7 @@ public final class StudioDetailActions implements StudioDetailDialog.DialogActio
             if (Build.VERSION.SDK_INT < 24) {
                 shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
             } else {
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(path);
                 if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor" + ".provider", file);
@@ -92,7 +92,7 @@ public final class StudioDetailActions implements StudioDetailDialog.DialogActio
         // The item is deleted only after confirmation. The negative button has no handler and just
         // closes the dialog.
         builder.setPositiveButton(R.string.delete, new DeleteItemListener(fragment, item));
-        builder.setNegativeButton(17039360, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }
 
@@ -118,7 +118,7 @@ public final class StudioDetailActions implements StudioDetailDialog.DialogActio
         String sizeLine = item.type == MediaType.VIDEO ? fragment.getString(R.string.text_size) + ": " + MediaUtils.formatSize(new File(item.path).length()) : "";
         sb.append(sizeLine);
         builder.setMessage(sb.toString());
-        builder.setPositiveButton(17039370, null);
+        builder.setPositiveButton(android.R.string.ok, null);
         builder.show();
     }
 }
