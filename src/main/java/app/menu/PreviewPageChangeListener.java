@@ -29,10 +29,10 @@ implements ViewPager.OnPageChangeListener {
         this.activity.currentPage = position;
         // The third page is the last one
         if (position == 2) {
-            ((NativeAdBinding)this.activity.getBinding()).titleView.setText((CharSequence)this.activity.getString(R.string.text_get_started));
+            ((NativeAdBinding)this.activity.getBinding()).titleView.setText(this.activity.getString(R.string.text_get_started));
             return;
         }
-        ((NativeAdBinding)this.activity.getBinding()).titleView.setText((CharSequence)this.activity.getString(R.string.text_next));
+        ((NativeAdBinding)this.activity.getBinding()).titleView.setText(this.activity.getString(R.string.text_next));
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class TrimSaveMenuListener implements Toolbar.OnMenuItemClickListen
                                 // into the reversed whole, in the concat demuxer's "file 'path'" form;
                                 // write failures are only logged.
                                 BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(listFile, true));
-                                bufferedWriter.append((CharSequence) format);
+                                bufferedWriter.append(format);
                                 bufferedWriter.newLine();
                                 bufferedWriter.close();
                             } catch (IOException e) {

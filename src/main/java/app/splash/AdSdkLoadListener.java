@@ -21,9 +21,8 @@ public final class AdSdkLoadListener implements AdSdkInitializer.Listener {
         }
         SplashActivity splashActivity = this.activity;
         Log.w(splashActivity.tag, "onAdFailedToLoad");
-        SplashActivity splashActivity2 = this.activity;
-        splashActivity2.adFlowCompleted = true;
-        splashActivity2.continueFlow();
+        splashActivity.adFlowCompleted = true;
+        splashActivity.continueFlow();
     }
 
     @Override
@@ -33,8 +32,7 @@ public final class AdSdkLoadListener implements AdSdkInitializer.Listener {
         }
         SplashActivity splashActivity = this.activity;
         Log.w(splashActivity.tag, "onAdLoaded");
-        SplashActivity splashActivity2 = this.activity;
-        splashActivity2.adFlowCompleted = true;
-        splashActivity2.continueFlow();
+        splashActivity.adFlowCompleted = true;
+        splashActivity.continueFlow();
     }
 }

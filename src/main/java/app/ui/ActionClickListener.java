@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 selectMediaActivity.removeUpgradeDialog();
                 // A loaded ad in AdStateHolder.instance is shown at once. Otherwise a new one is
                 // requested, but only while the network is available.
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 FormatDialog formatDialog = (FormatDialog) this.target;
-                Intrinsics.checkNotNullParameter((Object) formatDialog, "this$0");
+                Intrinsics.checkNotNullParameter(formatDialog, "this$0");
                 // Checking the box disables the name field and dims it to half opacity.
                 // Unchecking restores full opacity and enables it.
                 formatDialog.checked = !formatDialog.checked;

@@ -39,7 +39,7 @@ public final class OpenEditorAction extends Lambda<Unit> implements Function1<Bo
         // changes nothing.
         if (tool != 1) {
             if (tool == 5) {
-                Intrinsics.checkNotNullParameter((Object) videoPath, "videoPath");
+                Intrinsics.checkNotNullParameter(videoPath, "videoPath");
                 Bundle bundle = new Bundle();
                 // These key names must match what CropVideoFragment reads from its arguments.
                 bundle.putString("extra_video_path", videoPath);

@@ -28,12 +28,12 @@ public final class RouterClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 VideoConverterFragment videoConverterFragment = (VideoConverterFragment) this.target;
-                Intrinsics.checkNotNullParameter((Object) videoConverterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoConverterFragment, "this$0");
                 // The index is decremented first, so the pager and updateNavigation both see the
                 // new page.
                 videoConverterFragment.currentIndex--;

@@ -25,7 +25,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.owner;
-        Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
         if (menuItem.getItemId() == R.id.item_folder) {
             Intent intent = new Intent();
             intent.setType("video/*");

@@ -22,7 +22,7 @@ public final class VideoListObserver extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(VideoFolder folder) {
-        Intrinsics.checkNotNullParameter((Object) folder, "it");
+        Intrinsics.checkNotNullParameter(folder, "it");
         // The loading view is shown before the new job starts.
         this.activity.getBinding().progressBar.setVisibility(View.VISIBLE);
         Job job = this.activity.pickJob;

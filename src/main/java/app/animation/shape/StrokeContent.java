@@ -33,7 +33,7 @@ public class StrokeContent extends BaseStrokeContent {
     colorAnimation = stroke.getColor().createAnimation();
     // Color changes call back into this content through the listener.
     colorAnimation.addUpdateListener(this);
-    layer.addAnimation((BaseKeyframeAnimation<?, ?>) colorAnimation);
+    layer.addAnimation(colorAnimation);
   }
 
   @Override

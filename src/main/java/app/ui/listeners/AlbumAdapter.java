@@ -71,7 +71,7 @@ public final class AlbumAdapter extends BaseListAdapter<VideoFolder, ItemMediaAl
   public ItemMediaAlbumBinding createBinding(ViewGroup parent) {
       Intrinsics.checkNotNullParameter(parent, "view");
       // The view is inflated without attaching it; the parent supplies only layout params.
-      View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_album, parent, false);
+      View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_media_album, parent, false);
       // missingId tracks the id being looked up, so the exception below names the first missing view.
       int missingId = R.id.albumCover;
       AppCompatImageView coverView = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.albumCover);

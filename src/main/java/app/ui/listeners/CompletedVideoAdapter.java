@@ -60,7 +60,7 @@ public final class CompletedVideoAdapter extends BaseListAdapter
       Object object = this.items.get(holder.getAdapterPosition());
       Intrinsics.checkNotNullExpressionValue(object, "mItemList[holder.adapterPosition]");
       VideoItem item = (VideoItem)object;
-      ((ItemCompleteRenderVideoBinding)holder.binding).tvPath.setText((CharSequence)new File(item.path).getName());
+      ((ItemCompleteRenderVideoBinding)holder.binding).tvPath.setText(new File(item.path).getName());
       String status;
       if (item.success) {
           status = this.context.getString(R.string.text_success);
@@ -69,7 +69,7 @@ public final class CompletedVideoAdapter extends BaseListAdapter
           status = this.context.getString(R.string.text_failed);
           Intrinsics.checkNotNullExpressionValue(status, "{\n            context.ge\u2026ng.text_failed)\n        }");
       }
-      ((ItemCompleteRenderVideoBinding)holder.binding).tvStatus.setText((CharSequence)(this.context.getString(R.string.text_status) + ": " + status));
+      ((ItemCompleteRenderVideoBinding)holder.binding).tvStatus.setText(this.context.getString(R.string.text_status) + ": " + status);
       ((ItemCompleteRenderVideoBinding)holder.binding).tvDuration.setText( MediaUtils.formatDuration(Math.round((float) item.duration / 1000)) + " | " + MediaUtils.formatSize(new File(item.path).length()));
       ((RequestBuilder)Glide.with(this.context).load(item.path).placeholder( R.drawable.ic_none_image)).apply((
               (RequestOptions)new RequestOptions()
@@ -85,7 +85,7 @@ public final class CompletedVideoAdapter extends BaseListAdapter
   public ViewBinding createBinding(ViewGroup parent) {
     Intrinsics.checkNotNullParameter(parent, "view");
     // The view is inflated without attaching it; the parent supplies only layout params.
-    View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_complete_render_video, parent, false);
+    View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_complete_render_video, parent, false);
     // missingId tracks the id being looked up, so the exception below names the first missing view.
     int missingId = R.id.iv_play;
     ImageView ivPlay = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_play);

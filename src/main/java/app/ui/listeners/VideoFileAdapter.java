@@ -127,7 +127,7 @@ public final class VideoFileAdapter extends BaseListAdapter<VideoItem, ItemMedia
   public ItemMediaWithTextCountBinding createBinding(ViewGroup view) {
     Intrinsics.checkNotNullParameter(view, "view");
     // The view is inflated without attaching it; the parent supplies only layout params.
-    View itemView = LayoutInflater.from((Context)this.context).inflate(R.layout.item_media_with_text_count, view, false);
+    View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_media_with_text_count, view, false);
     ConstraintLayout layout = (ConstraintLayout)itemView;
     // missingId tracks the id being looked up, so the exception below names the first missing view.
     int missingId = R.id.iv_selected;
