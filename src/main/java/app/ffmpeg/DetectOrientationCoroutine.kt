@@ -28,6 +28,6 @@ private suspend fun FFmpegRun.detectOrientation() {
     withContext(Dispatchers.Main) {
         var output = Config.getNativeLastCommandOutput()
         output = output?.replace('\r', '\n')
-        iFfmpegListener.onFinishedWithOrientation(returnCode, output!!, orientation)
+        listener.onFinishedWithOrientation(returnCode, output!!, orientation)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class FFmpegRun(
     val cmd: Array<String>,
-    var iFfmpegListener: FFmpegListener,
+    var listener: FFmpegListener,
     flag: Boolean = false,
     var videoPath: String = ""
 ) {
@@ -25,7 +25,7 @@ class FFmpegRun(
                 // Carriage returns become newlines, so each segment of the output is its own line.
                 output = output?.replace('\r', '\n')
                 // Throws if the native library returned no output.
-                iFfmpegListener.onFinished(returnCode, output!!)
+                listener.onFinished(returnCode, output!!)
             }
         }
     }

@@ -26,8 +26,7 @@ public final class ProAdClosedAction extends Lambda<Unit> implements Function1<B
     }
 
     @Override
-    public Unit invoke(Boolean object) {
-        Boolean shouldMark = (Boolean)object;
+    public Unit invoke(Boolean shouldMark) {
         if (shouldMark.booleanValue()) {
             Context context = this.activity;
             Intrinsics.checkNotNullParameter(context, "context");

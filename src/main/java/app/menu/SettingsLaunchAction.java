@@ -28,8 +28,7 @@ public final class SettingsLaunchAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Boolean object) {
-        Boolean shouldMark = (Boolean)object;
+    public Unit invoke(Boolean shouldMark) {
         if (shouldMark.booleanValue()) {
             Context context = this.activity;
             Intrinsics.checkNotNullParameter(context, "context");

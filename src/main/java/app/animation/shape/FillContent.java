@@ -66,21 +66,18 @@ public class FillContent
   @Override
   public Path getPath() {
     if (valid) {
-        Path path1 = path;
-        return path1;
+        return path;
     } 
     // The path is reset before the hidden and null checks, so both of those return an empty path.
     path.reset();
     if (hidden) {
         valid = true;
-        Path path1 = path;
-        return path1;
+        return path;
     } 
     Path path = (Path) shape.getValue();
     // valid stays false here, so a null value is tried again on the next call.
     if (path == null) {
-        Path path1 = this.path;
-        return path1;
+        return this.path;
     } 
     this.path.set( path);
     this.path.setFillType(Path.FillType.EVEN_ODD);
