@@ -43,19 +43,19 @@ public final class ProxyCallback
         sb.append(consentManager.getConsentInformation().canRequestAds());
         Log.w(tag, sb.toString());
 
-        int canRequestAdsAfter = 0;
+        boolean canRequestAds = false;
         if (error != null) {
             if (error.getErrorCode() == 3) {
-                canRequestAdsAfter = 1;
+                canRequestAds = true;
             }
             Log.w(activity.tag, error.getErrorCode() + ": " + error.getMessage());
         }
         ConsentManager manager = activity.googleMobileAdsConsentManager;
         if (manager != null) {
             if (manager.getConsentInformation().canRequestAds()) {
-                canRequestAdsAfter = 1;
+                canRequestAds = true;
             }
-            if (canRequestAdsAfter != 0) {
+            if (canRequestAds) {
                 Log.w(activity.tag, "start load ad");
                 activity.loadAd();
                 return;

@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int adReady = 0;
+        boolean adReady = false;
         switch (this.type) {
             case 0:
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
@@ -39,9 +39,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // requested, but only while the network is available.
                 AdState adState = AdStateHolder.instance;
                 if (adState != null && adState.ad != null) {
-                    adReady = 1;
+                    adReady = true;
                 }
-                if (adReady != 0) {
+                if (adReady) {
                     selectMediaActivity.showRewardAd();
                 } else if (selectMediaActivity.isNetworkAvailable()) {
                     AdState.AdCallback adCallback = selectMediaActivity.adCallback;
