@@ -32,12 +32,12 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         int i = this.kind;
         List yearOffers = null;
-        Object payload = this.payload;
-        Object target = this.target;
+        Object obj2 = this.payload;
+        Object obj3 = this.target;
         switch (i) {
             case 0: {
-                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) target;
-                Ref.ObjectRef bindingRef = (Ref.ObjectRef) payload;
+                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) obj3;
+                Ref.ObjectRef bindingRef = (Ref.ObjectRef) obj2;
                 int i2 = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object) selectMediaActivity, "this$0");
                 Intrinsics.checkNotNullParameter((Object) bindingRef, "$binding");
@@ -104,8 +104,8 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             default: {
-                Runnable runnable = (Runnable) target;
-                ga.k_2.b_2 completion = (ga.k_2.b_2) payload;
+                Runnable runnable = (Runnable) obj3;
+                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
                 // Success reports a(null). Any Exception from the runnable goes to b. Errors are
                 // not caught.
                 try {
