@@ -3,33 +3,34 @@
 package db
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Runs block [i] with receiver [j] on the first resume; the second resume returns the
- * block's result.
+ * Same as [RestrictedCoroutineFromSuspendFunction], but carries the given coroutine context.
  */
-class b_2(
+class CoroutineFromSuspendFunction(
     completion: Continuation<Any?>,
-    @JvmField val i: Function2<Any?, Continuation<Any?>, Any?>,
-    @JvmField val j: Any?
-) : RestrictedContinuationImpl(completion) {
+    context: CoroutineContext,
+    @JvmField val block: Function2<Any?, Continuation<Any?>, Any?>,
+    @JvmField val receiver: Any?
+) : ContinuationImpl(completion, context) {
     @JvmField
-    var h = 0
+    var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (h) {
+        when (label) {
             0 -> {
                 // The state advances before the failure check, so a failed first resume still
                 // moves to state 1.
-                h = 1
+                label = 1
                 result.throwOnFailure()
                 // If the block suspends, the next resume lands in state 1. A third resume always
                 // throws.
-                return i(j, this)
+                return block(receiver, this)
             }
             1 -> {
-                h = 2
+                label = 2
                 result.throwOnFailure()
                 return result.getOrThrow()
             }

@@ -3,34 +3,33 @@
 package db
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
- * Same as [b_2], but carries the given coroutine context.
+ * Runs [block] with [receiver] on the first resume; the second resume returns the
+ * block's result.
  */
-class c_2(
+class RestrictedCoroutineFromSuspendFunction(
     completion: Continuation<Any?>,
-    context: CoroutineContext,
-    @JvmField val k: Function2<Any?, Continuation<Any?>, Any?>,
-    @JvmField val l: Any?
-) : ContinuationImpl(completion, context) {
+    @JvmField val block: Function2<Any?, Continuation<Any?>, Any?>,
+    @JvmField val receiver: Any?
+) : RestrictedContinuationImpl(completion) {
     @JvmField
-    var j = 0
+    var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (j) {
+        when (label) {
             0 -> {
                 // The state advances before the failure check, so a failed first resume still
                 // moves to state 1.
-                j = 1
+                label = 1
                 result.throwOnFailure()
                 // If the block suspends, the next resume lands in state 1. A third resume always
                 // throws.
-                return k(l, this)
+                return block(receiver, this)
             }
             1 -> {
-                j = 2
+                label = 2
                 result.throwOnFailure()
                 return result.getOrThrow()
             }
