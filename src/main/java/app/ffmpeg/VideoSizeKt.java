@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import model.CompressSettings;
+import model.FrameSize;
 
 public final class VideoSizeKt {
     /**
@@ -17,7 +17,7 @@ public final class VideoSizeKt {
      * Example: 33% of 1000x500 gives 330, and 330 / 2.0 = 165, which is made even, so the result
      * is 330x164. A zero width or height yields a height of 0.
      */
-    public static final CompressSettings sizeByPercent(int percent, int width, int height) {
+    public static final FrameSize sizeByPercent(int percent, int width, int height) {
         // Calculate new width based on percentage
         int newWidth = (percent * width) / 100;
         // Calculate new height keeping the aspect ratio
@@ -31,13 +31,13 @@ public final class VideoSizeKt {
             newHeight--;
         }
 
-        return new CompressSettings(newWidth, newHeight);
+        return new FrameSize(newWidth, newHeight);
     }
 
     /**
      * Size reduced by division factor
      */
-    public static final CompressSettings sizeByDivisor(int divisor, int width, int height) {
+    public static final FrameSize sizeByDivisor(int divisor, int width, int height) {
         int newWidth = width / divisor;
         int newHeight = height / divisor;
 
@@ -49,7 +49,7 @@ public final class VideoSizeKt {
             newHeight--;
         }
 
-        return new CompressSettings(newWidth, newHeight);
+        return new FrameSize(newWidth, newHeight);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class VideoSizeKt {
     /**
      * read video size
      */
-    public static final CompressSettings readVideoSize(String path, FFmpegRun.Orientation stateVideo) {
+    public static final FrameSize readVideoSize(String path, FFmpegRun.Orientation stateVideo) {
         // Missing width or height metadata reads as 0. For any orientation other than NONE or
         // LANDSCAPE, the height is stored as the width and the width as the height.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -118,14 +118,14 @@ public final class VideoSizeKt {
 
             retriever.release();
 
-            CompressSettings settings;
+            FrameSize settings;
             if (stateVideo == FFmpegRun.Orientation.NONE || stateVideo == FFmpegRun.Orientation.LANDSCAPE) {
-                settings = new CompressSettings(width, height);
+                settings = new FrameSize(width, height);
             } else {
                 if (height > width) {
-                    settings = new CompressSettings(height, width);
+                    settings = new FrameSize(height, width);
                 } else {
-                    settings = new CompressSettings(height, width);
+                    settings = new FrameSize(height, width);
                 }
             }
             return settings;
@@ -136,7 +136,7 @@ public final class VideoSizeKt {
             } catch (Exception ignored) {
             }
             // Any failure returns -1x-1, so callers must check for it before using the size.
-            return new CompressSettings(-1, -1);
+            return new FrameSize(-1, -1);
         }
     }
 
@@ -145,7 +145,7 @@ public final class VideoSizeKt {
      * 1000x500 with divisor 360 gives 720x360. For other orientations, divisor becomes the width,
      * so 500x1000 with divisor 360 gives 360x720.
      */
-    public static final CompressSettings computeTargetSize(int width, int height, int divisor, FFmpegRun.Orientation stateVideo) {
+    public static final FrameSize computeTargetSize(int width, int height, int divisor, FFmpegRun.Orientation stateVideo) {
         float videoWHRatio;
 
         Intrinsics.checkNotNullParameter(stateVideo, "stateVideo");
@@ -156,20 +156,20 @@ public final class VideoSizeKt {
             videoWHRatio = height * 1.0f / width;
         }
 
-        CompressSettings settings;
+        FrameSize settings;
         if (stateVideo != FFmpegRun.Orientation.NONE && stateVideo != FFmpegRun.Orientation.LANDSCAPE) {
             if (videoWHRatio > 0) {
                 int newWidth = (int) (divisor * videoWHRatio);
                 if (newWidth % 2 != 0) {
                     newWidth--;
                 }
-                settings = new CompressSettings(divisor, newWidth);
+                settings = new FrameSize(divisor, newWidth);
             } else {
                 int newHeight = (int) (divisor * videoWHRatio);
                 if (newHeight % 2 != 0) {
                     newHeight--;
                 }
-                settings = new CompressSettings(newHeight, divisor);
+                settings = new FrameSize(newHeight, divisor);
             }
         } else {
             if (videoWHRatio > 0) {
@@ -177,13 +177,13 @@ public final class VideoSizeKt {
                 if (newHeight % 2 != 0) {
                     newHeight--;
                 }
-                settings = new CompressSettings(newHeight, divisor);
+                settings = new FrameSize(newHeight, divisor);
             } else {
                 int newWidth = (int) (divisor * videoWHRatio);
                 if (newWidth % 2 != 0) {
                     newWidth--;
                 }
-                settings = new CompressSettings(divisor, newWidth);
+                settings = new FrameSize(divisor, newWidth);
             }
         }
 
@@ -197,18 +197,18 @@ public final class VideoSizeKt {
      * or one that does not split into exactly two parts, falls back to the file's metadata. A
      * non-numeric part throws NumberFormatException.
      */
-    public static final CompressSettings resolveVideoSize(
+    public static final FrameSize resolveVideoSize(
             String scale, String path, FFmpegRun.Orientation stateVideo
     ) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(stateVideo, "stateVideo");
-        CompressSettings scaleW = null;
+        FrameSize scaleW = null;
         // scale has the form "<width>x<height>"
         if (scale != null && scale.length() != 0) {
             List splitter = StringsKt.split(scale, new String[]{"x"}, false, 0);
 
             if (splitter.size() == 2) {
-                scaleW = new CompressSettings(Integer.parseInt((String) splitter.get(0)),
+                scaleW = new FrameSize(Integer.parseInt((String) splitter.get(0)),
                         Integer.parseInt((String) splitter.get(1)));
             } else {
                 return readVideoSize(path, stateVideo);

@@ -1,6 +1,6 @@
 package com.dalravik.videocompressor.ui.video_compressor;
 
-import compress.CompressSettings;
+import compress.OpenWithClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -166,7 +166,7 @@ public final class CompressToolAdapter extends BaseListAdapter {
         
         // Listeners are rebuilt on every bind so a recycled row acts on its current model.
         itemBinding.viewPlay.setOnClickListener(new HolderItemClickListener(this, model, binding, 1));
-        itemBinding.viewOpen.setOnClickListener(new CompressSettings(this, model));
+        itemBinding.viewOpen.setOnClickListener(new OpenWithClickListener(this, model));
         itemBinding.viewShare.setOnClickListener(new ShareClickListener(this, model));
         itemBinding.viewDetail.setOnClickListener(new CompressToolClickListener(this, model, 1));
     }

@@ -1,4 +1,4 @@
 package model
 
 /** A frame size in pixels; -1 x -1 when it could not be read. */
-class CompressSettings(@JvmField val width: Int, @JvmField val height: Int)
+class FrameSize(@JvmField val width: Int, @JvmField val height: Int)

@@ -6,11 +6,11 @@ import com.dalravik.videocompressor.models.CompressToolModel;
 import com.dalravik.videocompressor.ui.video_compressor.CompressToolAdapter;
 
 /** "Open with" of a compressed row; a failed item shows the error toast instead. */
-public final class CompressSettings implements View.OnClickListener {
+public final class OpenWithClickListener implements View.OnClickListener {
     public final CompressToolAdapter adapter;
     public final CompressToolModel model;
 
-    public CompressSettings(CompressToolAdapter adapter, CompressToolModel model) {
+    public OpenWithClickListener(CompressToolAdapter adapter, CompressToolModel model) {
         this.adapter = adapter;
         this.model = model;
     }
