@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.content.Intent
 import android.view.View
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.language.LanguageActivity
@@ -14,7 +14,7 @@ import app.media.util.AdManager
  * kind 0 needs a LanguageActivity and any other kind needs a SelectMediaActivity; a different
  * activity makes the cast throw ClassCastException.
  */
-class ActivityClickListener(activity: BaseActivity2<*>, val kind: Int) : View.OnClickListener {
+class ActivityClickListener(activity: BaseActivity<*>, val kind: Int) : View.OnClickListener {
 
     val host: Any = activity
 

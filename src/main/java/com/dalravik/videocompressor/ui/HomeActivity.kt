@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewbinding.ViewBindings
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity
@@ -62,7 +62,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.binding.ActivityHomeBinding
 import app.util.MediaFiles
 
-class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
+class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     var lastBackPressTime: Long = 0
     var copyJob: Job? = null

@@ -11,7 +11,7 @@ import app.binding.NativeAdBinding
 import app.menu.FirstPreviewFragment
 import app.menu.PreviewBannerListener
 import app.menu.PreviewPageChangeListener
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.ui.language.LanguageActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
 import models.PreviewModel
@@ -20,7 +20,7 @@ import models.PreviewModel
  * First-run onboarding: three pages, "Next" until the last one ("Get started"), then the language
  * screen in its first-run mode.
  */
-class PreviewActivity : BaseActivity2<NativeAdBinding>() {
+class PreviewActivity : BaseActivity<NativeAdBinding>() {
 
     /** The page on screen, kept by PreviewPageChangeListener. */
     @JvmField

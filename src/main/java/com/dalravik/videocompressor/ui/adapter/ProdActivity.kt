@@ -26,7 +26,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
 import kotlin.jvm.internal.Ref
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
  * (extra_open_premium, after the language screen), from a save (extra_open_from_save, the editor
  * goes on when it closes) or from a locked feature.
  */
-class ProdActivity : BaseActivity2<ListItemBinding>() {
+class ProdActivity : BaseActivity<ListItemBinding>() {
 
     @JvmField
     var billingManager: BillingManager? = null

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
@@ -30,7 +30,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R
 import model.LanguageItem
 import java.util.Locale
 
-class LanguageActivity : BaseActivity2<ViewBinding>() {
+class LanguageActivity : BaseActivity<ViewBinding>() {
     var selectedLanguage = ""
     var systemLanguage: String = ""
     var showExitButton = true

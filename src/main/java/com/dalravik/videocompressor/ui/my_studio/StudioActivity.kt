@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.base.getBinding
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.base_photo.view.CustomViewPager
@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdSize
  * Hosts five tabs over a pager of StudioVideoFragment pages. The five tab titles and the pager's
  * getCount() of 5 have to stay in step.
  */
-class StudioActivity : BaseActivity2<ViewBinding>() {
+class StudioActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
         /**

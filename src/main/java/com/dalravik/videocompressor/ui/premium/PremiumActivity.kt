@@ -27,7 +27,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -52,7 +52,7 @@ import premium.PurchaseCheckRunnable
 import callbacks.PurchaseResultRunnable
 import callbacks.TaskResultRunnable
 
-class PremiumActivity : BaseActivity2<ActivityProBinding>(), View.OnClickListener, Parcelable {
+class PremiumActivity : BaseActivity<ActivityProBinding>(), View.OnClickListener, Parcelable {
 
     @JvmField
     var handler: Handler? = null

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dalravik.videocompressor.base.BaseActivity2;
+import com.dalravik.videocompressor.base.BaseActivity;
 import com.dalravik.videocompressor.custom_view.RenderingProgressBar;
 import com.dalravik.videocompressor.models.CompressToolModel;
 import com.dalravik.videocompressor.provider.VideoCompressorApplication;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Screen shown while RenderService or ReverseService works; it receives AdHelper callbacks
  * and switches between rendering progress and the completed view.
  */
-public final class RenderActivity extends BaseActivity2 implements AdHelper {
+public final class RenderActivity extends BaseActivity implements AdHelper {
     public static final int DEFAULT_VALUE = 0;
     public VideoItem renderInfo;
     public boolean exportDone;

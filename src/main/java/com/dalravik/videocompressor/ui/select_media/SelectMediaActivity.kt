@@ -36,7 +36,7 @@ import app.ui.listeners.AlbumAdapter
 import app.ui.listeners.SelectedImageAdapter
 import app.ui.listeners.SwipeCallback
 import app.ui.listeners.VideoFileAdapter
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.ToolType
 import com.videoeditor.reducesizevideo.videocompressor.R
@@ -53,7 +53,7 @@ import java.io.File
  * in main_container. Trim, crop and reverse take the tapped video at once; compress and convert
  * gather videos in the selected strip and go on with Next.
  */
-class SelectMediaActivity : BaseActivity2<ResultBinding>() {
+class SelectMediaActivity : BaseActivity<ResultBinding>() {
 
     @JvmField
     var tool = ToolType.COMPRESS

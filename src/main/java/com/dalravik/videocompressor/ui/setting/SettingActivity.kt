@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.base.getBinding
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
@@ -32,7 +32,7 @@ import java.io.File
  * Settings screen. While it is alive, it listens for the "key_update_pro" broadcast to refresh the
  * pro-only rows.
  */
-class SettingActivity : BaseActivity2<ViewBinding>(), View.OnClickListener {
+class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
     inner class SettingReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // The broadcast can arrive while the activity is closing. It is ignored then, because

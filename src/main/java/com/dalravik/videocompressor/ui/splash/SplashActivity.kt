@@ -15,7 +15,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryPurchasesParams
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.HomeActivity
 import com.dalravik.videocompressor.ui.PreviewActivity
@@ -29,7 +29,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R
  * ad step. Once the purchase state is known and the ad step is over, the onboarding opens on the
  * first run (no language chosen yet), otherwise Home.
  */
-class SplashActivity : BaseActivity2<ViewBinding>() {
+class SplashActivity : BaseActivity<ViewBinding>() {
 
     @JvmField
     val tag = "SplashActivity"

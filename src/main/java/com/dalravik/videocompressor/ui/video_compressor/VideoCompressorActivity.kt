@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.custom_view.RenderingProgressBar
 import com.dalravik.videocompressor.models.CompressToolModel
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
@@ -39,7 +39,7 @@ import app.media.util.AdManager
 import app.media.model.OutputRequest
 import app.media.model.VideoItem
 
-class VideoCompressorActivity : BaseActivity2<ViewBinding>(), AdHelper {
+class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
 
     @JvmField var compressList: ArrayList<CompressToolModel>? = null
     @JvmField var exportComplete = false

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * {@code pref_language} (the device's language while none is saved) and is built again when it comes back
  * to the front after that changed.
  */
-public abstract class BaseActivity2<T extends ViewBinding> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     private T binding;
     private boolean active;
     private String language;
