@@ -39,7 +39,6 @@ public final class PremiumActionClickListener
 
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // With openPremiumExtra an interstitial is shown before going home; otherwise only
                 // the system back (handleBackPress) runs.

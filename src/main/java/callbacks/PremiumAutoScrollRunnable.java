@@ -14,7 +14,6 @@ public final class PremiumAutoScrollRunnable implements Runnable {
     @Override
     public final void run() {
         PremiumActivity premiumActivity = this.activity;
-        PremiumActivity.CREATOR creator = PremiumActivity.CREATOR;
         Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         // Stops once the activity is finishing or destroyed, so no scroll touches a dead view and
         // nothing is reposted.

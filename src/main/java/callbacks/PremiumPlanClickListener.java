@@ -37,7 +37,6 @@ public final class PremiumPlanClickListener
         switch (action) {
             default:
                 VideoConverterFragment fragment = (VideoConverterFragment) target;
-                int defaultState = VideoConverterFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // currentIndex is advanced before the pager and the navigation are updated, so
                 // both see the new page; the pager stays on the last page, and currentIndex is

@@ -26,7 +26,6 @@ public final class PremiumPriceUpdateRunnable
             default:
                 TrimVideoFragment trimFragment = (TrimVideoFragment) owner;
                 String videoPath = (String) payload;
-                int defaultState = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(trimFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPath, "$videoPath");
                 ((FragmentTrimVideoBinding) trimFragment.getBinding()).cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));

@@ -50,7 +50,6 @@ public final class TaskResultRunnable
             case 1:
                 VideoCompressorActivity compressorActivity = (VideoCompressorActivity) owner;
                 ArrayList exportedList = (ArrayList) payload;
-                int renderType = VideoCompressorActivity.DEFAULT_RENDER_TYPE;
                 Intrinsics.checkNotNullParameter(compressorActivity, "this$0");
                 Intrinsics.checkNotNullParameter(exportedList, "$list");
                 // Skipped entirely when the activity is destroyed or finishing, so no view or

@@ -219,7 +219,6 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
         // The service is started only on a fresh launch. On recreation the running export is left
         // alone rather than started a second time.
         if (save_instance_state == null) {
-            this.getIntent().getBooleanExtra("extra_show_full_ad", false);
             // -1 means the extra was missing. Types other than -1, 0 and 1 start nothing and leave
             // the screen open.
             int extra_render_type = this.getIntent().getIntExtra("extra_render_type", -1);

@@ -434,7 +434,6 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                             Intrinsics.checkNotNull(shownAd);
                                             shownAd.show(this);
                                             interstitialManager.shown = true;
-                                            System.currentTimeMillis();
                                             long currentTimeMillis = System.currentTimeMillis();
                                             SharedPreferences sharedPreferences2 = getSharedPreferences("video_maker_preference", 0);
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
