@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.View;
+
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
@@ -76,8 +78,8 @@ public final class PremiumPriceUpdateRunnable
                             Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice(), "priceList[priceList.size - 1].formattedPrice");
                         }
                     }
-                    ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneMonth.setVisibility(0);
-                    ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingOneMonth.setVisibility(8);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneMonth.setVisibility(View.VISIBLE);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingOneMonth.setVisibility(View.GONE);
                 }
                 product = productList.get(1);
                 // selectedDetails is set to the yearly product before its offers are checked, so
@@ -133,9 +135,9 @@ public final class PremiumPriceUpdateRunnable
                 if (AdManager.isProUser(premiumActivity))
                     ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_save) + " " + savePercent + "%");
                 else ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_best));
-                ((ActivityProBinding) premiumActivity.getBinding()).textHot.setVisibility(0);
-                ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneYear.setVisibility(0);
-                ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingYear.setVisibility(8);
+                ((ActivityProBinding) premiumActivity.getBinding()).textHot.setVisibility(View.VISIBLE);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneYear.setVisibility(View.VISIBLE);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingYear.setVisibility(View.GONE);
                 // Runs last, after both plan cards have been filled and made visible.
                 premiumActivity.updatePlanSelection(2);
                 return;

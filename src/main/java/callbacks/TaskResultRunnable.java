@@ -1,6 +1,7 @@
 package callbacks;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,14 +73,14 @@ public final class TaskResultRunnable
                         if (dialog != null) dialog.dismiss();
                     }
                     // exportComplete is set before the result views are shown; progress and status
-                    // views go GONE (8) and the result layout becomes VISIBLE (0).
+                    // views go GONE and the result layout becomes VISIBLE.
                     compressorActivity.exportComplete = true;
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setText("100%");
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setVisibility(8);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setVisibility(View.GONE);
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setText(compressorActivity.getString(R.string.msg_export_complete));
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(8);
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(8);
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(0);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(View.GONE);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(View.GONE);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(View.VISIBLE);
                     SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     // The save counter starts at 0 when absent and grows by one per completed
@@ -138,8 +139,8 @@ public final class TaskResultRunnable
                         offer = product.getOneTimePurchaseOfferDetails();
                     if (offer != null) {
                         ((ActivityProBinding) premiumActivity.getBinding()).textOneTimePrice.setText(offer.getFormattedPrice());
-                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingLifetime.setVisibility(8);
-                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLifetime.setVisibility(0);
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingLifetime.setVisibility(View.GONE);
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLifetime.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -150,10 +150,10 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
         android.content.SharedPreferences.Editor count_time_create_video = editor.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", i);
         count_time_create_video.apply();
         ((ScreenBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 1));
-        // Pro users get the ad card hidden (8 is View.GONE) and return before any native ad is
+        // Pro users get the ad card hidden and return before any native ad is
         // created.
         if (this.isProUser()) {
-            ((ScreenBinding) this.getBinding()).adBinding.cardView.setVisibility(8);
+            ((ScreenBinding) this.getBinding()).adBinding.cardView.setVisibility(View.GONE);
             return;
         }
         View view = this.findViewById(R.id.layout_ad_native);

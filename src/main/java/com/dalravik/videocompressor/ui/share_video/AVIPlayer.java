@@ -109,10 +109,10 @@ public final class AVIPlayer extends AppCompatActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                // 4 is View.INVISIBLE. The root stays invisible, not gone, so it
+                                // The root stays invisible, not gone, so it
                                 // is still measured, and nothing shows before the reveal starts
                                 // from radius 0.
-                                videoPlayerBinding.controlsLayout.setVisibility(4);
+                                videoPlayerBinding.controlsLayout.setVisibility(View.INVISIBLE);
                                 VideoPlayerBinding videoPlayerBinding2 = this.mBinding;
                                 if (videoPlayerBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -135,7 +135,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            videoPlayerBinding.controlsLayout.setVisibility(0);
+                                            videoPlayerBinding.controlsLayout.setVisibility(View.VISIBLE);
                                             VideoPlayerBinding videoPlayerBinding2 = player.mBinding;
                                             if (videoPlayerBinding2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -165,7 +165,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                             // This 250 ms matches the close duration, so opening
                                             // and closing take the same time.
                                             animator.setDuration(250L);
-                                            constraintLayout.setVisibility(0);
+                                            constraintLayout.setVisibility(View.VISIBLE);
                                             animator.start();
                                             VideoPlayerBinding videoPlayerBinding5 = player.mBinding;
                                             if (videoPlayerBinding5 == null) {

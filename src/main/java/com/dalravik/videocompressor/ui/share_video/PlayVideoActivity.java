@@ -292,7 +292,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             // INVISIBLE rather than GONE, so the root view still gets measured and
                             // laid out; the reveal in the layout listener needs its real width and
                             // height.
-                            activityShareVideoBinding.rootView.setVisibility(4);
+                            activityShareVideoBinding.rootView.setVisibility(View.INVISIBLE);
                             ActivityShareVideoBinding activityShareVideoBinding2 = this.binding;
                             if (activityShareVideoBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -315,7 +315,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             activityShareVideoBinding = null;
                                         }
-                                        activityShareVideoBinding.rootView.setVisibility(0);
+                                        activityShareVideoBinding.rootView.setVisibility(View.VISIBLE);
                                         ActivityShareVideoBinding activityShareVideoBinding2 = playVideoActivity.binding;
                                         if (activityShareVideoBinding2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -344,7 +344,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) view, centerX, centerY, 0.0F, ((float) width) * 1.0f);
                                         // Opening and closing reveals both use 250 ms.
                                         createCircularReveal.setDuration(250);
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                         createCircularReveal.start();
                                         ActivityShareVideoBinding activityShareVideoBinding5 = playVideoActivity.binding;
                                         if (activityShareVideoBinding5 == null) {
