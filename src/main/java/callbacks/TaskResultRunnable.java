@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -81,12 +82,12 @@ public final class TaskResultRunnable
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(View.GONE);
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(View.GONE);
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(View.VISIBLE);
-                    SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     // The save counter starts at 0 when absent and grows by one per completed
                     // export; apply() writes it without blocking the UI thread.
                     int saveCount = sharedPreferences.getInt("pref_count_save_video", 0) + 1;
-                    SharedPreferences editPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    SharedPreferences editPreferences = compressorActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(editPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     editPreferences.edit().putInt("pref_count_save_video", saveCount).apply();
                     ArrayList<CompressToolModel> results = compressorActivity.compressList;
@@ -108,7 +109,7 @@ public final class TaskResultRunnable
                         Intrinsics.checkNotNull(adapterItems);
                         adapter.submitList(adapterItems);
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setHasFixedSize(true);
-                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(compressorActivity, 1, false));
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(compressorActivity, LinearLayoutManager.VERTICAL, false));
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setAdapter(adapter);
                     }
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.getMenu().clear();

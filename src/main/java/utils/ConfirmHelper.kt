@@ -2,6 +2,7 @@ package utils
 
 import ads.AdLoader
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.ui.listeners.AdapterClickListener
 import kotlin.jvm.internal.Ref
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
 object ConfirmHelper {
     @JvmStatic
     fun show(activity: Activity, listener: AdLoader.Listener) {
-        val asked = activity.getSharedPreferences("video_maker_preference", 0)
+        val asked = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             .getBoolean("com.videoeditor.reducesizevideo.videocompressor.pref_go_ask_rate", false)
         if (!asked) {
             // No earlier dialog: the holder stays empty. The rating dialog sets the flag itself.

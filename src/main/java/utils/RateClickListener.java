@@ -33,7 +33,7 @@ public final class RateClickListener implements View.OnClickListener {
             this.context.startActivity(intent);
             // No app-open ad when the user comes back from the store.
             VideoCompressorApplication.getInstance().adShowing = true;
-            this.context.getSharedPreferences("video_maker_preference", 0).edit().putBoolean("pref_goto_rate", true).apply();
+            this.context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit().putBoolean("pref_goto_rate", true).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -527,7 +527,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
                 openStudio()
                 return
             } else {
-                val sharedPreferences = getSharedPreferences("video_maker_preference", 0)
+                val sharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 // An interstitial is considered only after a file has been saved and an ad is
                 // already loaded. Every other case opens the studio directly.
                 if (sharedPreferences.getBoolean("key_has_file_saved", false)) {
@@ -610,7 +610,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
                 return
             }
 
-            val mSharedPreferences = getSharedPreferences("video_maker_preference", 0)
+            val mSharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             // After the first interstitial has actually shown, later taps use the interval-based
             // interstitial and open the picker at once, without waiting for an ad callback.
             if (mSharedPreferences.getBoolean("pref_show_full_ad_home", false)) {
@@ -621,7 +621,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
                     // The flag is stored only when the callback reports that an ad was shown. The
                     // picker opens either way.
                     if (it) {
-                        getSharedPreferences("video_maker_preference", 0).edit {
+                        getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit {
                             putBoolean(
                                 "pref_show_full_ad_home",
                                 true

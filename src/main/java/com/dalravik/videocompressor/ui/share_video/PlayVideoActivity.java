@@ -435,7 +435,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                             shownAd.show(this);
                                             interstitialManager.shown = true;
                                             long currentTimeMillis = System.currentTimeMillis();
-                                            SharedPreferences sharedPreferences2 = getSharedPreferences("video_maker_preference", 0);
+                                            SharedPreferences sharedPreferences2 = getSharedPreferences("video_maker_preference", MODE_PRIVATE);
                                             Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                                             sharedPreferences2.edit().putLong("pref_last_time_show_full_ads", currentTimeMillis).apply();
                                         } else {
@@ -453,9 +453,9 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                 try {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                     retriever.setDataSource(stringExtra);
-                                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION,
-                                    // returned as a string of milliseconds, or null when absent.
-                                    String extractMetadata = retriever.extractMetadata(9);
+                                    // The duration comes as a string of milliseconds, or null when
+                                    // absent.
+                                    String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                     retriever.release();
                                     durationMs = Integer.parseInt(extractMetadata == null ? "-1" : extractMetadata);
                                 } catch (Exception ignored) {

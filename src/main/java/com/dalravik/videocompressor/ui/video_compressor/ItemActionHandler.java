@@ -86,9 +86,8 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
             if (sdk < 24) {
                 intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
             } else {
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // content Uri.
-                intent.addFlags(1);
+                // Lets the receiving app read the content Uri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(path);
                 intent.setDataAndType(
                         sdk >= 24 ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
@@ -113,7 +112,7 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
             } else {
                 // Grants read access to the content Uri for the receiving app.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(filePath);
                 intent.putExtra("android.intent.extra.STREAM",
                         sdk >= 24 ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)

@@ -1,5 +1,6 @@
 package com.dalravik.videocompressor.ui.video_compressor
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PowerManager
@@ -149,12 +150,12 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
     override fun setupViews() {
         // This counts screen openings. A stored 4 becomes 5, and a missing value becomes 1. apply
         // writes asynchronously.
-        val fromSharedPreferences = getSharedPreferences("video_maker_preference", 0)
+        val fromSharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
         val i = fromSharedPreferences.getInt(
             "com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video",
             0
         ) + 1
-        val edit = getSharedPreferences("video_maker_preference", 0).edit()
+        val edit = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
         edit.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", i)
         edit.apply()
 
@@ -229,10 +230,10 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
                         finish()
                         return
                     }
-                    val edit = getSharedPreferences("video_maker_preference", 0).edit()
+                    val edit = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
                     edit.putString("com.videoeditor.reducesizevideo.videocompressor.pref_music_favorite_list", null)
                     edit.apply()
-                    val edit2 = getSharedPreferences("video_maker_preference", 0).edit()
+                    val edit2 = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
                     // The flag is reset before the service starts, so a recreation during this
                     // export is not taken as finished.
                     edit2.putBoolean("pref_is_export_complete", false)
@@ -247,7 +248,7 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
                 }
             }
         } else if (getSharedPreferences(
-                "video_maker_preference", 0
+                "video_maker_preference", Context.MODE_PRIVATE
             ).getBoolean("pref_is_export_complete", false)
         ) {
             // Set before finish so back handling treats this screen as complete.
