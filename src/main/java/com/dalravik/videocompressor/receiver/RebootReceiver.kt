@@ -27,15 +27,15 @@ class RebootReceiver : BroadcastReceiver() {
 
                 if (!isPro) {
                     // Next 20:00, or 20:00 tomorrow if that hour has already been reached
-                    val c = Calendar.getInstance()
-                    val currentHour = c.get(Calendar.HOUR_OF_DAY)
+                    val calendar = Calendar.getInstance()
+                    val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
 
-                    c.set(Calendar.HOUR_OF_DAY, 20)
-                    c.set(Calendar.MINUTE, 0)
-                    c.set(Calendar.SECOND, 0)
+                    calendar.set(Calendar.HOUR_OF_DAY, 20)
+                    calendar.set(Calendar.MINUTE, 0)
+                    calendar.set(Calendar.SECOND, 0)
 
-                    var startUpTime = c.timeInMillis
-                    // At 21:30, c already holds 20:00 today, which is past, so 86,400,000 ms (one
+                    var startUpTime = calendar.timeInMillis
+                    // At 21:30, calendar already holds 20:00 today, which is past, so 86,400,000 ms (one
                     // day) is added. At 19:10 the alarm stays today.
                     if (currentHour >= 20) {
                         startUpTime += 86400000L

@@ -110,12 +110,12 @@ class BatchService : Service() {
     /**
      * Encodes one item. The statistics callback is sized to this item's duration.
      */
-    fun startCompression(b: CompressToolModel2) {
-        val duration = b.duration
+    fun startCompression(model: CompressToolModel2) {
+        val duration = model.duration
         Config.enableStatisticsCallback(ProgressCallback(this, duration))
         encoder =
                 FFmpegRun(
-                        b.commandArgs,
+                        model.commandArgs,
                         object : FFmpegRun.FFmpegListener {
                             override fun onFinished(returnCode: Int, output: String) {
                                 // Cleared first, so a next item started below keeps its own callback.
@@ -154,7 +154,7 @@ class BatchService : Service() {
                                             }
                                         } else {
                                             // abortWithError reports the failure (callback and toast).
-                                            abortWithError(this@BatchService, b.filePath, b.tempFilePath)
+                                            abortWithError(this@BatchService, model.filePath, model.tempFilePath)
                                         }
                                     }
                                 } else {
@@ -179,7 +179,7 @@ class BatchService : Service() {
                                                                     {
                                                                         SaveVideoJob(
                                                                                 this@BatchService,
-                                                                                b,
+                                                                                model,
                                                                                 localMediaRef).run()
                                                                     })
                                 }
@@ -202,9 +202,9 @@ class BatchService : Service() {
                     val list = it.getSerializableExtra("extra_compress_list") as OutputRequest?
                     if (list != null) {
                         mListCompressToolModel = list.models
-                        val c: Int = mListCompressToolModel?.size ?: DEFAULT_CODE
+                        val count: Int = mListCompressToolModel?.size ?: DEFAULT_CODE
                         // A null or empty list returns without encoding.
-                        if (c != DEFAULT_CODE) {
+                        if (count != DEFAULT_CODE) {
                             mIndex = 0
                             val first = mListCompressToolModel!![mIndex]
                             registerVideo(first.filePath)

@@ -74,9 +74,9 @@ class RenderService : Service() {
                 "action_start_export_video" -> {
                     // Without the extra, no encode starts.
                     val data: CompressToolModel2? = it.getSerializableExtra("extra_export_model") as CompressToolModel2?
-                    data?.let { b ->
-                        val inputPath = b.filePath
-                        val outputPath = b.tempFilePath
+                    data?.let { model ->
+                        val inputPath = model.filePath
+                        val outputPath = model.tempFilePath
                         this.inputPath = inputPath
                         // outputPath is recorded only on Android 11 (R) and later. On older
                         // versions, deleteFiles removes only the input file.
@@ -109,13 +109,13 @@ class RenderService : Service() {
                             }
                         }
 
-                        val duration = b.duration
+                        val duration = model.duration
                         // The progress callback is tied to this encode's duration and is cleared
                         // once onFinished runs.
                         Config.enableStatisticsCallback(RenderProgressCallback(duration))
                         encoder =
                                 FFmpegRun(
-                                        b.commandArgs,
+                                        model.commandArgs,
                                         object : FFmpegRun.FFmpegListener {
                                             override fun onFinished(returnCode: Int, output: String) {
                                                 if (returnCode != 0) {
@@ -144,7 +144,7 @@ class RenderService : Service() {
                                                                                     {
                                                                                         this@RenderService.saveRenderedVideo(
                                                                                                 localMediaRef,
-                                                                                                b)
+                                                                                                model)
                                                                                     })
                                                 }
                                                 Config.enableStatisticsCallback(null)

@@ -67,58 +67,58 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
     
     @Override
     public ViewBinding inflateBinding() {
-        // Each required child is looked up in turn, and i keeps the id of the last lookup. If, for
+        // Each required child is looked up in turn, and id keeps the id of the last lookup. If, for
         // example, textProgress is absent, the exception names R.id.textProgress.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_render, null, false);
-        int i = R.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, i);
+        View root = getLayoutInflater().inflate(R.layout.activity_render, null, false);
+        int id = R.id.animationView;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
         if (lottieAnimationView != null) {
-            i = R.id.layout_ad;
-            View layoutAd = ViewBindings.findChildViewById(inflate, i);
+            id = R.id.layout_ad;
+            View layoutAd = ViewBindings.findChildViewById(root, id);
             if (layoutAd != null) {
-                CardAdBinding associatedBinding1 = CardAdBinding.bind(layoutAd);
-                i = R.id.main_container;
-                FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+                CardAdBinding adBinding = CardAdBinding.bind(layoutAd);
+                id = R.id.main_container;
+                FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (mainContainer != null) {
-                    i = R.id.progressBar;
-                    RenderingProgressBar renderingProgressBar = (RenderingProgressBar) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.progressBar;
+                    RenderingProgressBar renderingProgressBar = (RenderingProgressBar) ViewBindings.findChildViewById(root, id);
                     if (renderingProgressBar != null) {
-                        i = R.id.rvCompressed;
-                        RecyclerView rvCompressed = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+                        id = R.id.rvCompressed;
+                        RecyclerView rvCompressed = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (rvCompressed != null) {
-                            i = R.id.textNumberCompress;
-                            TextView textNumberCompress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                            id = R.id.textNumberCompress;
+                            TextView textNumberCompress = (TextView) ViewBindings.findChildViewById(root, id);
                             if (textNumberCompress != null) {
-                                i = R.id.textProgress;
-                                TextView textProgress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                id = R.id.textProgress;
+                                TextView textProgress = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (textProgress != null) {
-                                    i = R.id.textVideoPath;
-                                    TextView textVideoPath = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                    id = R.id.textVideoPath;
+                                    TextView textVideoPath = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (textVideoPath != null) {
-                                        i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
+                                        id = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                         if (toolbar != null) {
-                                            i = R.id.tvCountCompress;
-                                            TextView tvCountCompress = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                            id = R.id.tvCountCompress;
+                                            TextView tvCountCompress = (TextView) ViewBindings.findChildViewById(root, id);
                                             if (tvCountCompress != null) {
-                                                i = R.id.tv_export;
-                                                TextView tvExport = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                id = R.id.tv_export;
+                                                TextView tvExport = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (tvExport != null) {
-                                                    i = R.id.viewComplete;
-                                                    LinearLayout viewComplete = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                    id = R.id.viewComplete;
+                                                    LinearLayout viewComplete = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                     if (viewComplete != null) {
-                                                        i = R.id.view_progress;
-                                                        ConstraintLayout viewProgress = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
-                                                        if (viewProgress != null) {
+                                                        id = R.id.view_progress;
+                                                        ConstraintLayout viewProgressLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+                                                        if (viewProgressLayout != null) {
                                                             // R.id.view_progress and R.id.viewProgress are
                                                             // separate ids, and both must exist in the layout.
-                                                            i = R.id.viewProgress;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
-                                                            if (constraintLayout2 != null) {
-                                                                i = R.id.viewRendering;
-                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
-                                                                if (relativeLayout2 != null) {
-                                                                    return new ScreenBinding((ConstraintLayout) inflate, lottieAnimationView, associatedBinding1, mainContainer, renderingProgressBar, rvCompressed, textNumberCompress, textProgress, textVideoPath, toolbar, tvCountCompress, tvExport, viewComplete, viewProgress, constraintLayout2, relativeLayout2);
+                                                            id = R.id.viewProgress;
+                                                            ConstraintLayout viewProgress = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+                                                            if (viewProgress != null) {
+                                                                id = R.id.viewRendering;
+                                                                RelativeLayout viewRendering = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+                                                                if (viewRendering != null) {
+                                                                    return new ScreenBinding((ConstraintLayout) root, lottieAnimationView, adBinding, mainContainer, renderingProgressBar, rvCompressed, textNumberCompress, textProgress, textVideoPath, toolbar, tvCountCompress, tvExport, viewComplete, viewProgressLayout, viewProgress, viewRendering);
                                                                 }
                                                             }
                                                         }
@@ -134,7 +134,7 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
     
     @Override
@@ -143,12 +143,12 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
         Context.MODE_PRIVATE);
         // The stored count starts at 0 when absent, so the first visit writes 1. apply() persists
         // in the background.
-        int i = sharedPreferences.getInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", 0) + 1;
-        SharedPreferences sharedPreferences2 = this.getSharedPreferences("video_maker_preference", 
+        int createCount = sharedPreferences.getInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", 0) + 1;
+        SharedPreferences editPreferences = this.getSharedPreferences("video_maker_preference", 
         Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor editor = sharedPreferences2.edit();
-        android.content.SharedPreferences.Editor count_time_create_video = editor.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", i);
-        count_time_create_video.apply();
+        android.content.SharedPreferences.Editor editor = editPreferences.edit();
+        android.content.SharedPreferences.Editor countEditor = editor.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", createCount);
+        countEditor.apply();
         ((ScreenBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 1));
         // Pro users get the ad card hidden and return before any native ad is
         // created.
@@ -156,9 +156,9 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
             ((ScreenBinding) this.getBinding()).adBinding.cardView.setVisibility(View.GONE);
             return;
         }
-        View view = this.findViewById(R.id.layout_ad_native);
-        FrameLayout frameLayout2 = (FrameLayout) view;
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, frameLayout2, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_ad_native, null);
+        View adView = this.findViewById(R.id.layout_ad_native);
+        FrameLayout adContainer = (FrameLayout) adView;
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, adContainer, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_ad_native, null);
         nativeAdLoader.load();
         nativeAdLoader.listener = new RenderProgressCallback(this);
     }
@@ -214,21 +214,21 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
     }
     
     @Override
-    public void onCreate(Bundle save_instance_state) {
-        super.onCreate(save_instance_state);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The service is started only on a fresh launch. On recreation the running export is left
         // alone rather than started a second time.
-        if (save_instance_state == null) {
+        if (savedInstanceState == null) {
             // -1 means the extra was missing. Types other than -1, 0 and 1 start nothing and leave
             // the screen open.
-            int extra_render_type = this.getIntent().getIntExtra("extra_render_type", -1);
-            switch (extra_render_type) {
+            int renderType = this.getIntent().getIntExtra("extra_render_type", -1);
+            switch (renderType) {
                 case -1:
                     this.finish();
                     return;
                 case 1:
-                    ReverseRenderConfig extra_render_split_reverse;
-                    if (((extra_render_split_reverse = (ReverseRenderConfig)this.getIntent().getSerializableExtra("extra_render_split_reverse")) == null)) {
+                    ReverseRenderConfig reverseConfig;
+                    if (((reverseConfig = (ReverseRenderConfig)this.getIntent().getSerializableExtra("extra_render_split_reverse")) == null)) {
                         this.finish();
                         return;
                     }
@@ -237,30 +237,30 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
                     android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The completion flag is cleared before the service starts, so a true value
                     // left by an earlier export cannot make a later recreation finish at once.
-                    android.content.SharedPreferences.Editor pref_is_export_complete = editor.putBoolean("pref_is_export_complete", false);
-                    pref_is_export_complete.apply();
+                    android.content.SharedPreferences.Editor reverseFlagEditor = editor.putBoolean("pref_is_export_complete", false);
+                    reverseFlagEditor.apply();
                     Intent intent = new Intent(this, ReverseService.class);
                     intent.setAction("split_reverse_start_service");
-                    intent.putExtra("extra_split_reverse_data", extra_render_split_reverse);
+                    intent.putExtra("extra_split_reverse_data", reverseConfig);
                     this.startService(intent);
                     return;
                 case 0:
-                    CompressToolModel2 extra_export_model;
-                    if (((extra_export_model = (CompressToolModel2)this.getIntent().getSerializableExtra("extra_render_model")) == null)) {
+                    CompressToolModel2 exportModel;
+                    if (((exportModel = (CompressToolModel2)this.getIntent().getSerializableExtra("extra_render_model")) == null)) {
                         this.finish();
                         return;
                     }
-                    SharedPreferences sharedPreferences2 = this.getSharedPreferences("video_maker_preference", 
+                    SharedPreferences exportPreferences = this.getSharedPreferences("video_maker_preference", 
                     Context.MODE_PRIVATE);
-                    android.content.SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+                    android.content.SharedPreferences.Editor exportEditor = exportPreferences.edit();
                     // Same reset as the reverse path, for the compress export.
-                    android.content.SharedPreferences.Editor pref_is_export_complete2 = editor2.putBoolean("pref_is_export_complete", false);
-                    pref_is_export_complete2.apply();
-                    Intent intent2 = new Intent(this, RenderService.class);
+                    android.content.SharedPreferences.Editor exportFlagEditor = exportEditor.putBoolean("pref_is_export_complete", false);
+                    exportFlagEditor.apply();
+                    Intent exportIntent = new Intent(this, RenderService.class);
                     String action = "action_start_export_video";
-                    intent2.setAction(action);
-                    intent2.putExtra("extra_export_model", extra_export_model);
-                    this.startService(intent2);
+                    exportIntent.setAction(action);
+                    exportIntent.putExtra("extra_export_model", exportModel);
+                    this.startService(exportIntent);
             }
         }
         else {
@@ -298,9 +298,9 @@ public final class RenderActivity extends BaseActivity implements AdHelper {
     }
     
     @Override
-    public void onRenderProgress(int current, int total, int max) {
-        // Only current is forwarded; total and max are not used here.
-        this.runOnUiThread(new ProgressUpdateRunnable(current, this));
+    public void onRenderProgress(int percent, int current, int total) {
+        // Only percent is forwarded; current and total are not used here.
+        this.runOnUiThread(new ProgressUpdateRunnable(percent, this));
     }
     
     @Override

@@ -51,8 +51,8 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
     /**
      * Listener callbacks are posted to the UI thread because they touch views.
      */
-    override fun onSaveComplete(arrayList: ArrayList<CompressToolModel>) {
-        runOnUiThread(TaskResultRunnable(this, arrayList, 1))
+    override fun onSaveComplete(models: ArrayList<CompressToolModel>) {
+        runOnUiThread(TaskResultRunnable(this, models, 1))
     }
 
     override fun inflateBinding(): ViewBinding {
@@ -150,14 +150,14 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
     override fun setupViews() {
         // This counts screen openings. A stored 4 becomes 5, and a missing value becomes 1. apply
         // writes asynchronously.
-        val fromSharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
-        val i = fromSharedPreferences.getInt(
+        val preferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
+        val openCount = preferences.getInt(
             "com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video",
             0
         ) + 1
-        val edit = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
-        edit.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", i)
-        edit.apply()
+        val editor = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
+        editor.putInt("com.videoeditor.reducesizevideo.videocompressor.pref_count_time_create_video", openCount)
+        editor.apply()
 
         (binding as ActivityVideoCompressorBinding).toolbar.setNavigationOnClickListener(NavClickListener(this, 3))
     }
@@ -166,12 +166,12 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
     /**
      * Posted to the UI thread like the other listener callbacks.
      */
-    override fun onRenderPercent(i: Int) {
-        runOnUiThread(CompressStatusRunnable(i, this))
+    override fun onRenderPercent(percent: Int) {
+        runOnUiThread(CompressStatusRunnable(percent, this))
     }
 
-    override fun onRenderProgress(i: Int, i2: Int, i3: Int) {
-        runOnUiThread(ProgressRunnable(i, this, i2, i3))
+    override fun onRenderProgress(percent: Int, current: Int, total: Int) {
+        runOnUiThread(ProgressRunnable(percent, this, current, total))
     }
 
     override fun onExportFailed() {
@@ -208,36 +208,36 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), AdHelper {
 
         if (savedInstanceState == null) {
             // -1 means the extra is absent, and the screen closes.
-            val intExtra = intent.getIntExtra("extra_render_type", -1)
-            if (intExtra == -1) {
+            val renderType = intent.getIntExtra("extra_render_type", -1)
+            if (renderType == -1) {
                 finish()
                 return
             }
             // Only render type 0 starts compression. Any other value except -1 leaves the screen
             // open without starting the service.
-            if (intExtra == 0) {
+            if (renderType == 0) {
                 try {
                     // The partial wake lock keeps the CPU running with the screen off. It has no
                     // timeout and is held until onDestroy releases it, including when the activity
                     // finishes early below.
                     val powerManager = getSystemService("power") as PowerManager
-                    val acquire = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "javaClass")
-                    acquire.acquire()
-                    wakeLock = acquire
+                    val lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "javaClass")
+                    lock.acquire()
+                    wakeLock = lock
                     // The same wake lock is released in onDestroy after this finish.
                     val outputRequest = intent.getSerializableExtra("extra_render_model") as OutputRequest?
                     if (outputRequest == null) {
                         finish()
                         return
                     }
-                    val edit = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
-                    edit.putString("com.videoeditor.reducesizevideo.videocompressor.pref_music_favorite_list", null)
-                    edit.apply()
-                    val edit2 = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
+                    val editor = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
+                    editor.putString("com.videoeditor.reducesizevideo.videocompressor.pref_music_favorite_list", null)
+                    editor.apply()
+                    val exportEditor = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
                     // The flag is reset before the service starts, so a recreation during this
                     // export is not taken as finished.
-                    edit2.putBoolean("pref_is_export_complete", false)
-                    edit2.apply()
+                    exportEditor.putBoolean("pref_is_export_complete", false)
+                    exportEditor.apply()
                     // The whole request goes to the service under extra_compress_list.
                     val intent = Intent(this, BatchService::class.java)
                     intent.action = "action_start_compress_video"
