@@ -7,6 +7,6 @@ import ads.AdLoader;
  */
 public final class EmptyBooleanListener implements AdLoader.Listener {
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean flag) {
     }
 }

@@ -71,32 +71,32 @@ public final class AVIPlayer extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The same no-motion animation is used for enter and exit, so the circular reveal is the
         // only visible transition.
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_avi_player, null, false);
-        int i = R.id.exoPlayerView;
-        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(viewInflate, R.id.exoPlayerView);
+        View root = getLayoutInflater().inflate(R.layout.activity_avi_player, null, false);
+        int id = R.id.exoPlayerView;
+        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, R.id.exoPlayerView);
         if (playerView != null) {
-            i = R.id.imageControlPlay;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.imageControlPlay);
+            id = R.id.imageControlPlay;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageControlPlay);
             if (imageView != null) {
-                i = R.id.rootView1;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.rootView1);
+                id = R.id.rootView1;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.rootView1);
                 if (constraintLayout != null) {
-                    i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
-                        i = R.id.videoControllerView;
-                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(viewInflate, R.id.videoControllerView);
+                        id = R.id.videoControllerView;
+                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(root, R.id.videoControllerView);
                         if (videoControllerView != null) {
-                            i = R.id.video_view;
-                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(viewInflate, R.id.video_view);
+                            id = R.id.video_view;
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, R.id.video_view);
                             if (videoView != null) {
-                                this.mBinding = new VideoPlayerBinding((ConstraintLayout) viewInflate, playerView, imageView, constraintLayout, toolbar, videoControllerView, videoView);
-                                setContentView(viewInflate);
+                                this.mBinding = new VideoPlayerBinding((ConstraintLayout) root, playerView, imageView, constraintLayout, toolbar, videoControllerView, videoView);
+                                setContentView(root);
                                 // When these extras are absent, both values default to 0, and the
                                 // reveal and collapse are centred on the top-left corner of the
                                 // root.
@@ -237,9 +237,9 @@ public final class AVIPlayer extends AppCompatActivity {
                                 });
                                 // Without a path, videoPath stays "", no playback is set up, and
                                 // the toolbar title below is the name of an empty path.
-                                String stringExtra = getIntent().getStringExtra("video_path");
-                                if (stringExtra != null) {
-                                    this.videoPath = stringExtra;
+                                String path = getIntent().getStringExtra("video_path");
+                                if (path != null) {
+                                    this.videoPath = path;
                                     // Any exception from setting the source or reading metadata is
                                     // swallowed. A file that cannot be opened leaves the screen up
                                     // with no playback, but the toolbar and listeners below are
@@ -250,7 +250,7 @@ public final class AVIPlayer extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        videoPlayerBinding3.videoView.setVideoPath(stringExtra);
+                                        videoPlayerBinding3.videoView.setVideoPath(path);
                                         VideoPlayerBinding videoPlayerBinding4 = this.mBinding;
                                         if (videoPlayerBinding4 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -329,10 +329,10 @@ public final class AVIPlayer extends AppCompatActivity {
                 }
             }
         }
-        // Each lookup sets i to its view id before checking for null, so this message names the
+        // Each lookup sets id to its view id before checking for null, so this message names the
         // first required view that was missing from the layout. Every successful path returns
         // before reaching here.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override

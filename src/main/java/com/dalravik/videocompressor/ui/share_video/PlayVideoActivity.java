@@ -257,31 +257,31 @@ public final class PlayVideoActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both animations are do_not_move so the window transition does not compete with the
         // circular reveal.
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_share_video, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_share_video, null, false);
         // viewId is updated before each lookup, so the exception at the end names the first
         // required view that is missing.
         int viewId = R.id.exoPlayerView;
-        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, R.id.exoPlayerView);
+        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, R.id.exoPlayerView);
         if (playerView != null) {
             viewId = R.id.imageControlPlay;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageControlPlay);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageControlPlay);
             if (imageView != null) {
                 viewId = R.id.rootView;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.rootView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.rootView);
                 if (constraintLayout != null) {
                     viewId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
                         viewId = R.id.videoControllerView;
-                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(inflate, R.id.videoControllerView);
+                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(root, R.id.videoControllerView);
                         if (videoControllerView != null) {
-                            this.binding = new ActivityShareVideoBinding((ConstraintLayout) inflate, playerView, imageView, constraintLayout, toolbar, videoControllerView);
-                            setContentView((View) inflate);
+                            this.binding = new ActivityShareVideoBinding((ConstraintLayout) root, playerView, imageView, constraintLayout, toolbar, videoControllerView);
+                            setContentView(root);
                             this.startX = getIntent().getIntExtra("x point start", 0);
                             this.startY = getIntent().getIntExtra("y point start", 0);
                             ActivityShareVideoBinding activityShareVideoBinding = this.binding;
@@ -341,11 +341,11 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         }
                                         View view = activityShareVideoBinding4.rootView;
                                         Intrinsics.checkNotNullExpressionValue(view, "mBinding.rootView");
-                                        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) view, centerX, centerY, 0.0F, ((float) width) * 1.0f);
+                                        Animator openReveal = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0F, (float) width);
                                         // Opening and closing reveals both use 250 ms.
-                                        createCircularReveal.setDuration(250);
+                                        openReveal.setDuration(250);
                                         view.setVisibility(View.VISIBLE);
-                                        createCircularReveal.start();
+                                        openReveal.start();
                                         ActivityShareVideoBinding activityShareVideoBinding5 = playVideoActivity.binding;
                                         if (activityShareVideoBinding5 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -408,11 +408,11 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                         // larger-side radius, shrinking to 0. The activity is
                                         // handed to the animator's listener rather than finished
                                         // here.
-                                        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) constraintLayout, centerX, centerY, (float) width, 0.0F);
-                                        Intrinsics.checkNotNullExpressionValue(createCircularReveal, "createCircularReveal(vie… cx, cy, finalRadius, 0f)");
-                                        createCircularReveal.addListener(new RevealAnimatorListener(constraintLayout, activityFinisher));
-                                        createCircularReveal.setDuration(250);
-                                        createCircularReveal.start();
+                                        Animator closeReveal = ViewAnimationUtils.createCircularReveal(constraintLayout, centerX, centerY, (float) width, 0.0F);
+                                        Intrinsics.checkNotNullExpressionValue(closeReveal, "createCircularReveal(vie… cx, cy, finalRadius, 0f)");
+                                        closeReveal.addListener(new RevealAnimatorListener(constraintLayout, activityFinisher));
+                                        closeReveal.setDuration(250);
+                                        closeReveal.start();
                                     }
                                 }
                             });
@@ -435,9 +435,9 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                             shownAd.show(this);
                                             interstitialManager.shown = true;
                                             long currentTimeMillis = System.currentTimeMillis();
-                                            SharedPreferences sharedPreferences2 = getSharedPreferences("video_maker_preference", MODE_PRIVATE);
-                                            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
-                                            sharedPreferences2.edit().putLong("pref_last_time_show_full_ads", currentTimeMillis).apply();
+                                            SharedPreferences adPreferences = getSharedPreferences("video_maker_preference", MODE_PRIVATE);
+                                            Intrinsics.checkNotNullExpressionValue(adPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                                            adPreferences.edit().putLong("pref_last_time_show_full_ads", currentTimeMillis).apply();
                                         } else {
                                             interstitialManager.requestAd();
                                         }
@@ -446,18 +446,18 @@ public final class PlayVideoActivity extends AppCompatActivity {
                             }
                             // Without a path extra the player is never created, videoPath stays
                             // empty and the controller's maximum duration is never set.
-                            String stringExtra = getIntent().getStringExtra("video_path");
-                            if (stringExtra != null) {
-                                this.videoPath = stringExtra;
+                            String path = getIntent().getStringExtra("video_path");
+                            if (path != null) {
+                                this.videoPath = path;
                                 long durationMs = 0L;
                                 try {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(stringExtra);
+                                    retriever.setDataSource(path);
                                     // The duration comes as a string of milliseconds, or null when
                                     // absent.
-                                    String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                     retriever.release();
-                                    durationMs = Integer.parseInt(extractMetadata == null ? "-1" : extractMetadata);
+                                    durationMs = Integer.parseInt(durationText == null ? "-1" : durationText);
                                 } catch (Exception ignored) {
                                 }
                                 // The narrowing is lossless up to 2147483647 ms, about 24.8 days.
@@ -490,11 +490,11 @@ public final class PlayVideoActivity extends AppCompatActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 activityShareVideoBinding7 = null;
                             }
-                            Toolbar toolbar2 = activityShareVideoBinding7.toolbar;
+                            Toolbar titleToolbar = activityShareVideoBinding7.toolbar;
                             // The title is only the last path segment. For example, "/a/b/out.mp4"
                             // shows "out.mp4".
                             String name = new File(this.videoPath).getName();
-                            toolbar2.setTitle(name);
+                            titleToolbar.setTitle(name);
                             ActivityShareVideoBinding activityShareVideoBinding8 = this.binding;
                             if (activityShareVideoBinding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -529,7 +529,7 @@ public final class PlayVideoActivity extends AppCompatActivity {
         }
         // Reached only when a required view is absent from the inflated layout; the message
         // carries that view's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 
     @Override

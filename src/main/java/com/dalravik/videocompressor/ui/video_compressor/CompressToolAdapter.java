@@ -120,14 +120,14 @@ public final class CompressToolAdapter extends BaseListAdapter {
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        final BindingViewHolder binding = (BindingViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final BindingViewHolder viewHolder = (BindingViewHolder) holder;
         
-        // The position comes from the holder, not from the parameter i.
-        Object item = items.get(binding.getAdapterPosition());
+        // The position comes from the holder, not from the position parameter.
+        Object item = items.get(viewHolder.getAdapterPosition());
         final CompressToolModel model = (CompressToolModel) item;
         
-        ItemVideoCompressedBinding itemBinding = (ItemVideoCompressedBinding) binding.binding;
+        ItemVideoCompressedBinding itemBinding = (ItemVideoCompressedBinding) viewHolder.binding;
         // Only the file name is shown, not the full destination path.
         itemBinding.tvPath.setText(new File(model.filePath).getName());
         
@@ -165,7 +165,7 @@ public final class CompressToolAdapter extends BaseListAdapter {
             .into(itemBinding.ivThumb);
         
         // Listeners are rebuilt on every bind so a recycled row acts on its current model.
-        itemBinding.viewPlay.setOnClickListener(new HolderItemClickListener(this, model, binding, 1));
+        itemBinding.viewPlay.setOnClickListener(new HolderItemClickListener(this, model, viewHolder, 1));
         itemBinding.viewOpen.setOnClickListener(new OpenWithClickListener(this, model));
         itemBinding.viewShare.setOnClickListener(new ShareClickListener(this, model));
         itemBinding.viewDetail.setOnClickListener(new CompressToolClickListener(this, model, 1));
