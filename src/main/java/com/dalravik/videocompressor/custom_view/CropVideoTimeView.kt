@@ -253,24 +253,24 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
             val canvas = Canvas(bitmap)
             canvas.drawColor(getContext().resources.getColor(R.color.colorWhiteOverlay))
             var mediaMetadataRetriever: android.media.MediaMetadataRetriever? = null
-            var i = 0f
+            var tileX = 0f
             try {
                 mediaMetadataRetriever = MediaMetadataRetriever()
                 mediaMetadataRetriever.setDataSource(videoPath)
-                while (i < widthSlider && !loadCancelled) {
+                while (tileX < widthSlider && !loadCancelled) {
                     // max is in milliseconds but getFrameAtTime takes microseconds, hence the
-                    // factor 1000. With max 60000, i 540 and widthSlider 1080 this asks for the
+                    // factor 1000. With max 60000, tileX 540 and widthSlider 1080 this asks for the
                     // sync frame nearest 30,000,000 µs, the 30 s mark.
                     val frameAtTime = mediaMetadataRetriever.getFrameAtTime(
-                        (max * 1000L * i / widthSlider).roundToLong(),
+                        (max * 1000L * tileX / widthSlider).roundToLong(),
                         MediaMetadataRetriever.OPTION_CLOSEST_SYNC
                     )
                     if (frameAtTime != null) {
-                        canvas.drawBitmap(scaleFrame( this@CropVideoTimeView, frameAtTime), i, 0f, null)
+                        canvas.drawBitmap(scaleFrame( this@CropVideoTimeView, frameAtTime), tileX, 0f, null)
                     }
                     // Steps one thumbnail width less 2 px, so tiles overlap slightly. At density 3
                     // a tile is 9/16 × 150 = 84.375 px wide and the step is 82.375 px.
-                    i += aspectRatio * 50 * density - 2
+                    tileX += aspectRatio * 50 * density - 2
                     withContext(Dispatchers.Main) {
                         invalidate()
                     }
@@ -745,15 +745,11 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
     companion object {
         @JvmStatic
         fun scaleFrame(thumbnailView: CropVideoTimeView, bitmap: Bitmap): Bitmap {
-            val i = (thumbnailView.context.resources.displayMetrics.density * 50).toInt()
-            if (bitmap.width < i) {
-                bitmap.height
-            }
-            val dh      = i.toFloat()
+            val tileHeight = (thumbnailView.context.resources.displayMetrics.density * 50).toInt()
+            val dh      = tileHeight.toFloat()
             val dw      = thumbnailView.aspectRatio * dh
-            var bitmap2: Bitmap? = null
+            var scaledBitmap: Bitmap? = null
             try {
-                Math.max(dw / bitmap.width, dh / bitmap.height)
                 val scaledWidth = dw.roundToInt()
                 val scaledHeight = dh.roundToInt()
                 val w       =   bitmap.width
@@ -764,7 +760,7 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
                 val scale = Math.max(scaledWidth.toFloat() / w, scaledHeight.toFloat() / h)
                 val matrix = Matrix()
                 matrix.postScale(scale, scale)
-                bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false)
+                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false)
                 // The frame passed in is recycled here, so the caller must not draw it again after
                 // this call.
                 bitmap.recycle()
@@ -772,16 +768,14 @@ public class CropVideoTimeView constructor(context: Context, attributes: Attribu
                 e.printStackTrace()
             }
 
-            // If scaling threw, bitmap2 is null and this throws NullPointerException. In loadImage
+            // If scaling threw, scaledBitmap is null and this throws NullPointerException. In loadImage
             // that lands in its catch and ends the whole thumbnail loop.
-            bitmap2!!
-            bitmap2.width
-            bitmap2.height
-            val imageBitmap     =   Bitmap.createBitmap((i * thumbnailView.aspectRatio).toInt(), i, Bitmap.Config.ARGB_8888)
+            scaledBitmap!!
+            val imageBitmap     =   Bitmap.createBitmap((tileHeight * thumbnailView.aspectRatio).toInt(), tileHeight, Bitmap.Config.ARGB_8888)
             val imageCanvas     =   Canvas(imageBitmap)
             imageCanvas.drawARGB(0xFF, 0, 0, 0)
             // Center the scaled frame on a black background
-            imageCanvas.drawBitmap(bitmap2, ((i * thumbnailView.aspectRatio).toInt() - bitmap2.width) / 2f, (i - bitmap2.height) / 2f, null)
+            imageCanvas.drawBitmap(scaledBitmap, ((tileHeight * thumbnailView.aspectRatio).toInt() - scaledBitmap.width) / 2f, (tileHeight - scaledBitmap.height) / 2f, null)
 
             return imageBitmap
 

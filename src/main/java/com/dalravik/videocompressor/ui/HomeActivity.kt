@@ -210,9 +210,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
                 val widthPixels = outMetrics.widthPixels.toFloat()
                 // This holds DisplayMetrics.density, the scale factor such as 2.75, not a dpi
                 // value.
-                val densityDpi = outMetrics.density
+                val density = outMetrics.density
                 val adSize =
-                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / densityDpi).toInt())
+                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / density).toInt())
 
                 // The container gets the full pixel width and the adaptive ad height before the ad
                 // loads.
@@ -392,8 +392,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
                         }
                     }
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             val musicPath: String = (MediaFiles.getStoragePath(this@HomeActivity)
@@ -414,11 +414,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, 
 
             // Unlike the other temp paths, this folder is not created here, only emptied if it
             // already exists.
-            val temPthVideo: String = MediaFiles.getTempVideoPath(this@HomeActivity)
-            val temPthVideoDirectory = File(temPthVideo)
+            val tempVideoPath: String = MediaFiles.getTempVideoPath(this@HomeActivity)
+            val tempVideoFolder = File(tempVideoPath)
             try {
-                if (temPthVideoDirectory.exists() && temPthVideoDirectory.isDirectory && temPthVideoDirectory.listFiles() != null) {
-                    for (child in temPthVideoDirectory.listFiles()!!) {
+                if (tempVideoFolder.exists() && tempVideoFolder.isDirectory && tempVideoFolder.listFiles() != null) {
+                    for (child in tempVideoFolder.listFiles()!!) {
                         child.delete()
                     }
                 }
