@@ -129,27 +129,27 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         playerView.post(PostLayoutTask(this, 0))
 
         binding.videoTimeline.onChangeListener = object : CropVideoTimeView.TrimChangeListener {
-            override fun onLeftHandleReleased(p: Float) {
-                cropStart = p.roundToInt()
-                mediaPlayer?.seekTo(p.toLong())
+            override fun onLeftHandleReleased(time: Float) {
+                cropStart = time.roundToInt()
+                mediaPlayer?.seekTo(time.toLong())
                 val controllerView = binding.videoControllerView
-                controllerView.currentPosition = p.roundToLong()
+                controllerView.currentPosition = time.roundToLong()
                 controllerView.invalidate()
             }
 
-            override fun onRightHandleReleased(p: Float) {
+            override fun onRightHandleReleased(time: Float) {
                 // NaN would otherwise reach cropEnd and the player; in Kotlin NaN.toLong() gives
                 // 0.
-                if (p.isNaN()) return
-                cropEnd = p.roundToInt()
+                if (time.isNaN()) return
+                cropEnd = time.roundToInt()
                 // Preview shortly before the new end, then return to the range start
-                mediaPlayer?.seekTo(p.toLong() - 2000)
+                mediaPlayer?.seekTo(time.toLong() - 2000)
                 mediaPlayer?.seekTo(binding.videoTimeline.leftProgress.toLong())
             }
 
-            override fun onLeftValueChanged(p: Float) {
-                cropStart = p.roundToInt()
-                mediaPlayer?.seekTo(p.toLong())
+            override fun onLeftValueChanged(time: Float) {
+                cropStart = time.roundToInt()
+                mediaPlayer?.seekTo(time.toLong())
                 mediaPlayer?.playWhenReady = false
                 updatePlayState(false)
                 if (binding.videoTimeline.showCurrentProgress) {
@@ -158,10 +158,10 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
 
             }
 
-            override fun onRightValueChanged(p: Float) {
-                cropEnd = p.roundToInt()
-                // The offset can go below zero near the start: p = 1500 gives -500.
-                mediaPlayer?.seekTo(p.toLong() - 2000)
+            override fun onRightValueChanged(time: Float) {
+                cropEnd = time.roundToInt()
+                // The offset can go below zero near the start: time = 1500 gives -500.
+                mediaPlayer?.seekTo(time.toLong() - 2000)
                 mediaPlayer?.playWhenReady = false
                 updatePlayState(false)
                 if (binding.videoTimeline.showCurrentProgress) {
@@ -177,11 +177,11 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
                 cropEnd = right.toInt()
             }
 
-            override fun onProgressReleased(p: Float) {
-                mediaPlayer?.seekTo(p.toLong())
+            override fun onProgressReleased(time: Float) {
+                mediaPlayer?.seekTo(time.toLong())
             }
 
-            override fun onProgressScrubbed(p: Float) {
+            override fun onProgressScrubbed(time: Float) {
                 mediaPlayer?.playWhenReady = false
             }
         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.HomeActivity
@@ -42,62 +42,62 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
         // Each required view is looked up in turn; the first missing one is reported by its resource name.
         var id = R.id.ad_advertiser
-        val adAdvertiser = ViewFinder.findChildViewById(view, R.id.ad_advertiser) as TextView?
+        val adAdvertiser = ViewBindings.findChildViewById(view, R.id.ad_advertiser) as TextView?
         if (adAdvertiser != null) {
             id = R.id.ad_body
-            val adBody = ViewFinder.findChildViewById(view, R.id.ad_body) as TextView?
+            val adBody = ViewBindings.findChildViewById(view, R.id.ad_body) as TextView?
             if (adBody != null) {
                 id = R.id.ad_call_to_action
-                val adCallToAction = ViewFinder.findChildViewById(view, R.id.ad_call_to_action) as AppCompatButton?
+                val adCallToAction = ViewBindings.findChildViewById(view, R.id.ad_call_to_action) as AppCompatButton?
                 if (adCallToAction != null) {
                     id = R.id.ad_headline
-                    val adHeadline = ViewFinder.findChildViewById(view, R.id.ad_headline) as TextView?
+                    val adHeadline = ViewBindings.findChildViewById(view, R.id.ad_headline) as TextView?
                     if (adHeadline != null) {
                         id = R.id.ad_icon
-                        val adIcon = ViewFinder.findChildViewById(view, R.id.ad_icon) as ImageView?
+                        val adIcon = ViewBindings.findChildViewById(view, R.id.ad_icon) as ImageView?
                         if (adIcon != null) {
                             id = R.id.ad_stars
-                            val adStars = ViewFinder.findChildViewById(view, R.id.ad_stars) as RatingBar?
+                            val adStars = ViewBindings.findChildViewById(view, R.id.ad_stars) as RatingBar?
                             if (adStars != null) {
                                 id = R.id.iv_back
-                                val ivBack = ViewFinder.findChildViewById(view, R.id.iv_back) as ImageView?
+                                val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
                                 if (ivBack != null) {
                                     id = R.id.iv_done
-                                    val ivDone = ViewFinder.findChildViewById(view, R.id.iv_done) as ImageView?
+                                    val ivDone = ViewBindings.findChildViewById(view, R.id.iv_done) as ImageView?
                                     if (ivDone != null) {
                                         id = R.id.layout_ad_native
                                         val layoutAdNative =
-                                            ViewFinder.findChildViewById(view, R.id.layout_ad_native) as FrameLayout?
+                                            ViewBindings.findChildViewById(view, R.id.layout_ad_native) as FrameLayout?
                                         if (layoutAdNative != null) {
                                             id = R.id.layout_done
                                             val layoutDone =
-                                                ViewFinder.findChildViewById(view, R.id.layout_done) as LinearLayout?
+                                                ViewBindings.findChildViewById(view, R.id.layout_done) as LinearLayout?
                                             if (layoutDone != null) {
                                                 id = R.id.layoutLoadingAd
-                                                val layoutLoadingAd = ViewFinder.findChildViewById(
+                                                val layoutLoadingAd = ViewBindings.findChildViewById(
                                                     view,
                                                     R.id.layoutLoadingAd
                                                 ) as ShimmerFrameLayout?
                                                 if (layoutLoadingAd != null) {
                                                     id = R.id.layout_top_ad
-                                                    val layoutTopAd = ViewFinder.findChildViewById(
+                                                    val layoutTopAd = ViewBindings.findChildViewById(
                                                         view,
                                                         R.id.layout_top_ad
                                                     ) as LinearLayout?
                                                     if (layoutTopAd != null) {
                                                         id = R.id.rv_language
-                                                        val rvLanguage = ViewFinder.findChildViewById(
+                                                        val rvLanguage = ViewBindings.findChildViewById(
                                                             view,
                                                             R.id.rv_language
                                                         ) as RecyclerView?
                                                         if (rvLanguage != null) {
                                                             id = R.id.title
                                                             val titleView =
-                                                                ViewFinder.findChildViewById(view, R.id.title) as TextView?
+                                                                ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                                             if (titleView != null) {
                                                                 id = R.id.toolbar
                                                                 val toolbar =
-                                                                    ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                                                    ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                                                 if (toolbar != null) {
                                                                     // The inflated root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException even though
@@ -148,8 +148,8 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
             systemLanguage = currentLanguage
         }
         // The callback only records the tapped code. Persisting it is not done by this callback.
-        val adapter = LanguageAdapter(this) { it ->
-            selectedLanguage = it
+        val adapter = LanguageAdapter(this) { code ->
+            selectedLanguage = code
         }
         val list: MutableList<LanguageItem> = ArrayList()
         list.add(LanguageItem(getString(R.string.text_en_language), "English", "en", R.drawable.flag_en))
@@ -265,12 +265,12 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
     }
 
     fun openProdActivity() {
-        val activity: Class<*> = ProdActivity::class.java
-        val _intents = Intent(this, activity)
+        val prodClass: Class<*> = ProdActivity::class.java
+        val prodIntent = Intent(this, prodClass)
         // extra_open_premium is always true here. extra_prod_after_ad copies the current flag.
-        _intents.putExtra("extra_prod_after_ad", prodAfterAd)
-        _intents.putExtra("extra_open_premium", true)
-        startActivity(_intents)
+        prodIntent.putExtra("extra_prod_after_ad", prodAfterAd)
+        prodIntent.putExtra("extra_open_premium", true)
+        startActivity(prodIntent)
         finish()
     }
 
