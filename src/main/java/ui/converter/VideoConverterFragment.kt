@@ -269,7 +269,7 @@ class VideoConverterFragment
         @Suppress("UNUSED_PARAMETER") context: Context,
         val items: ArrayList<VideoItem>
     ) :
-        FragmentPagerAdapter(fm!!, 1) {
+        FragmentPagerAdapter(fm!!, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             return items.size
@@ -368,7 +368,7 @@ class VideoConverterFragment
                         // On API 30 and above the encoder writes to this app-specific temp file,
                         // while destinationFile still records the final DCIM path. Below 30 the
                         // temp path stays "" and the encoder writes straight to destinationFile.
-                        val destinationTempFile: String = if (Build.VERSION.SDK_INT >= 30) {
+                        val destinationTempFile: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             val tempFolderPath = StringBuilder()
                                 .append(requireContext().getExternalFilesDir(null))
                                 .append("/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo")
@@ -405,7 +405,7 @@ class VideoConverterFragment
                         }
                         val compressCommands = CommandBuilder.build(
                             videoInputList[0].path,
-                            if (Build.VERSION.SDK_INT >= 30) destinationTempFile else destinationFile,
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) destinationTempFile else destinationFile,
                             w, h, selectedResolution != -1, selectedCodec
                         )
 
@@ -488,7 +488,7 @@ class VideoConverterFragment
                                     destinationFile =
                                         renamedFolderPath + File.separator + finalFileName + '.' + ext
                                 }
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     val tempFolderPath = StringBuilder()
                                         .append(requireContext().getExternalFilesDir(null))
                                         .append("/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo")
@@ -535,7 +535,7 @@ class VideoConverterFragment
                                         nextFolderPath + File.separator + fileNameFile + '.' + ext
                                     fileCount = File(destinationFile)
                                 }
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     val tempFolderPath = StringBuilder()
                                         .append(requireContext().getExternalFilesDir(null))
                                         .append("/Android/data/com.videoeditor.reducesizevideo.videocompressor/tempvideo")
@@ -568,7 +568,7 @@ class VideoConverterFragment
                             }
                             val compressCommands = CommandBuilder.build(
                                 videoInputList[i].path,
-                                if (Build.VERSION.SDK_INT >= 30) destinationTempFile else destinationFile,
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) destinationTempFile else destinationFile,
                                 w, h, selectedResolution != -1, selectedCodec)
 
                             val model = CompressToolModel(videoInputList[i].path,

@@ -83,14 +83,14 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("video/*");
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk < 24) {
+            if (sdk < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
             } else {
                 // Lets the receiving app read the content Uri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(path);
                 intent.setDataAndType(
-                        sdk >= 24 ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
+                        sdk >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
                         : Uri.fromFile(file), "video/*");
             }
             context.startActivity(intent);
@@ -108,14 +108,14 @@ public final class ItemActionHandler implements CompressToolAdapter.OnItemAction
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk < 24) {
+            if (sdk < Build.VERSION_CODES.N) {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
             } else {
                 // Grants read access to the content Uri for the receiving app.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(filePath);
                 intent.putExtra("android.intent.extra.STREAM",
-                        sdk >= 24 ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
+                        sdk >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "com.videoeditor.reducesizevideo.videocompressor.provider", file)
                         : Uri.fromFile(file));
             }
             context.startActivity(intent);
