@@ -353,8 +353,6 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
     }
 
     companion object {
-
-        const val INITIAL_STATE = 0
         /**
          * 1048576 = 1024 × 1024, one MiB.
          */

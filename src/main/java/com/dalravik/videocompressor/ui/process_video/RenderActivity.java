@@ -54,7 +54,6 @@ import java.util.ArrayList;
  * and switches between rendering progress and the completed view.
  */
 public final class RenderActivity extends BaseActivity implements AdHelper {
-    public static final int DEFAULT_VALUE = 0;
     public VideoItem renderInfo;
     public boolean exportDone;
     public AlertDialog stopDialog;

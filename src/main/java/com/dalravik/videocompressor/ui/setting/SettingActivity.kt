@@ -51,10 +51,6 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
         }
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /**
      * One instance, registered in setupViews and unregistered in onDestroy.
      */

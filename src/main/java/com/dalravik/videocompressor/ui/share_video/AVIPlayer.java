@@ -42,8 +42,6 @@ import java.io.File;
  * collapses back to that point before the activity finishes.
  */
 public final class AVIPlayer extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
-
     public boolean exiting;
     /**
      * This handler is bound to the main looper, so progressTask runs on the UI thread and can be
