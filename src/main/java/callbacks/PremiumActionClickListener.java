@@ -2,8 +2,6 @@ package callbacks;
 
 import android.view.View;
 
-import databinding.DialogFitSizeBinding;
-
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,8 +31,8 @@ public final class PremiumActionClickListener
                 // Sets the size to 10, shows it in the input and moves the cursor to the end so
                 // further typing appends to the value.
                 dialog.value = 10;
-                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setText(String.valueOf(dialog.value));
-                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setSelection(((DialogFitSizeBinding) dialog.getBinding()).sizeInput.length());
+                dialog.getBinding().sizeInput.setText(String.valueOf(dialog.value));
+                dialog.getBinding().sizeInput.setSelection(dialog.getBinding().sizeInput.length());
                 return;
 
             case 0:

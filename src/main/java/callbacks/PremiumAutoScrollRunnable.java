@@ -1,7 +1,5 @@
 package callbacks;
 
-import databinding.ActivityProBinding;
-
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +17,7 @@ public final class PremiumAutoScrollRunnable implements Runnable {
         // nothing is reposted.
         if (premiumActivity.isFinishing()) return;
         if (premiumActivity.isDestroyed()) return;
-        ((ActivityProBinding) premiumActivity.getBinding()).rvPremium.scrollBy(1, 0);
+        premiumActivity.getBinding().rvPremium.scrollBy(1, 0);
         // With no handler the scroll runs once and the loop ends.
         if (premiumActivity.handler != null) {
             premiumActivity.handler.postDelayed(premiumActivity.delayedRunnable, 10L);

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 
-import databinding.DialogFitSizeBinding;
-import app.binding.FragmentVideoConverterBinding;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,8 +39,8 @@ public final class PremiumPlanClickListener
                 // both see the new page; the pager stays on the last page, and currentIndex is
                 // taken back from it so the count never passes the last page.
                 fragment.currentIndex++;
-                ((FragmentVideoConverterBinding) fragment.getBinding()).viewPager.setCurrentItem(fragment.currentIndex);
-                fragment.currentIndex = ((FragmentVideoConverterBinding) fragment.getBinding()).viewPager.getCurrentItem();
+                fragment.getBinding().viewPager.setCurrentItem(fragment.currentIndex);
+                fragment.currentIndex = fragment.getBinding().viewPager.getCurrentItem();
                 fragment.updateNavigation();
                 return;
 
@@ -53,8 +50,8 @@ public final class PremiumPlanClickListener
                 // Same as the 10 preset elsewhere but with 16; the cursor is moved to the end of
                 // the new text.
                 dialog.value = 16;
-                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setText(String.valueOf(dialog.value));
-                ((DialogFitSizeBinding) dialog.getBinding()).sizeInput.setSelection(((DialogFitSizeBinding) dialog.getBinding()).sizeInput.length());
+                dialog.getBinding().sizeInput.setText(String.valueOf(dialog.value));
+                dialog.getBinding().sizeInput.setSelection(dialog.getBinding().sizeInput.length());
                 return;
 
             case 0:

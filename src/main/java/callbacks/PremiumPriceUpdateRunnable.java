@@ -6,7 +6,6 @@ import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import databinding.ActivityProBinding;
-import app.binding.FragmentTrimVideoBinding;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -30,7 +29,7 @@ public final class PremiumPriceUpdateRunnable
                 String videoPath = (String) payload;
                 Intrinsics.checkNotNullParameter(trimFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPath, "$videoPath");
-                ((FragmentTrimVideoBinding) trimFragment.getBinding()).cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));
+                trimFragment.getBinding().cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));
                 return;
 
             case 0:
