@@ -295,7 +295,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
     }
 
     // Player state -> play/pause icon and progress polling (FrameListener).
-    val playClickListener: (Boolean) -> Unit = {
+    val onPlayingChanged: (Boolean) -> Unit = {
         if (it) {
             binding.buttonPlayAndPause.setImageResource(R.drawable.ic_pause)
             // The first progress update runs 50 ms after playback starts.
@@ -327,7 +327,7 @@ class CropVideoFragment : BaseAdFragment<FragmentCropVideoBinding>(), (AspectRat
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExportResultCallback(this@CropVideoFragment))
 
     // End of playback: rewind and pause (FrameListener).
-    val resetCallback: () -> Unit = {
+    val onPlaybackEnded: () -> Unit = {
         mediaPlayer?.seekTo(0)
         mediaPlayer?.playWhenReady = false
         updatePlayState(false)

@@ -15,9 +15,9 @@ public final class FrameListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        fragment.getPlayClickListener().invoke(playWhenReady);
+        fragment.getOnPlayingChanged().invoke(playWhenReady);
         if (playbackState == Player.STATE_ENDED) {
-            fragment.getResetCallback().invoke();
+            fragment.getOnPlaybackEnded().invoke();
         }
     }
 }
