@@ -144,10 +144,10 @@ public final class PremiumPriceUpdateRunnable
         }
     }
 
-    public PremiumPriceUpdateRunnable(Object obj, Object obj1, int k) {
-        kind = k;
-        owner = obj;
-        payload = obj1;
+    public PremiumPriceUpdateRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     public final Object owner;

@@ -154,10 +154,10 @@ public final class TaskResultRunnable
      * kind selects the branch in run(); owner and payload must have the types that branch casts
      * them to.
      */
-    public TaskResultRunnable(Object obj, Object obj1, int i) {
-        kind = i;
-        owner = obj;
-        payload = obj1;
+    public TaskResultRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     public final Object owner;
