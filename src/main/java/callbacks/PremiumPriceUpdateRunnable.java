@@ -1,10 +1,11 @@
 package callbacks;
 
+import android.view.View;
+
 import com.dalravik.videocompressor.ui.premium.PremiumActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import databinding.ActivityProBinding;
-import app.binding.FragmentTrimVideoBinding;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -26,10 +27,9 @@ public final class PremiumPriceUpdateRunnable
             default:
                 TrimVideoFragment trimFragment = (TrimVideoFragment) owner;
                 String videoPath = (String) payload;
-                int defaultState = TrimVideoFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(trimFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPath, "$videoPath");
-                ((FragmentTrimVideoBinding) trimFragment.getBinding()).cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));
+                trimFragment.getBinding().cropTimeView.loadImage(videoPath, trimFragment.requireContext().getResources().getDisplayMetrics().widthPixels - Math.round(76.0F * trimFragment.requireContext().getResources().getDisplayMetrics().density));
                 return;
 
             case 0:
@@ -77,8 +77,8 @@ public final class PremiumPriceUpdateRunnable
                             Intrinsics.checkNotNullExpressionValue(((ProductDetails.PricingPhase) pricingPhases.get(pricingPhases.size() - 1)).getFormattedPrice(), "priceList[priceList.size - 1].formattedPrice");
                         }
                     }
-                    ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneMonth.setVisibility(0);
-                    ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingOneMonth.setVisibility(8);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneMonth.setVisibility(View.VISIBLE);
+                    ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingOneMonth.setVisibility(View.GONE);
                 }
                 product = productList.get(1);
                 // selectedDetails is set to the yearly product before its offers are checked, so
@@ -134,9 +134,9 @@ public final class PremiumPriceUpdateRunnable
                 if (AdManager.isProUser(premiumActivity))
                     ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_save) + " " + savePercent + "%");
                 else ((ActivityProBinding) premiumActivity.getBinding()).textHot.setText(premiumActivity.getString(R.string.text_best));
-                ((ActivityProBinding) premiumActivity.getBinding()).textHot.setVisibility(0);
-                ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneYear.setVisibility(0);
-                ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingYear.setVisibility(8);
+                ((ActivityProBinding) premiumActivity.getBinding()).textHot.setVisibility(View.VISIBLE);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutSubOneYear.setVisibility(View.VISIBLE);
+                ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingYear.setVisibility(View.GONE);
                 // Runs last, after both plan cards have been filled and made visible.
                 premiumActivity.updatePlanSelection(2);
                 return;
@@ -144,10 +144,10 @@ public final class PremiumPriceUpdateRunnable
         }
     }
 
-    public PremiumPriceUpdateRunnable(Object obj, Object obj1, int k) {
-        kind = k;
-        owner = obj;
-        payload = obj1;
+    public PremiumPriceUpdateRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     public final Object owner;

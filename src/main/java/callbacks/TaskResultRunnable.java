@@ -1,6 +1,8 @@
 package callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +52,6 @@ public final class TaskResultRunnable
             case 1:
                 VideoCompressorActivity compressorActivity = (VideoCompressorActivity) owner;
                 ArrayList exportedList = (ArrayList) payload;
-                int renderType = VideoCompressorActivity.DEFAULT_RENDER_TYPE;
                 Intrinsics.checkNotNullParameter(compressorActivity, "this$0");
                 Intrinsics.checkNotNullParameter(exportedList, "$list");
                 // Skipped entirely when the activity is destroyed or finishing, so no view or
@@ -73,20 +74,20 @@ public final class TaskResultRunnable
                         if (dialog != null) dialog.dismiss();
                     }
                     // exportComplete is set before the result views are shown; progress and status
-                    // views go GONE (8) and the result layout becomes VISIBLE (0).
+                    // views go GONE and the result layout becomes VISIBLE.
                     compressorActivity.exportComplete = true;
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setText("100%");
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setVisibility(8);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressText.setVisibility(View.GONE);
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setText(compressorActivity.getString(R.string.msg_export_complete));
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(8);
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(8);
-                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(0);
-                    SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).statusText.setVisibility(View.GONE);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).progressLayout.setVisibility(View.GONE);
+                    ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultLayout.setVisibility(View.VISIBLE);
+                    SharedPreferences sharedPreferences = compressorActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     // The save counter starts at 0 when absent and grows by one per completed
                     // export; apply() writes it without blocking the UI thread.
                     int saveCount = sharedPreferences.getInt("pref_count_save_video", 0) + 1;
-                    SharedPreferences editPreferences = compressorActivity.getSharedPreferences("video_maker_preference", 0);
+                    SharedPreferences editPreferences = compressorActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(editPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     editPreferences.edit().putInt("pref_count_save_video", saveCount).apply();
                     ArrayList<CompressToolModel> results = compressorActivity.compressList;
@@ -108,7 +109,7 @@ public final class TaskResultRunnable
                         Intrinsics.checkNotNull(adapterItems);
                         adapter.submitList(adapterItems);
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setHasFixedSize(true);
-                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(compressorActivity, 1, false));
+                        ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setLayoutManager(new LinearLayoutManager(compressorActivity, LinearLayoutManager.VERTICAL, false));
                         ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).resultList.setAdapter(adapter);
                     }
                     ((ActivityVideoCompressorBinding) compressorActivity.getBinding()).toolbar.getMenu().clear();
@@ -139,8 +140,8 @@ public final class TaskResultRunnable
                         offer = product.getOneTimePurchaseOfferDetails();
                     if (offer != null) {
                         ((ActivityProBinding) premiumActivity.getBinding()).textOneTimePrice.setText(offer.getFormattedPrice());
-                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingLifetime.setVisibility(8);
-                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLifetime.setVisibility(0);
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLoadingLifetime.setVisibility(View.GONE);
+                        ((ActivityProBinding) premiumActivity.getBinding()).layoutLifetime.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -153,10 +154,10 @@ public final class TaskResultRunnable
      * kind selects the branch in run(); owner and payload must have the types that branch casts
      * them to.
      */
-    public TaskResultRunnable(Object obj, Object obj1, int i) {
-        kind = i;
-        owner = obj;
-        payload = obj1;
+    public TaskResultRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     public final Object owner;

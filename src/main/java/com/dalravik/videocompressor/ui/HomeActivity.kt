@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewbinding.ViewBindings
-import com.dalravik.videocompressor.base.BaseActivity2
+import com.dalravik.videocompressor.base.BaseActivity
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
 import com.dalravik.videocompressor.ui.adapter.ProdActivity
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity
@@ -62,7 +62,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.binding.ActivityHomeBinding
 import app.util.MediaFiles
 
-class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
+class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     var lastBackPressTime: Long = 0
     var copyJob: Job? = null
@@ -210,9 +210,9 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                 val widthPixels = outMetrics.widthPixels.toFloat()
                 // This holds DisplayMetrics.density, the scale factor such as 2.75, not a dpi
                 // value.
-                val densityDpi = outMetrics.density
+                val density = outMetrics.density
                 val adSize =
-                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / densityDpi).toInt())
+                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / density).toInt())
 
                 // The container gets the full pixel width and the adaptive ad height before the ad
                 // loads.
@@ -392,8 +392,8 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                         }
                     }
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             val musicPath: String = (MediaFiles.getStoragePath(this@HomeActivity)
@@ -414,11 +414,11 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
 
             // Unlike the other temp paths, this folder is not created here, only emptied if it
             // already exists.
-            val temPthVideo: String = MediaFiles.getTempVideoPath(this@HomeActivity)
-            val temPthVideoDirectory = File(temPthVideo)
+            val tempVideoPath: String = MediaFiles.getTempVideoPath(this@HomeActivity)
+            val tempVideoFolder = File(tempVideoPath)
             try {
-                if (temPthVideoDirectory.exists() && temPthVideoDirectory.isDirectory && temPthVideoDirectory.listFiles() != null) {
-                    for (child in temPthVideoDirectory.listFiles()!!) {
+                if (tempVideoFolder.exists() && tempVideoFolder.isDirectory && tempVideoFolder.listFiles() != null) {
+                    for (child in tempVideoFolder.listFiles()!!) {
                         child.delete()
                     }
                 }
@@ -527,7 +527,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                 openStudio()
                 return
             } else {
-                val sharedPreferences = getSharedPreferences("video_maker_preference", 0)
+                val sharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 // An interstitial is considered only after a file has been saved and an ad is
                 // already loaded. Every other case opens the studio directly.
                 if (sharedPreferences.getBoolean("key_has_file_saved", false)) {
@@ -610,7 +610,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                 return
             }
 
-            val mSharedPreferences = getSharedPreferences("video_maker_preference", 0)
+            val mSharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             // After the first interstitial has actually shown, later taps use the interval-based
             // interstitial and open the picker at once, without waiting for an ad callback.
             if (mSharedPreferences.getBoolean("pref_show_full_ad_home", false)) {
@@ -621,7 +621,7 @@ class HomeActivity : BaseActivity2<ActivityHomeBinding>(), View.OnClickListener,
                     // The flag is stored only when the callback reports that an ad was shown. The
                     // picker opens either way.
                     if (it) {
-                        getSharedPreferences("video_maker_preference", 0).edit {
+                        getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit {
                             putBoolean(
                                 "pref_show_full_ad_home",
                                 true
