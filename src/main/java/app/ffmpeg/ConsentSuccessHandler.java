@@ -2,6 +2,9 @@ package app.ffmpeg;
 
 import android.app.Activity;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import com.google.android.gms.internal.consent_sdk.ConsentFormLoader;
 import com.google.android.gms.internal.consent_sdk.ConsentSdk;
 import com.google.android.gms.internal.consent_sdk.SdkChecks;
@@ -10,15 +13,13 @@ import com.google.android.gms.internal.consent_sdk.ShowFormCallback;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import kotlin.jvm.internal.Intrinsics;
-import scheduling.UploadScheduler;
-import sync.Guard;
-import transport.TransportRequest;
+import transport.Uploader;
 
 /**
- * The fields hold an UploadScheduler and a TransportRequest for createRequest, or an Activity and
+ * The fields hold an Uploader and a TransportContext for execute, or an Activity and
  * a ConsentStatusListener for consent success. Using the wrong pair throws ClassCastException.
  */
-public final class ConsentSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, Guard.CriticalSection {
+public final class ConsentSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, SynchronizationGuard.CriticalSection {
     public final Object target;
     public final Object listener;
 
@@ -28,10 +29,10 @@ public final class ConsentSuccessHandler implements ConsentInformation.OnConsent
     }
 
     @Override
-    public Object createRequest() {
-        UploadScheduler source = (UploadScheduler) this.target;
-        TransportRequest request = (TransportRequest) this.listener;
-        return source.eventStore.load(request);
+    public Object execute() {
+        Uploader source = (Uploader) this.target;
+        TransportContext request = (TransportContext) this.listener;
+        return source.eventStore.loadBatch(request);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import l5.w_2;
+import transport.SQLiteEventStore;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -25,7 +25,7 @@ import ui.converter.VideoConverterFragment;
  * What `target` must be depends on the callback invoked: a Map for `apply`, a fragment for
  * `onActivityResult`, an AdConfig for `onComplete`. `kind` is read only in `onActivityResult`.
  */
-public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, OnCompleteListener<Boolean>, w_2.b_2 {
+public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, OnCompleteListener<Boolean>, SQLiteEventStore.Function {
     public final int kind;
     public final Object target;
 
@@ -50,7 +50,7 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
                 set = new HashSet<>();
                 map.put(id, set);
             }
-            set.add(new w_2.c_2(cursor.getString(1), cursor.getString(2), null));
+            set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
         }
         return null;
     }

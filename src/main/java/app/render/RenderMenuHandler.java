@@ -7,11 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.dalravik.videocompressor.ui.process_video.RenderActivity;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import k5.n_2;
+import transport.Uploader;
 
 /**
  * owner is cast to a different type in each method, so each callback works only when owner has
@@ -19,7 +20,7 @@ import k5.n_2;
  */
 public final class RenderMenuHandler implements
         Toolbar.OnMenuItemClickListener,
-        m5.b_2.a_2,
+        SynchronizationGuard.CriticalSection,
         e6.e_2.g_2 {
 
     public final Object owner;
@@ -29,8 +30,8 @@ public final class RenderMenuHandler implements
     }
 
     @Override
-    public Object a() {
-        ((n_2) this.owner).i.l();
+    public Object execute() {
+        ((Uploader) this.owner).clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 

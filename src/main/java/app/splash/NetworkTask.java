@@ -11,9 +11,9 @@ import android.util.Log;
 
 import com.dalravik.videocompressor.ui.splash.SplashActivity;
 
-import d5.m_2;
-import d5.o_2;
-import d5.s_2;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -45,13 +45,13 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
     }
 
     public Object sendRequest(Object request) throws IOException {
-        c5.c_2 backend = (c5.c_2) this.owner;
-        c5.c_2.a_2 httpRequest = (c5.c_2.a_2) request;
+        transport.CctTransportBackend backend = (transport.CctTransportBackend) this.owner;
+        transport.CctTransportBackend.HttpRequest httpRequest = (transport.CctTransportBackend.HttpRequest) request;
         backend.getClass();
-        i5.a_2.e("CctTransportBackend", "Making request to: %s", httpRequest.a);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) httpRequest.a.openConnection();
+        Logging.i("CctTransportBackend", "Making request to: %s", httpRequest.url);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) httpRequest.url.openConnection();
         httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setReadTimeout(backend.readTimeout);
         httpURLConnection.setDoOutput(true);
         httpURLConnection.setInstanceFollowRedirects(false);
         httpURLConnection.setRequestMethod("POST");
@@ -59,7 +59,7 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = httpRequest.c;
+        String apiKey = httpRequest.apiKey;
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -68,8 +68,8 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
             try {
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    ja.a_2 dataEncoder = backend.a;
-                    o_2 batchedRequest = httpRequest.b;
+                    ja.a_2 dataEncoder = backend.dataEncoder;
+                    BatchedLogRequest batchedRequest = httpRequest.requestBody;
                     la.d_2 jsonEncoder = (la.d_2) dataEncoder;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                     la.e_2 encoderConfig = jsonEncoder.a;
@@ -100,26 +100,26 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
                 outputStream.close();
             }
         } catch (ConnectException | UnknownHostException e) {
-            i5.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new c5.c_2.b_2(500, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new transport.CctTransportBackend.HttpResponse(500, null, 0L);
         } catch (ja.c_2 | IOException e) {
-            i5.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new c5.c_2.b_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new transport.CctTransportBackend.HttpResponse(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-        i5.a_2.e("CctTransportBackend", "Status Code: %d", Integer.valueOf(responseCode));
-        i5.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        i5.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        c5.c_2.b_2 response;
+        Logging.i("CctTransportBackend", "Status Code: %d", Integer.valueOf(responseCode));
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        transport.CctTransportBackend.HttpResponse response;
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                response = new c5.c_2.b_2(responseCode, null, 0L);
+                response = new transport.CctTransportBackend.HttpResponse(responseCode, null, 0L);
             } else {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 try {
                     InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                     try {
-                        response = new c5.c_2.b_2(responseCode, null, ((m_2) s_2.a(new BufferedReader(new InputStreamReader(inputStream2)))).a);
+                        response = new transport.CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2))).getNextRequestWaitMillis());
                     } catch (Throwable readError) {
                         if (inputStream2 != null) {
                             try {
@@ -148,7 +148,7 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
                 }
             }
         } else {
-            response = new c5.c_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+            response = new transport.CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
         }
         return response;
     }

@@ -9,17 +9,19 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.dalravik.videocompressor.ui.splash.SplashActivity;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.ump.FormError;
 
 import kotlin.jvm.internal.Intrinsics;
-import l5.w_2;
+import transport.SQLiteEventStore;
 import ui.converter.VideoConverterFragment;
 
 public final class ProxyCallback
-    implements ConsentManager.ConsentStatusListener, ActivityResultCallback<ActivityResult>, w_2.b_2,
+    implements ConsentManager.ConsentStatusListener, ActivityResultCallback<ActivityResult>, SQLiteEventStore.Function,
         Consumer<DrmSessionEventListener.EventDispatcher>, u5.a_2.d_2 {
     public final Object target;
 
@@ -90,15 +92,15 @@ public final class ProxyCallback
 
     @Override
     public Object apply(Object obj) {
-        w_2 eventStore = (w_2) this.target;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         // static field read; the value is unused
-        b5.b_2 staticValue = w_2.l;
+        Encoding staticValue = SQLiteEventStore.PROTOBUF_ENCODING;
         eventStore.getClass();
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             String string = cursor.getString(1);
-            eventStore.e(count, h5.c_2.a_2.MESSAGE_TOO_OLD, string);
+            eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
         }
         return null;
     }

@@ -2,15 +2,17 @@ package app.splash;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dalravik.videocompressor.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import k5.q_2;
+import transport.WorkInitializer;
 
-public final class PurchaseCallback implements PurchasesResponseListener, m5.b_2.a_2 {
+public final class PurchaseCallback implements PurchasesResponseListener, SynchronizationGuard.CriticalSection {
     public final Object activity;
 
     public PurchaseCallback(Object obj) {
@@ -29,10 +31,10 @@ public final class PurchaseCallback implements PurchasesResponseListener, m5.b_2
     }
 
     @Override
-    public Object a() {
-        q_2 initializer = (q_2) this.activity;
-        for (e5.q_2 context : initializer.b.o()) {
-            initializer.c.a(context, 1);
+    public Object execute() {
+        WorkInitializer initializer = (WorkInitializer) this.activity;
+        for (TransportContext context : initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1);
         }
         return null;
     }

@@ -7,15 +7,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalravik.videocompressor.provider.VideoCompressorApplication;
 import com.dalravik.videocompressor.ui.select_media.SelectMediaActivity;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * owner is cast to SelectMediaActivity for menu clicks and to l5.c_2 in a(), so it must satisfy
+ * owner is cast to SelectMediaActivity for menu clicks and to ClientHealthMetricsStore in execute(), so it must satisfy
  * whichever path is used.
  */
-public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, m5.b_2.a_2 {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, SynchronizationGuard.CriticalSection {
     public final Object owner;
 
     public ToolbarMenuListener(Object obj) {
@@ -41,7 +43,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public Object a() {
-        return ((l5.c_2) this.owner).b();
+    public Object execute() {
+        return ((ClientHealthMetricsStore) this.owner).loadClientMetrics();
     }
 }

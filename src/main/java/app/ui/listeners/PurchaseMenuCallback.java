@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves four callbacks, and the callback used decides what target must be.
- * onPurchasesUpdated needs a ProdActivity, apply an l5.w_2, invoke a p5.s_2.a_2, and
+ * onPurchasesUpdated needs a ProdActivity, apply a transport.SQLiteEventStore, invoke a p5.s_2.a_2, and
  * onMenuItemClick a StudioActivity.
  */
-public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Toolbar.OnMenuItemClickListener, l5.w_2.b_2, ListenerSet.Event<Player.Listener> {
+public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Toolbar.OnMenuItemClickListener, transport.SQLiteEventStore.Function, ListenerSet.Event<Player.Listener> {
     public final Object target;
 
     public PurchaseMenuCallback(Object target) {
@@ -69,16 +69,16 @@ public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Too
         }
     }
 
-    // l5.w_2.b_2
+    // transport.SQLiteEventStore.Function
     @Override
     public Object apply(Object input) {
-        final l5.w_2 eventStore = (l5.w_2) this.target;
+        final transport.SQLiteEventStore eventStore = (transport.SQLiteEventStore) this.target;
         final SQLiteDatabase db = (SQLiteDatabase) input;
         // Dropped events are cleared before last_metrics_upload_ms is stamped with
-        // eventStore.h.a(). That value is concatenated straight into the SQL text. Always returns
+        // eventStore.wallClock.getTime(). That value is concatenated straight into the SQL text. Always returns
         // null.
         db.compileStatement("DELETE FROM log_event_dropped").execute();
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.h.a()).execute();
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.wallClock.getTime()).execute();
 
 
         return null;
