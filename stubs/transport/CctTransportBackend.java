@@ -2,12 +2,13 @@
 package transport;
 
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.firebase.encoders.DataEncoder;
 
 import java.net.URL;
 
 public final class CctTransportBackend {
     /** The request body encoder. */
-    public ja.a_2 dataEncoder;
+    public DataEncoder dataEncoder;
     /** Read timeout in ms. */
     public int readTimeout = 40000;
 

@@ -14,6 +14,8 @@ import com.dalravik.videocompressor.ui.splash.SplashActivity;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -68,15 +70,15 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
             try {
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    ja.a_2 dataEncoder = backend.dataEncoder;
+                    DataEncoder dataEncoder = backend.dataEncoder;
                     BatchedLogRequest batchedRequest = httpRequest.requestBody;
-                    la.d_2 jsonEncoder = (la.d_2) dataEncoder;
+                    encoders.JsonDataEncoder jsonEncoder = (encoders.JsonDataEncoder) dataEncoder;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    la.e_2 encoderConfig = jsonEncoder.a;
-                    la.f_2 encoderContext = new la.f_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
-                    encoderContext.e(batchedRequest, false);
-                    encoderContext.g();
-                    encoderContext.b.flush();
+                    encoders.JsonDataEncoderBuilder encoderConfig = jsonEncoder.builder;
+                    encoders.JsonValueObjectEncoderContext encoderContext = new encoders.JsonValueObjectEncoderContext(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                    encoderContext.add(batchedRequest, false);
+                    encoderContext.close();
+                    encoderContext.jsonWriter.flush();
                 } catch (Throwable writeError) {
                     try {
                         gZIPOutputStream.close();
@@ -102,7 +104,7 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
         } catch (ConnectException | UnknownHostException e) {
             Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new transport.CctTransportBackend.HttpResponse(500, null, 0L);
-        } catch (ja.c_2 | IOException e) {
+        } catch (EncodingException | IOException e) {
             Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new transport.CctTransportBackend.HttpResponse(400, null, 0L);
         }
