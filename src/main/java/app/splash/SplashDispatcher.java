@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.util.Consumer;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -18,7 +19,7 @@ import com.dalravik.videocompressor.ui.splash.SplashActivity;
 
 import java.util.List;
 
-public final class SplashDispatcher implements PurchasesUpdatedListener, Consumer<DrmSessionEventListener.EventDispatcher>, ExtractorsFactory, va.f_2.a_2 {
+public final class SplashDispatcher implements PurchasesUpdatedListener, Consumer<DrmSessionEventListener.EventDispatcher>, ExtractorsFactory, LibraryVersionComponent.VersionExtractor {
 
     public static final SplashDispatcher VARIANT_0 = new SplashDispatcher(0);
 
@@ -48,7 +49,7 @@ public final class SplashDispatcher implements PurchasesUpdatedListener, Consume
     }
 
     @Override
-    public String d(Object obj) {
+    public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         return applicationInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion)
                 : "";

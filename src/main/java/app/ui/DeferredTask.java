@@ -105,14 +105,14 @@ public final class DeferredTask implements Runnable {
             }
             default: {
                 Runnable runnable = (Runnable) obj3;
-                ga.k_2.b_2 completion = (ga.k_2.b_2) obj2;
-                // Success reports a(null). Any Exception from the runnable goes to b. Errors are
+                concurrent.DelegatingScheduledFuture.Completer completion = (concurrent.DelegatingScheduledFuture.Completer) obj2;
+                // Success reports set(null). Any Exception from the runnable goes to setException. Errors are
                 // not caught.
                 try {
                     runnable.run();
-                    completion.a(null);
+                    completion.set(null);
                 } catch (Exception e) {
-                    completion.b(e);
+                    completion.setException(e);
                 }
                 return;
             }

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.gms.internal.measurement.zznq
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import fa.d_2
-import fa.f_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import java.io.File
 import java.io.IOException
 import r8.v2_2
@@ -18,12 +18,12 @@ import r8.w2_2
 import r8.x2
 import app.util.l_2
 
-open class GifEncoder : f_2<Any>, ResourceEncoder<GifDrawable>, v2_2 {
+open class GifEncoder : ComponentFactory<Any>, ResourceEncoder<GifDrawable>, v2_2 {
     override fun zza(): Any? {
         val measurementFlag: w2_2 = x2.b
         return zznq.zzl()
     }
-    override fun f(container: d_2) =
+    override fun create(container: ComponentContainer) =
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     override fun getEncodeStrategy(options: Options) = EncodeStrategy.SOURCE
     /**

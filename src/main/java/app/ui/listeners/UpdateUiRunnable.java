@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 fills the paywall text from product details. Any other mode wraps items (a Runnable) and
- * subscription into a DeferredTask and passes it to manager.g.execute.
+ * subscription into a DeferredTask and passes it to manager.delegate.execute.
  */
 public final class UpdateUiRunnable implements Runnable {
     public final int mode;
@@ -93,12 +93,12 @@ public final class UpdateUiRunnable implements Runnable {
             }
 
             default: {
-                final ga.j_2 manager = (ga.j_2) this.target;
+                final concurrent.DelegatingScheduledExecutorService manager = (concurrent.DelegatingScheduledExecutorService) this.target;
                 final Runnable runnable = (Runnable) this.items;
-                final ga.k_2.b_2 callback = (ga.k_2.b_2) this.subscription;
+                final concurrent.DelegatingScheduledFuture.Completer callback = (concurrent.DelegatingScheduledFuture.Completer) this.subscription;
                 final DeferredTask task;
                 task = new DeferredTask(runnable, callback, 1);
-                manager.g.
+                manager.delegate.
                         execute(task);
                 return;
             }

@@ -1,11 +1,11 @@
 // Stands in for com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar (Firebase is not served here).
 package com.google.firebase.analytics.connector.internal;
 
-import fa.d_2;
+import com.google.firebase.components.ComponentContainer;
 
 public class AnalyticsConnectorRegistrar {
     /** The connector factory. There is no Firebase app on this build, so no connector is made. */
-    public static Object _lambda$getComponents$0(d_2 container) {
+    public static Object _lambda$getComponents$0(ComponentContainer container) {
         return null;
     }
 }
