@@ -13,13 +13,12 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import wa.b_2;
-import xa.f_2;
 
 /**
  * One class serves three callbacks; kind chooses the branch in then() only, while invoke() and
@@ -38,19 +37,19 @@ public final class BillingCallbackHandler
     public Task then(Object obj) {
         Task result;
         switch (this.kind) {
-            // kind 2 needs target to be a b_2 and chains on both c.b() and d.b() tasks, with the
-            // continuation run on remoteConfig.b.
+            // kind 2 needs target to be a FirebaseRemoteConfig and chains on both fetchedConfigsCache.get() and activatedConfigsCache.get() tasks, with the
+            // continuation run on remoteConfig.executor.
             case 2:
-                b_2 remoteConfig = (b_2) target;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
                 Void unused = (Void) obj;
-                Task<f_2> fetchedTask = remoteConfig.c.b();
-                Task<f_2> activatedTask = remoteConfig.d.b();
-                return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.b, new j5.b_2(remoteConfig, fetchedTask, activatedTask));
+                Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigsCache.get();
+                Task<ConfigContainer> activatedTask = remoteConfig.activatedConfigsCache.get();
+                return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.executor, new FirebaseRemoteConfig.ActivateContinuation(remoteConfig, fetchedTask, activatedTask));
             default:
                 // Any other kind ignores obj and returns a task built from target.
-                com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
-                f_2 container = (f_2) obj;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target;
+                ConfigContainer container = (ConfigContainer) obj;
+                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 result = Tasks.forResult(fetchResponse);
                 break;
         }

@@ -8,7 +8,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qa.c_2;
+import com.google.firebase.installations.FirebaseInstallations;
 
 public final class PurchaseResultRunnable
         implements Runnable {
@@ -16,11 +16,11 @@ public final class PurchaseResultRunnable
     public final void run() {
         switch (kind) {
             default:
-                c_2 client = (c_2) target;
+                FirebaseInstallations client = (FirebaseInstallations) target;
                 boolean refresh = this.restored;
-                Object lock = c_2.m;
-                // Any kind other than 0 passes the stored flag on to client.b.
-                client.b(refresh);
+                Object lock = FirebaseInstallations.lockGenerateFid;
+                // Any kind other than 0 passes the stored flag on to client.doRegistrationOrRefresh.
+                client.doRegistrationOrRefresh(refresh);
                 return;
             case 0:
                 Intrinsics.checkNotNullParameter((PremiumActivity) target, "this$0");
@@ -42,7 +42,7 @@ public final class PurchaseResultRunnable
      * Each constructor fixes kind to match the type of target it receives, so run() always casts
      * target to the right type.
      */
-    public PurchaseResultRunnable(c_2 client, boolean flag) {
+    public PurchaseResultRunnable(FirebaseInstallations client, boolean flag) {
         kind = 1;
         target = client;
         restored = flag;

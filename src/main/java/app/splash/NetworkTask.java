@@ -14,8 +14,13 @@ import com.dalravik.videocompressor.ui.splash.SplashActivity;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.abt.AbtException;
 import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -35,8 +40,6 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import xa.k_2;
 
 public final class NetworkTask implements PurchasesResponseListener, Continuation {
 
@@ -169,28 +172,28 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
     @Override
     public Object then(Task task) {
         boolean activated;
-        wa.b_2 remoteConfig = (wa.b_2) this.owner;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.owner;
         remoteConfig.getClass();
         if (!task.isSuccessful()) {
             activated = false;
         } else {
-            xa.e_2 cacheClient = remoteConfig.c;
+            ConfigCacheClient cacheClient = remoteConfig.fetchedConfigsCache;
             synchronized (cacheClient) {
-                cacheClient.c = Tasks.forResult(null);
+                cacheClient.cachedContainerTask = Tasks.forResult(null);
             }
-            k_2 storageClient = cacheClient.b;
+            ConfigStorageClient storageClient = cacheClient.storageClient;
             synchronized (storageClient) {
-                storageClient.a.deleteFile(storageClient.b);
+                storageClient.context.deleteFile(storageClient.fileName);
             }
             if (task.getResult() != null) {
-                JSONArray jSONArray = ((xa.f_2) task.getResult()).d;
-                if (remoteConfig.a != null) {
+                JSONArray jSONArray = ((ConfigContainer) task.getResult()).abtExperiments;
+                if (remoteConfig.firebaseAbt != null) {
                     try {
-                        List<Map<String, String>> experiments = wa.b_2.c(jSONArray);
-                        remoteConfig.a.c(experiments);
+                        List<Map<String, String>> experiments = FirebaseRemoteConfig.toExperimentInfoMaps(jSONArray);
+                        remoteConfig.firebaseAbt.replaceAllExperiments(experiments);
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (z9.a_2 e) {
+                    } catch (AbtException e) {
                         Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                     }
                 }

@@ -1,11 +1,23 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served here).
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served here), with the internals the merged app callbacks reach: its executor, fetched and activated config caches and A/B testing client.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 /**
@@ -17,6 +29,12 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+
+    public Executor executor;
+    public ConfigCacheClient fetchedConfigsCache;
+    public ConfigCacheClient activatedConfigsCache;
+    /** The A/B testing client, null when absent. */
+    public FirebaseABTesting firebaseAbt;
 
     private FirebaseRemoteConfig() {
     }
@@ -63,6 +81,35 @@ public class FirebaseRemoteConfig {
     private String value(String key) {
         synchronized (defaults) {
             return defaults.get(key);
+        }
+    }
+
+    /** Each experiment object as a map of its string values. */
+    public static List<Map<String, String>> toExperimentInfoMaps(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            JSONObject experiment = experiments.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = experiment.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            maps.add(map);
+        }
+        return maps;
+    }
+
+    /** The continuation of activate(): whether a fetched config was there to activate (with no server, never). */
+    public static final class ActivateContinuation implements Continuation<List<Task<?>>, Task<Boolean>> {
+        private final Task<ConfigContainer> fetchedTask;
+
+        public ActivateContinuation(FirebaseRemoteConfig remoteConfig, Task<ConfigContainer> fetchedTask, Task<ConfigContainer> activatedTask) {
+            this.fetchedTask = fetchedTask;
+        }
+
+        @Override
+        public Task<Boolean> then(Task<List<Task<?>>> completed) {
+            return Tasks.forResult(fetchedTask.isSuccessful() && fetchedTask.getResult() != null);
         }
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for com.google.firebase.remoteconfig.internal.ConfigStorageClient (Firebase Remote Config, not served here).
-package xa;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
-public final class k_2 {
-    public Context a;
-    /** The file name. */
-    public String b;
+public final class ConfigStorageClient {
+    public Context context;
+    public String fileName;
 }

@@ -1,17 +1,16 @@
 // Stand-in for com.google.firebase.abt.FirebaseABTesting (Firebase A/B Testing, not served here).
-package z9;
+package com.google.firebase.abt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class c_2 {
+public final class FirebaseABTesting {
     private final List<Map<String, String>> experiments = new ArrayList<>();
 
-    /** replaceAllExperiments. */
-    public void c(List<Map<String, String>> replacementExperiments) throws a_2 {
+    public void replaceAllExperiments(List<Map<String, String>> replacementExperiments) throws AbtException {
         if (replacementExperiments == null) {
-            throw new a_2("The replacementExperiments list is null.");
+            throw new AbtException("The replacementExperiments list is null.");
         }
         experiments.clear();
         experiments.addAll(replacementExperiments);

@@ -1,8 +1,8 @@
 // Stand-in for com.google.firebase.abt.AbtException (Firebase A/B Testing, not served here).
-package z9;
+package com.google.firebase.abt;
 
-public final class a_2 extends Exception {
-    public a_2(String message) {
+public final class AbtException extends Exception {
+    public AbtException(String message) {
         super(message);
     }
 }

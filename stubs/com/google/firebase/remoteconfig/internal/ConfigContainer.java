@@ -1,9 +1,9 @@
 // Stand-in for com.google.firebase.remoteconfig.internal.ConfigContainer (Firebase Remote Config, not served here).
-package xa;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 
-public class f_2 {
+public class ConfigContainer {
     /** The A/B testing experiments. */
-    public JSONArray d = new JSONArray();
+    public JSONArray abtExperiments = new JSONArray();
 }
