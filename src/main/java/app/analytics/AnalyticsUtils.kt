@@ -4,8 +4,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.zznq
-import r8.v2_2
-import r8.x2
+import measurement.FlagSupplier
+import measurement.Flags
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Shared helpers: Firebase user property names with their short forms, object descriptions,
  * status-to-exception mapping and conversions between Kotlin and Java classes.
  */
-object AnalyticsUtils : v2_2 {
+object AnalyticsUtils : FlagSupplier {
     @JvmField
     val reservedEventNames = arrayOf(
         "firebase_last_notification", "first_open_time", "first_visit_time", "last_deep_link_referrer",
@@ -146,8 +146,8 @@ object AnalyticsUtils : v2_2 {
         return 1
     }
 
-    override fun zza(): Any {
-        x2.b
+    override fun get(): Any {
+        Flags.HOLDER
         return zznq.zzy().toInt()
     }
 }

@@ -13,14 +13,14 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import java.io.File
 import java.io.IOException
-import r8.v2_2
-import r8.w2_2
-import r8.x2
+import measurement.FlagHolder
+import measurement.FlagSupplier
+import measurement.Flags
 import app.util.l_2
 
-open class GifEncoder : ComponentFactory<Any>, ResourceEncoder<GifDrawable>, v2_2 {
-    override fun zza(): Any? {
-        val measurementFlag: w2_2 = x2.b
+open class GifEncoder : ComponentFactory<Any>, ResourceEncoder<GifDrawable>, FlagSupplier {
+    override fun get(): Any? {
+        val measurementFlag: FlagHolder = Flags.HOLDER
         return zznq.zzl()
     }
     override fun create(container: ComponentContainer) =
