@@ -11,9 +11,16 @@ import android.util.Log;
 
 import com.dalravik.videocompressor.ui.splash.SplashActivity;
 
-import d5.m_2;
-import d5.o_2;
-import d5.s_2;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -34,8 +41,6 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import xa.k_2;
-
 public final class NetworkTask implements PurchasesResponseListener, Continuation {
 
     public final Object owner;
@@ -45,13 +50,13 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
     }
 
     public Object sendRequest(Object request) throws IOException {
-        c5.c_2 backend = (c5.c_2) this.owner;
-        c5.c_2.a_2 httpRequest = (c5.c_2.a_2) request;
+        transport.CctTransportBackend backend = (transport.CctTransportBackend) this.owner;
+        transport.CctTransportBackend.HttpRequest httpRequest = (transport.CctTransportBackend.HttpRequest) request;
         backend.getClass();
-        i5.a_2.e("CctTransportBackend", "Making request to: %s", httpRequest.a);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) httpRequest.a.openConnection();
+        Logging.i("CctTransportBackend", "Making request to: %s", httpRequest.url);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) httpRequest.url.openConnection();
         httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setReadTimeout(backend.readTimeout);
         httpURLConnection.setDoOutput(true);
         httpURLConnection.setInstanceFollowRedirects(false);
         httpURLConnection.setRequestMethod("POST");
@@ -59,7 +64,7 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = httpRequest.c;
+        String apiKey = httpRequest.apiKey;
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -68,15 +73,15 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
             try {
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    ja.a_2 dataEncoder = backend.a;
-                    o_2 batchedRequest = httpRequest.b;
-                    la.d_2 jsonEncoder = (la.d_2) dataEncoder;
+                    DataEncoder dataEncoder = backend.dataEncoder;
+                    BatchedLogRequest batchedRequest = httpRequest.requestBody;
+                    encoders.JsonDataEncoder jsonEncoder = (encoders.JsonDataEncoder) dataEncoder;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    la.e_2 encoderConfig = jsonEncoder.a;
-                    la.f_2 encoderContext = new la.f_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
-                    encoderContext.e(batchedRequest, false);
-                    encoderContext.g();
-                    encoderContext.b.flush();
+                    encoders.JsonDataEncoderBuilder encoderConfig = jsonEncoder.builder;
+                    encoders.JsonValueObjectEncoderContext encoderContext = new encoders.JsonValueObjectEncoderContext(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                    encoderContext.add(batchedRequest, false);
+                    encoderContext.close();
+                    encoderContext.jsonWriter.flush();
                 } catch (Throwable writeError) {
                     try {
                         gZIPOutputStream.close();
@@ -100,26 +105,26 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
                 outputStream.close();
             }
         } catch (ConnectException | UnknownHostException e) {
-            i5.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new c5.c_2.b_2(500, null, 0L);
-        } catch (ja.c_2 | IOException e) {
-            i5.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new c5.c_2.b_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new transport.CctTransportBackend.HttpResponse(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new transport.CctTransportBackend.HttpResponse(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
-        i5.a_2.e("CctTransportBackend", "Status Code: %d", Integer.valueOf(responseCode));
-        i5.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        i5.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        c5.c_2.b_2 response;
+        Logging.i("CctTransportBackend", "Status Code: %d", Integer.valueOf(responseCode));
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        transport.CctTransportBackend.HttpResponse response;
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                response = new c5.c_2.b_2(responseCode, null, 0L);
+                response = new transport.CctTransportBackend.HttpResponse(responseCode, null, 0L);
             } else {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 try {
                     InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                     try {
-                        response = new c5.c_2.b_2(responseCode, null, ((m_2) s_2.a(new BufferedReader(new InputStreamReader(inputStream2)))).a);
+                        response = new transport.CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2))).getNextRequestWaitMillis());
                     } catch (Throwable readError) {
                         if (inputStream2 != null) {
                             try {
@@ -148,7 +153,7 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
                 }
             }
         } else {
-            response = new c5.c_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+            response = new transport.CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
         }
         return response;
     }
@@ -167,28 +172,28 @@ public final class NetworkTask implements PurchasesResponseListener, Continuatio
     @Override
     public Object then(Task task) {
         boolean activated;
-        wa.b_2 remoteConfig = (wa.b_2) this.owner;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.owner;
         remoteConfig.getClass();
         if (!task.isSuccessful()) {
             activated = false;
         } else {
-            xa.e_2 cacheClient = remoteConfig.c;
+            ConfigCacheClient cacheClient = remoteConfig.fetchedConfigsCache;
             synchronized (cacheClient) {
-                cacheClient.c = Tasks.forResult(null);
+                cacheClient.cachedContainerTask = Tasks.forResult(null);
             }
-            k_2 storageClient = cacheClient.b;
+            ConfigStorageClient storageClient = cacheClient.storageClient;
             synchronized (storageClient) {
-                storageClient.a.deleteFile(storageClient.b);
+                storageClient.context.deleteFile(storageClient.fileName);
             }
             if (task.getResult() != null) {
-                JSONArray jSONArray = ((xa.f_2) task.getResult()).d;
-                if (remoteConfig.a != null) {
+                JSONArray jSONArray = ((ConfigContainer) task.getResult()).abtExperiments;
+                if (remoteConfig.firebaseAbt != null) {
                     try {
-                        List<Map<String, String>> experiments = wa.b_2.c(jSONArray);
-                        remoteConfig.a.c(experiments);
+                        List<Map<String, String>> experiments = FirebaseRemoteConfig.toExperimentInfoMaps(jSONArray);
+                        remoteConfig.firebaseAbt.replaceAllExperiments(experiments);
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (z9.a_2 e) {
+                    } catch (AbtException e) {
                         Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                     }
                 }
