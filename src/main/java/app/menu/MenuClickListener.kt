@@ -17,16 +17,16 @@ import com.dalravik.videocompressor.ui.setting.SettingActivity
 import com.dalravik.videocompressor.ui.video_compressor.VideoCompressorActivity
 import com.videoeditor.reducesizevideo.videocompressor.R
 import java.io.File
-import p5.d_2
-import p5.g0_2
-import p5.s_2
+import exoplayer.BasePlayer
+import exoplayer.Player
+import exoplayer.ExoPlayerImpl
 
 /**
  * Toolbar menu handler shared by the home, crop and compressor screens; [kind] selects
- * which screen [target] is. Also serves as a callback that hands a held value to a builder.
+ * which screen [target] is. Also serves as a callback that hands a held value to a listener.
  */
 class MenuClickListener(val target: Any, val kind: Int) :
-    Toolbar.OnMenuItemClickListener, d_2.b_2 {
+    Toolbar.OnMenuItemClickListener, BasePlayer.ListenerInvocation {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (kind) {
@@ -177,9 +177,9 @@ class MenuClickListener(val target: Any, val kind: Int) :
         }
     }
 
-    // Passes the value held by the wrapped object to the builder.
-    override fun b(builder: g0_2.a_2) {
-        // Throws ClassCastException when target is not an s_2.a_2; kind is not checked here.
-        builder.f((target as s_2.a_2).g.g)
+    // Passes the value held by the wrapped object to the listener.
+    override fun invokeListener(listener: Player.EventListener) {
+        // Throws ClassCastException when target is not an ExoPlayerImpl.PlaybackInfoUpdate; kind is not checked here.
+        listener.onLoadingChanged((target as ExoPlayerImpl.PlaybackInfoUpdate).playbackInfo.isLoading)
     }
 }

@@ -20,7 +20,7 @@ import k5.n_2;
 public final class RenderMenuHandler implements
         Toolbar.OnMenuItemClickListener,
         m5.b_2.a_2,
-        e6.e_2.g_2 {
+        exoplayer.MediaCodecUtil.ScoreProvider {
 
     public final Object owner;
 
@@ -35,7 +35,7 @@ public final class RenderMenuHandler implements
     }
 
     @Override
-    public int d(Object obj) {
+    public int getScore(Object obj) {
         Format target = (Format) this.owner;
         MediaCodecInfo candidate = (MediaCodecInfo) obj;
         // 1 or 0 is the candidate's result; -1 means its check threw the caught exception.

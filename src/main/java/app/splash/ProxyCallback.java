@@ -20,7 +20,7 @@ import ui.converter.VideoConverterFragment;
 
 public final class ProxyCallback
     implements ConsentManager.ConsentStatusListener, ActivityResultCallback<ActivityResult>, w_2.b_2,
-        Consumer<DrmSessionEventListener.EventDispatcher>, u5.a_2.d_2 {
+        Consumer<DrmSessionEventListener.EventDispatcher>, exoplayer.BinarySearchSeeker.SeekTimestampConverter {
     public final Object target;
 
     public ProxyCallback(Object obj) {
@@ -104,7 +104,7 @@ public final class ProxyCallback
     }
 
     @Override
-    public long a(long value) {
+    public long timeUsToTargetTime(long value) {
         return ((FlacStreamMetadata) target).getSampleNumber(value);
     }
 }

@@ -16,7 +16,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R;
 
 /**
  * The mode decides how target is cast: 0 ProdActivity, 1 StudioVideoFragment, 2 PlayVideoActivity,
- * and anything else z6.g_2.
+ * and anything else exoplayer.SphericalGLSurfaceView.
  */
 public final class DelayedActionRunnable implements Runnable {
     public final int mode;
@@ -68,21 +68,21 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             default: {
-                final z6.g_2 info = (z6.g_2) target;
-                // Nothing is released unless n is set. Both fields are then nulled, so a second
+                final exoplayer.SphericalGLSurfaceView view = (exoplayer.SphericalGLSurfaceView) target;
+                // Nothing is released unless surface is set. Both fields are then nulled, so a second
                 // run does nothing.
-                if (info.n != null) {
-                    if (info.o != null) {
-                        ((SimpleExoPlayer) info.o).clearVideoSurface(info.n);
+                if (view.surface != null) {
+                    if (view.videoComponent != null) {
+                        ((SimpleExoPlayer) view.videoComponent).clearVideoSurface(view.surface);
                     }
-                    if (info.m != null) {
-                        info.m.release();
+                    if (view.surfaceTexture != null) {
+                        view.surfaceTexture.release();
                     }
-                    if (info.n != null) {
-                        info.n.release();
+                    if (view.surface != null) {
+                        view.surface.release();
                     }
-                    info.m = null;
-                    info.n = null;
+                    view.surfaceTexture = null;
+                    view.surface = null;
                 }
                 return;
             }

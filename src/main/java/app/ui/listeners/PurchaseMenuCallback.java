@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves four callbacks, and the callback used decides what target must be.
- * onPurchasesUpdated needs a ProdActivity, apply an l5.w_2, invoke a p5.s_2.a_2, and
+ * onPurchasesUpdated needs a ProdActivity, apply an l5.w_2, invoke an exoplayer.ExoPlayerImpl.PlaybackInfoUpdate, and
  * onMenuItemClick a StudioActivity.
  */
 public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Toolbar.OnMenuItemClickListener, l5.w_2.b_2, ListenerSet.Event<Player.Listener> {
@@ -87,8 +87,8 @@ public final class PurchaseMenuCallback implements PurchasesUpdatedListener, Too
     // ListenerSet.Event
     @Override
     public void invoke(Player.Listener listener) {
-        p5.s_2.a_2 source = (p5.s_2.a_2) this.target;
-        listener.onPositionDiscontinuity(source.k);
+        exoplayer.ExoPlayerImpl.PlaybackInfoUpdate update = (exoplayer.ExoPlayerImpl.PlaybackInfoUpdate) this.target;
+        listener.onPositionDiscontinuity(update.positionDiscontinuityReason);
 
     }
 

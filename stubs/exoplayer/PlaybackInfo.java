@@ -1,7 +1,6 @@
 // Stand-in for ExoPlayer 2 PlaybackInfo (internal, not public in the served 2.19.1).
-package p5;
+package exoplayer;
 
-public final class d0_2 {
-    /** isLoading. */
-    public boolean g;
+public final class PlaybackInfo {
+    public boolean isLoading;
 }
