@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadFactory;
 public final class ActiveResources {
   public final boolean isCacheable;
   public final Map<Key, ResourceWeakReference> activeResources = new HashMap<>();
-  public final ReferenceQueue<d4.q_2<?>> resourceReferenceQueue = new ReferenceQueue<>();
+  public final ReferenceQueue<glide.EngineResource<?>> resourceReferenceQueue = new ReferenceQueue<>();
   /**
    * Single background-priority thread used only to drain the reference queue.
    */
@@ -42,7 +42,7 @@ public final class ActiveResources {
             }
           });
 
-  public d4.q_2.a_2 listener;
+  public glide.EngineResource.ResourceListener listener;
 
   public ActiveResources(boolean isActiveResourceRetentionAllowed) {
     this.isCacheable = isActiveResourceRetentionAllowed;
@@ -50,7 +50,7 @@ public final class ActiveResources {
     executor.execute(new ReferenceQueueCleaner(this));
   }
 
-  public synchronized void activate(Key key, d4.q_2<?> resource) {
+  public synchronized void activate(Key key, glide.EngineResource<?> resource) {
     ResourceWeakReference toPut =
         new ResourceWeakReference(key, resource, resourceReferenceQueue, isCacheable);
 
@@ -78,33 +78,33 @@ public final class ActiveResources {
       }
       resource = ref.resource;
     }
-    d4.q_2<?> newResource =
-        new d4.q_2<>(resource, true, false, ref.key, listener);
-    listener.a(ref.key, newResource);
+    glide.EngineResource<?> newResource =
+        new glide.EngineResource<>(resource, true, false, ref.key, listener);
+    listener.onResourceReleased(ref.key, newResource);
   }
 
   /**
    * The strong resource field keeps the underlying resource alive after the weak referent is
    * collected, so it can be handed back.
    */
-  public static final class ResourceWeakReference extends WeakReference<d4.q_2<?>> {
+  public static final class ResourceWeakReference extends WeakReference<glide.EngineResource<?>> {
     public final Key key;
     public Resource<?> resource;
     public final boolean isCacheable;
 
     public ResourceWeakReference(
         Key key,
-        d4.q_2<?> referent,
-        ReferenceQueue<? super d4.q_2<?>> queue,
+        glide.EngineResource<?> referent,
+        ReferenceQueue<? super glide.EngineResource<?>> queue,
         boolean isActiveResourceRetentionAllowed) {
       super(referent, queue);
       this.key = Objects.requireNonNull(key, "Argument must not be null");
-      // The resource is kept only when the referent's g flag is set and retention is allowed.
+      // The resource is kept only when the referent's isMemoryCacheable flag is set and retention is allowed.
       // Otherwise it is null, and cleanup only removes the map entry.
-      this.resource = referent.g && isActiveResourceRetentionAllowed
-          ? Objects.requireNonNull(referent.i, "Argument must not be null")
+      this.resource = referent.isMemoryCacheable && isActiveResourceRetentionAllowed
+          ? Objects.requireNonNull(referent.resource, "Argument must not be null")
           : null;
-      isCacheable = referent.g;
+      isCacheable = referent.isMemoryCacheable;
     }
   }
 }

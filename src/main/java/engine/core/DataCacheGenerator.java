@@ -14,7 +14,7 @@ import java.util.List;
 public class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.DataCallback<Object> {
 
   public final List<Key> cacheKeys;
-  public final d4.h_2<?> helper;
+  public final glide.DecodeHelper<?> helper;
   public final FetcherReadyCallback callback;
 
   /**
@@ -27,11 +27,11 @@ public class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.Dat
   public volatile ModelLoader.LoadData<?> loadData;
   public File cacheFile;
 
-  public DataCacheGenerator(d4.h_2<?> helper, FetcherReadyCallback cb) {
-    this(helper.a(), helper, cb);
+  public DataCacheGenerator(glide.DecodeHelper<?> helper, FetcherReadyCallback cb) {
+    this(helper.getCacheKeys(), helper, cb);
   }
 
-  public DataCacheGenerator(List<Key> cacheKeys, d4.h_2<?> helper,
+  public DataCacheGenerator(List<Key> cacheKeys, glide.DecodeHelper<?> helper,
       FetcherReadyCallback cb) {
     this.cacheKeys = cacheKeys;
     this.helper = helper;
@@ -49,12 +49,12 @@ public class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.Dat
       }
 
       Key sourceId = cacheKeys.get(sourceIdIndex);
-      Key originalKey = new DataCacheKey(sourceId, helper.n);
-      cacheFile = helper.b().a(originalKey);
+      Key originalKey = new DataCacheKey(sourceId, helper.signature);
+      cacheFile = helper.getDiskCache().get(originalKey);
       if (cacheFile != null) {
         this.sourceKey = sourceId;
         // Reset so that each new file's loaders are tried from the first.
-        modelLoaders = helper.c.getRegistry().getModelLoaders(cacheFile);
+        modelLoaders = helper.glideContext.getRegistry().getModelLoaders(cacheFile);
         modelLoaderIndex = 0;
       }
     }
@@ -62,15 +62,15 @@ public class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.Dat
     loadData = null;
     boolean started = false;
     while (!started && hasNextModelLoader()) {
-      // Load data that is null, or whose data class helper.g rejects, is skipped. The first
+      // Load data that is null, or whose data class helper.hasLoadPath rejects, is skipped. The first
       // accepted one starts and reports back through onDataReady or onLoadFailed.
       ModelLoader<File, ?> modelLoader = modelLoaders.get(modelLoaderIndex++);
       loadData =
           modelLoader.buildLoadData(
-              cacheFile, helper.e, helper.f, helper.i);
-      if (loadData != null && helper.g(loadData.fetcher.getDataClass())) {
+              cacheFile, helper.width, helper.height, helper.options);
+      if (loadData != null && helper.hasLoadPath(loadData.fetcher.getDataClass())) {
         started = true;
-        loadData.fetcher.loadData(helper.o, this);
+        loadData.fetcher.loadData(helper.priority, this);
       }
     }
     return started;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.Options;
 /**
  * Holds the data, the encoder that writes it and the options, for a single disk cache write.
  */
-public class DataFetcherRequest<DataType> implements f4.a_2.b_2 {
+public class DataFetcherRequest<DataType> implements glide.DiskCache.Writer {
   public final Encoder<DataType> encoder;
   public final DataType data;
   public final Options options;

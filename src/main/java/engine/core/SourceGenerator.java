@@ -8,6 +8,7 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.LogTime;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -17,7 +18,7 @@ import java.util.Objects;
  * {@link DataCacheGenerator}.
  */
 public class SourceGenerator implements DataFetcherGenerator, DataFetcherGenerator.FetcherReadyCallback {
-  public final d4.h_2<?> helper;
+  public final glide.DecodeHelper<?> helper;
   public final FetcherReadyCallback callback;
 
   public int loadIndex;
@@ -31,7 +32,7 @@ public class SourceGenerator implements DataFetcherGenerator, DataFetcherGenerat
   public volatile ModelLoader.LoadData<?> loadData;
   public DataCacheKey cacheKey;
 
-  public SourceGenerator(d4.h_2<?> helper, FetcherReadyCallback cb) {
+  public SourceGenerator(glide.DecodeHelper<?> helper, FetcherReadyCallback cb) {
     this.helper = helper;
     this.callback = cb;
   }
@@ -57,34 +58,33 @@ public class SourceGenerator implements DataFetcherGenerator, DataFetcherGenerat
     boolean started = false;
     while (!started && hasNextModelLoader()) {
       // The post-increment means each entry is tried at most once across all calls.
-      loadData = (ModelLoader.LoadData<?>) helper.c().get(loadIndex++);
+      loadData = (ModelLoader.LoadData<?>) helper.getLoadData().get(loadIndex++);
       if (loadData != null
           && (
-          helper.p.isDataCacheable(loadData.fetcher.getDataSource())
-              || helper.g(loadData.fetcher.getDataClass()))) {
+          helper.diskCacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())
+              || helper.hasLoadPath(loadData.fetcher.getDataClass()))) {
         started = true;
-        loadData.fetcher.loadData(helper.o, new d4.z(this, loadData));
+        loadData.fetcher.loadData(helper.priority, new glide.SourceLoadCallback(this, loadData));
       }
     }
     return started;
   }
 
   private void cacheData(Object dataToCache) {
-    int logTimeValue = x4.f_2.b;
     long startTime = SystemClock.elapsedRealtimeNanos();
     try {
-      Encoder encoder = helper.e(dataToCache);
+      Encoder encoder = helper.getSourceEncoder(dataToCache);
       DataFetcherRequest<Object> dataFetcherRequest =
-          new DataFetcherRequest<>(encoder, dataToCache, helper.i);
+          new DataFetcherRequest<>(encoder, dataToCache, helper.options);
       // Same key shape that DataCacheGenerator looks up: the source key paired with the signature
-      // helper.n.
-      cacheKey = new DataCacheKey(loadData.sourceKey, helper.n);
-      helper.b().b(cacheKey, dataFetcherRequest);
+      // helper.signature.
+      cacheKey = new DataCacheKey(loadData.sourceKey, helper.signature);
+      helper.getDiskCache().put(cacheKey, dataFetcherRequest);
       if (Log.isLoggable("SourceGenerator", Log.VERBOSE)) {
         Objects.toString(cacheKey);
         dataToCache.toString();
         encoder.toString();
-        x4.f_2.a(startTime);
+        LogTime.getElapsedMillis(startTime);
       }
     } finally {
       // Runs even if encoding or the cache write throws.
@@ -98,7 +98,7 @@ public class SourceGenerator implements DataFetcherGenerator, DataFetcherGenerat
   }
 
   private boolean hasNextModelLoader() {
-    return loadIndex < helper.c().size();
+    return loadIndex < helper.getLoadData().size();
   }
 
   @Override

@@ -1,6 +1,6 @@
 // Stands in for Glide's SourceGenerator$1: the callback of one source load. Data the disk cache strategy allows is kept
 // for the generator to cache on its next start; other data and failures go straight to the generator's callback.
-package d4;
+package glide;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -8,11 +8,11 @@ import com.bumptech.glide.load.model.ModelLoader;
 
 import engine.core.SourceGenerator;
 
-public final class z implements DataFetcher.DataCallback<Object> {
+public final class SourceLoadCallback implements DataFetcher.DataCallback<Object> {
     private final SourceGenerator generator;
     private final ModelLoader.LoadData<?> toStart;
 
-    public z(SourceGenerator generator, ModelLoader.LoadData<?> toStart) {
+    public SourceLoadCallback(SourceGenerator generator, ModelLoader.LoadData<?> toStart) {
         this.generator = generator;
         this.toStart = toStart;
     }
@@ -24,7 +24,7 @@ public final class z implements DataFetcher.DataCallback<Object> {
             return;
         }
         DataSource dataSource = toStart.fetcher.getDataSource();
-        if (data != null && generator.helper.p.isDataCacheable(dataSource)) {
+        if (data != null && generator.helper.diskCacheStrategy.isDataCacheable(dataSource)) {
             generator.dataToLoad = data;
             generator.callback.reschedule();
         } else {

@@ -1,5 +1,5 @@
 // Stands in for com.bumptech.glide.load.engine.DecodeHelper (package-private in Glide), as the engine.core copies use it.
-package d4;
+package glide;
 
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.Priority;
@@ -12,28 +12,26 @@ import com.bumptech.glide.load.model.ModelLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.a_2;
-
-public final class h_2<Transcode> {
-    public GlideContext c;
+public final class DecodeHelper<Transcode> {
+    public GlideContext glideContext;
     public Object model;
     /** Width and height asked for. */
-    public int e;
-    public int f;
-    public Options i;
+    public int width;
+    public int height;
+    public Options options;
     /** The signature that versions the cache keys. */
-    public Key n;
-    public Priority o;
-    public DiskCacheStrategy p;
+    public Key signature;
+    public Priority priority;
+    public DiskCacheStrategy diskCacheStrategy;
     public Class<?> resourceClass;
     public Class<Transcode> transcodeClass;
-    public a_2 diskCache;
+    public DiskCache diskCache;
     private List<ModelLoader.LoadData<?>> loadData;
 
     /** The source and alternate keys of every load data, each once. */
-    public List<Key> a() {
+    public List<Key> getCacheKeys() {
         List<Key> keys = new ArrayList<>();
-        for (ModelLoader.LoadData<?> data : c()) {
+        for (ModelLoader.LoadData<?> data : getLoadData()) {
             if (!keys.contains(data.sourceKey)) {
                 keys.add(data.sourceKey);
             }
@@ -46,16 +44,16 @@ public final class h_2<Transcode> {
         return keys;
     }
 
-    public a_2 b() {
+    public DiskCache getDiskCache() {
         return diskCache;
     }
 
     /** The load data of every model loader that handles the model, built once. */
-    public List<ModelLoader.LoadData<?>> c() {
+    public List<ModelLoader.LoadData<?>> getLoadData() {
         if (loadData == null) {
             loadData = new ArrayList<>();
-            for (ModelLoader<Object, ?> loader : c.getRegistry().getModelLoaders(model)) {
-                ModelLoader.LoadData<?> data = loader.buildLoadData(model, e, f, i);
+            for (ModelLoader<Object, ?> loader : glideContext.getRegistry().getModelLoaders(model)) {
+                ModelLoader.LoadData<?> data = loader.buildLoadData(model, width, height, options);
                 if (data != null) {
                     loadData.add(data);
                 }
@@ -64,12 +62,12 @@ public final class h_2<Transcode> {
         return loadData;
     }
 
-    public <X> Encoder<X> e(X data) {
-        return c.getRegistry().getSourceEncoder(data);
+    public <X> Encoder<X> getSourceEncoder(X data) {
+        return glideContext.getRegistry().getSourceEncoder(data);
     }
 
     /** Whether data of this class can be decoded to the resource and transcode classes. */
-    public boolean g(Class<?> dataClass) {
-        return c.getRegistry().getLoadPath(dataClass, resourceClass, transcodeClass) != null;
+    public boolean hasLoadPath(Class<?> dataClass) {
+        return glideContext.getRegistry().getLoadPath(dataClass, resourceClass, transcodeClass) != null;
     }
 }
