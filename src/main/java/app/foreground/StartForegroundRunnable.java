@@ -1,17 +1,17 @@
 package app.foreground;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.foreground.a_2;
+import workmanager.SystemForegroundDispatcher;
 
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 
 public class StartForegroundRunnable implements Runnable {
-    public final a_2 processor;
+    public final SystemForegroundDispatcher processor;
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public StartForegroundRunnable(a_2 processor, WorkDatabase workDatabase, String workSpecId) {
+    public StartForegroundRunnable(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String workSpecId) {
         this.processor = processor;
         this.workDatabase = workDatabase;
         this.workSpecId = workSpecId;
@@ -26,10 +26,10 @@ public class StartForegroundRunnable implements Runnable {
         if (workSpec != null && workSpec.hasConstraints()) {
             // The map, the set and the call with the whole updated set all change under one lock,
             // so they stay in step.
-            synchronized (this.processor.j) {
-                this.processor.m.put(this.workSpecId, workSpec);
-                this.processor.n.add(workSpec);
-                this.processor.o.b(this.processor.n);
+            synchronized (this.processor.mLock) {
+                this.processor.mWorkSpecById.put(this.workSpecId, workSpec);
+                this.processor.mTrackedWorkSpecs.add(workSpec);
+                this.processor.mConstraintsTracker.b(this.processor.mTrackedWorkSpecs);
             }
         }
     }

@@ -7,15 +7,15 @@ import androidx.work.impl.constraints.WorkConstraintsCallback;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import u1.e_2;
-import u1.f_2;
-import u1.g_2;
-import u1.h_2;
+import workmanager.NetworkMeteredController;
+import workmanager.NetworkNotRoamingController;
+import workmanager.NetworkUnmeteredController;
+import workmanager.StorageNotLowController;
 
 /**
  * A controller for monitoring all constraints.
  */
-public class WorkConstraintsTracker implements u1.c_2.a_2 {
+public class WorkConstraintsTracker implements workmanager.ConstraintController.OnConstraintUpdatedCallback {
 
     public static final String d = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final Object c;
@@ -24,7 +24,7 @@ public class WorkConstraintsTracker implements u1.c_2.a_2 {
      * The seven constraint controllers, checked in this array order; `a` reports only the first
      * one that matches.
      */
-    public final u1.c_2<?>[] b;
+    public final workmanager.ConstraintController<?>[] b;
 
     public WorkConstraintsTracker(Context context,
                                   TaskExecutor taskExecutor,
@@ -32,14 +32,14 @@ public class WorkConstraintsTracker implements u1.c_2.a_2 {
     ) {
         Context appContext = context.getApplicationContext();
         a = callback;
-        b = new u1.c_2<?>[]{
-                new u1.a_2(appContext, taskExecutor),
-                new u1.b_2(appContext, taskExecutor),
-                new h_2(appContext, taskExecutor),
-                new u1.d_2(appContext, taskExecutor),
-                new g_2(appContext, taskExecutor),
-                new f_2(appContext, taskExecutor),
-                new e_2(appContext, taskExecutor)
+        b = new workmanager.ConstraintController<?>[]{
+                new workmanager.BatteryChargingController(appContext, taskExecutor),
+                new workmanager.BatteryNotLowController(appContext, taskExecutor),
+                new StorageNotLowController(appContext, taskExecutor),
+                new workmanager.NetworkConnectedController(appContext, taskExecutor),
+                new NetworkUnmeteredController(appContext, taskExecutor),
+                new NetworkNotRoamingController(appContext, taskExecutor),
+                new NetworkMeteredController(appContext, taskExecutor)
         };
         c = new Object();
     }
@@ -54,12 +54,12 @@ public class WorkConstraintsTracker implements u1.c_2.a_2 {
         // Lock `c` guards all controller state touched by `a`, `b` and `c`, so a check never sees
         // a half-replaced track list.
         synchronized (c) {
-            for (u1.c_2 controller : b) {
+            for (workmanager.ConstraintController controller : b) {
                 // Work is constrained only when this controller holds a value, that value counts
                 // as constrained, and the id is tracked. The first match returns false.
-                if (controller.b != null
-                        && controller.c(controller.b)
-                        && controller.a.contains(workSpecId)) {
+                if (controller.mCurrentValue != null
+                        && controller.isConstrained(controller.mCurrentValue)
+                        && controller.mMatchingWorkSpecIds.contains(workSpecId)) {
                     Logger.get().debug(d,
                             String.format("Work %s constrained by %s", workSpecId,
                                     controller.getClass().getSimpleName()));
@@ -78,25 +78,25 @@ public class WorkConstraintsTracker implements u1.c_2.a_2 {
     public void b(Iterable<WorkSpec> workSpecs) {
         synchronized (c) {
             // Detach this tracker from every controller while the work specs are replaced.
-            for (u1.c_2 priorityController : b) {
-                if (priorityController.d != null) {
-                    priorityController.d = null;
-                    priorityController.e(null, priorityController.b);
+            for (workmanager.ConstraintController priorityController : b) {
+                if (priorityController.mCallback != null) {
+                    priorityController.mCallback = null;
+                    priorityController.updateCallback(null, priorityController.mCurrentValue);
                 }
             }
 
             // Specs are replaced only after every controller is detached, so no controller calls
             // back into this tracker with a partial list.
-            for (u1.c_2<?> controller : b) {
-                controller.d(workSpecs);
+            for (workmanager.ConstraintController<?> controller : b) {
+                controller.replace(workSpecs);
             }
 
-            // Reattaching passes each controller's current value `b`, so the new specs are
+            // Reattaching passes each controller's current value `mCurrentValue`, so the new specs are
             // evaluated without waiting for a change.
-            for (u1.c_2 controller : b) {
-                if (controller.d != this) {
-                    controller.d = this;
-                    controller.e(this, controller.b);
+            for (workmanager.ConstraintController controller : b) {
+                if (controller.mCallback != this) {
+                    controller.mCallback = this;
+                    controller.updateCallback(this, controller.mCurrentValue);
                 }
             }
         }
@@ -107,12 +107,12 @@ public class WorkConstraintsTracker implements u1.c_2.a_2 {
      */
     public void c() {
         synchronized (c) {
-            for (u1.c_2 controller : b) {
-                // Empty controllers are skipped, so `controller.c` is notified only when tracked
+            for (workmanager.ConstraintController controller : b) {
+                // Empty controllers are skipped, so `controller.mTracker` is notified only when tracked
                 // ids were actually removed.
-                if (!controller.a.isEmpty()) {
-                    controller.a.clear();
-                    controller.c.removeListener(controller);
+                if (!controller.mMatchingWorkSpecIds.isEmpty()) {
+                    controller.mMatchingWorkSpecIds.clear();
+                    controller.mTracker.removeListener(controller);
                 }
             }
         }

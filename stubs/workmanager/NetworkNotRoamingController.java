@@ -1,20 +1,19 @@
 // Stands in for work-runtime 2.7's NetworkNotRoamingController with its (Context, TaskExecutor) constructor.
-package u1;
+package workmanager;
 
 import android.content.Context;
 
 import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.constraints.trackers.NetworkStateTrackerKt;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-public final class f_2 extends c_2<NetworkState> {
-    public f_2(Context context, TaskExecutor taskExecutor) {
+public final class NetworkNotRoamingController extends ConstraintController<NetworkState> {
+    public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
         this(NetworkStateTrackerKt.NetworkStateTracker(context, taskExecutor));
     }
 
-    private f_2(ConstraintTracker<NetworkState> tracker) {
-        super(tracker, new NetworkNotRoamingController(tracker));
+    private NetworkNotRoamingController(ConstraintTracker<NetworkState> tracker) {
+        super(tracker, new androidx.work.impl.constraints.controllers.NetworkNotRoamingController(tracker));
     }
 }

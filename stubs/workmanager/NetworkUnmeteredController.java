@@ -1,20 +1,19 @@
 // Stands in for work-runtime 2.7's NetworkUnmeteredController with its (Context, TaskExecutor) constructor.
-package u1;
+package workmanager;
 
 import android.content.Context;
 
 import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.constraints.trackers.NetworkStateTrackerKt;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-public final class g_2 extends c_2<NetworkState> {
-    public g_2(Context context, TaskExecutor taskExecutor) {
+public final class NetworkUnmeteredController extends ConstraintController<NetworkState> {
+    public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
         this(NetworkStateTrackerKt.NetworkStateTracker(context, taskExecutor));
     }
 
-    private g_2(ConstraintTracker<NetworkState> tracker) {
-        super(tracker, new NetworkUnmeteredController(tracker));
+    private NetworkUnmeteredController(ConstraintTracker<NetworkState> tracker) {
+        super(tracker, new androidx.work.impl.constraints.controllers.NetworkUnmeteredController(tracker));
     }
 }
