@@ -2,8 +2,6 @@ package app.media.util;
 
 import android.graphics.PointF;
 
-import androidx.fragment.app.x_2;
-
 import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import com.airbnb.lottie.model.KeyPath;
 
@@ -28,7 +26,7 @@ public class MathUtils {
     }
 
     public static float lerp(float start, float end, float percentage) {
-        return x_2.b(end, start, percentage, start);
+        return (end - start) * percentage + start;
     }
 
     public static int lerpInt(int start, int end, float percentage) {
