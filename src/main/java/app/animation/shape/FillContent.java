@@ -21,7 +21,7 @@ public class FillContent
   implements PathContent, BaseKeyframeAnimation.AnimationListener {
   public final boolean hidden;
   public final Path path = new Path();
-  public final androidx.lifecycle.p mergePaths = new androidx.lifecycle.p(1);
+  public final CompoundTrimPathContent mergePaths = new CompoundTrimPathContent(1);
   public final LottieDrawable drawable;
   public final ShapeKeyframeAnimation shape;
   public boolean valid;
@@ -50,7 +50,7 @@ public class FillContent
       // Only trim paths of type SIMULTANEOUSLY go into mergePaths and are observed here. Every other modifier,
       // including other trim types, is handed to the shape animation.
       if ((content instanceof TrimPathContent) && ((TrimPathContent)content).type == ShapeTrimPath.Type.SIMULTANEOUSLY) {
-        ((List)mergePaths.g).add((TrimPathContent)content);
+        mergePaths.contents.add((TrimPathContent)content);
         TrimPathContent trim = (TrimPathContent)content;
         trim.listeners.add(this);
       } else if (content instanceof ContentModifier) {
@@ -84,7 +84,7 @@ public class FillContent
     } 
     this.path.set( path);
     this.path.setFillType(Path.FillType.EVEN_ODD);
-    this.mergePaths.b(this.path);
+    this.mergePaths.apply(this.path);
     this.valid = true;
     return this.path;
   }
