@@ -16,7 +16,6 @@ import java.io.IOException
 import r8.v2_2
 import r8.w2_2
 import r8.x2
-import app.util.l_2
 
 open class GifEncoder : f_2<Any>, ResourceEncoder<GifDrawable>, v2_2 {
     override fun zza(): Any? {
@@ -44,8 +43,8 @@ open class GifEncoder : f_2<Any>, ResourceEncoder<GifDrawable>, v2_2 {
                 return false
         }
     }
-    open fun drawFrame(x: Float,y: Float,time: Float,canvas: l_2) {
-        canvas.d( x, 0.0f)
+    open fun drawFrame(x: Float,y: Float,time: Float,canvas: FrameCanvas) {
+        canvas.draw( x, 0.0f)
     }
     companion object {
         @JvmStatic
