@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.Dialog
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
@@ -38,7 +39,7 @@ object CompressSteps {
     /** Storage permission granted, language chosen earlier, a fresh history DB. */
     fun device() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        app.getSharedPreferences("video_maker_preference", 0).edit().putString("pref_language", "en").commit()
+        app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit().putString("pref_language", "en").commit()
         VideoDatabase.instance = null
     }
 

@@ -3,7 +3,9 @@ package jobs
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.dalravik.videocompressor.provider.VideoCompressorApplication
@@ -90,10 +92,10 @@ class PickerRulesTest {
         val first = chosen.findViewHolderForAdapterPosition(0)!!.itemView
         val x = first.width / 2f
         val y = first.height / 2f
-        val now = android.os.SystemClock.uptimeMillis()
-        chosen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 0, x, y, 0))
-        for (step in 1..8) chosen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, 2, x + step * first.width / 5f, y, 0))
-        chosen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, 1, x + 8 * first.width / 5f, y, 0))
+        val now = SystemClock.uptimeMillis()
+        chosen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..8) chosen.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x + step * first.width / 5f, y, 0))
+        chosen.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + 8 * first.width / 5f, y, 0))
         host.settle(500)
         assertEquals(listOf("b.mp4", "c.mp4"), strip(picker))
         picker.binding.titleView.performClick()

@@ -2,6 +2,7 @@ package jobs
 
 import android.Manifest
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
@@ -22,7 +23,7 @@ object PickerSteps {
     /** What a returning user's device holds: the media permission, a saved language. */
     fun device(host: AppHost) {
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.app.getSharedPreferences("video_maker_preference", 0).edit().putString("pref_language", "en").commit()
+        host.app.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit().putString("pref_language", "en").commit()
     }
 
     /** A real video added to the MediaStore stand-in at [addedSec] (its date_added). */

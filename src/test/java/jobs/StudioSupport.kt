@@ -14,6 +14,7 @@ import app.binding.StudioBinding2
 import app.export.VideoDatabase
 import app.media.model.VideoItem
 import com.dalravik.videocompressor.ui.my_studio.StudioActivity
+import com.videoeditor.reducesizevideo.videocompressor.R
 import host.AppHost
 import host.Videos
 import org.robolectric.RuntimeEnvironment
@@ -54,7 +55,7 @@ object StudioSupport {
 
     /** Home -> My Studio, waiting for the first tab's list. */
     fun openStudio(host: AppHost): StudioActivity {
-        host.top!!.findViewById<View>(com.videoeditor.reducesizevideo.videocompressor.R.id.imageStudio).performClick()
+        host.top!!.findViewById<View>(R.id.imageStudio).performClick()
         host.until { host.top is StudioActivity }
         return (host.top as StudioActivity).also { s -> host.until { pageBinding(s).progressbar.visibility == View.GONE }; host.settle(500) }
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailsBinding
-import app.binding.NativeAdBinding
 import app.menu.FirstPreviewFragment
 import app.ui.click.LanguageAdapter
 import app.util.MediaFiles
@@ -107,7 +106,7 @@ class SettingsTest {
             assertEquals(app.getString(title), page.textTitle.text)
             assertEquals(app.getString(message), page.textMessage.text)
             assertNotNull(page.ivPreview.drawable)
-            val button = (preview.binding as NativeAdBinding).titleView
+            val button = preview.binding.titleView
             assertEquals(app.getString(if (i < 2) R.string.text_next else R.string.text_get_started), button.text)
             button.performClick()
             host.settle(1_000)
