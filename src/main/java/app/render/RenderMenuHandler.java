@@ -21,7 +21,7 @@ import transport.Uploader;
 public final class RenderMenuHandler implements
         Toolbar.OnMenuItemClickListener,
         SynchronizationGuard.CriticalSection,
-        e6.e_2.g_2 {
+        exoplayer.MediaCodecUtil.ScoreProvider {
 
     public final Object owner;
 
@@ -36,7 +36,7 @@ public final class RenderMenuHandler implements
     }
 
     @Override
-    public int d(Object obj) {
+    public int getScore(Object obj) {
         Format target = (Format) this.owner;
         MediaCodecInfo candidate = (MediaCodecInfo) obj;
         // 1 or 0 is the candidate's result; -1 means its check threw the caught exception.

@@ -22,7 +22,7 @@ import ui.converter.VideoConverterFragment;
 
 public final class ProxyCallback
     implements ConsentManager.ConsentStatusListener, ActivityResultCallback<ActivityResult>, SQLiteEventStore.Function,
-        Consumer<DrmSessionEventListener.EventDispatcher>, u5.a_2.d_2 {
+        Consumer<DrmSessionEventListener.EventDispatcher>, exoplayer.BinarySearchSeeker.SeekTimestampConverter {
     public final Object target;
 
     public ProxyCallback(Object target) {
@@ -102,7 +102,7 @@ public final class ProxyCallback
     }
 
     @Override
-    public long a(long value) {
+    public long timeUsToTargetTime(long value) {
         return ((FlacStreamMetadata) target).getSampleNumber(value);
     }
 }

@@ -16,7 +16,6 @@ import java.io.IOException
 import measurement.FlagHolder
 import measurement.FlagSupplier
 import measurement.Flags
-import app.util.l_2
 
 open class GifEncoder : ComponentFactory<Any>, ResourceEncoder<GifDrawable>, FlagSupplier {
     override fun get(): Any? {
@@ -44,8 +43,8 @@ open class GifEncoder : ComponentFactory<Any>, ResourceEncoder<GifDrawable>, Fla
                 return false
         }
     }
-    open fun drawFrame(x: Float,y: Float,time: Float,canvas: l_2) {
-        canvas.d( x, 0.0f)
+    open fun drawFrame(x: Float,y: Float,time: Float,canvas: FrameCanvas) {
+        canvas.draw( x, 0.0f)
     }
     companion object {
         @JvmStatic
