@@ -51,8 +51,8 @@ fun AppHost.throughFirstRun(name: String? = null): AppHost {
     settle(1_000)
     next.performClick()
     until { top is LanguageActivity }
-    LanguageActivity.getBinding(top as LanguageActivity).recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-    LanguageActivity.getBinding(top as LanguageActivity).emptyState.performClick()
+    LanguageActivity.getBinding(top as LanguageActivity).rvLanguage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    LanguageActivity.getBinding(top as LanguageActivity).layoutDone.performClick()
     until { top is HomeActivity }
     settle()
     shot(top!!)

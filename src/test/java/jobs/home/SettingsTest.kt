@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DetailsBinding
+import app.binding.ActivitySettingBinding
 import app.menu.FirstPreviewFragment
 import app.ui.click.LanguageAdapter
 import app.util.MediaFiles
@@ -89,7 +89,7 @@ class SettingsTest {
         assertTrue(host.until { host.top is SettingActivity })
         assertEquals("it", prefs().getString("pref_language", null))
         host.settle(1_000) // Settings, and Home below it, are built again in Italian
-        assertEquals("Impostazioni", (host.top as SettingActivity).getBinding<DetailsBinding>().toolbarLayout.toolbar.title)
+        assertEquals("Impostazioni", (host.top as SettingActivity).getBinding<ActivitySettingBinding>().toolbarLayout.toolbar.title)
         host.pressBack()
         assertEquals("Compressore video", host.home.binding.toolbar.title)
     }

@@ -8,7 +8,7 @@ import com.dalravik.videocompressor.ui.language.LanguageActivity
 class AdLoadListener(private val activity: LanguageActivity) : NativeAdLoader.Listener {
     override fun onAdFailed(errorCode: Int) {
         if (activity.isDestroyed || activity.isFinishing) return
-        LanguageActivity.getBinding(activity).adContainer.visibility = View.GONE
+        LanguageActivity.getBinding(activity).layoutAdNative.visibility = View.GONE
     }
 
     override fun onAdLoaded() {

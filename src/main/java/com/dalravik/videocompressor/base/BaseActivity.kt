@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * The binding of a screen declared as `BaseActivity<ViewBinding>`, typed by the caller:
- * `getBinding<DetailsBinding>()`.
+ * `getBinding<ActivitySettingBinding>()`.
  */
 @Suppress("UNCHECKED_CAST")
 fun <B : ViewBinding> BaseActivity<*>.getBinding(): B = binding as B

@@ -1,7 +1,7 @@
 package com.dalravik.videocompressor.ui.language
 
 import ads.NativeAdLoader
-import app.binding.HomeBinding
+import app.binding.ActivityLanguageBinding
 import app.ui.click.ActivityClickListener
 import app.ui.click.AdLoadListener
 import app.ui.click.SaveLanguageClickListener
@@ -102,7 +102,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
                                                                     // The inflated root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException even though
                                                                     // every child view was found.
-                                                                    return HomeBinding(
+                                                                    return ActivityLanguageBinding(
                                                                         view as ConstraintLayout, adAdvertiser,
                                                                         adBody, adCallToAction, adHeadline, adIcon,
                                                                         adStars, ivBack, ivDone, layoutAdNative,
@@ -177,9 +177,9 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
         // Items are set before the adapter is attached and before the selection search, which
         // reads them back through getItems.
         adapter.setItems(list)
-        (binding as HomeBinding).recyclerView.setHasFixedSize(true)
-        (binding as HomeBinding).recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (binding as HomeBinding).recyclerView.adapter = adapter
+        (binding as ActivityLanguageBinding).rvLanguage.setHasFixedSize(true)
+        (binding as ActivityLanguageBinding).rvLanguage.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        (binding as ActivityLanguageBinding).rvLanguage.adapter = adapter
         if (selectedLanguage.isNotEmpty()) {
             var index = DEFAULT_VALUE
             while (index < adapter.getItems().size) {
@@ -199,7 +199,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
                     adapter.refreshItem(previousSelectedPosition)
                     adapter.refreshItem(adapter.getSelectedPosition())
                     val selectedLanguageNew = adapter.getItems().get(index).code
-                    (binding as HomeBinding).recyclerView.scrollToPosition(index)
+                    (binding as ActivityLanguageBinding).rvLanguage.scrollToPosition(index)
                     // After a match, selectedLanguage holds the list's code, which can differ from
                     // the saved preference it was set from.
                     selectedLanguage = selectedLanguageNew
@@ -215,23 +215,23 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
             adapter.refreshItem(previousSelectedPosition)
             adapter.refreshItem(adapter.getSelectedPosition())
         }
-        (binding as HomeBinding).emptyState.setOnClickListener(SaveLanguageClickListener(this, 0))
-        (binding as HomeBinding).imageView.setOnClickListener(ActivityClickListener(this, 0))
+        (binding as ActivityLanguageBinding).layoutDone.setOnClickListener(SaveLanguageClickListener(this, 0))
+        (binding as ActivityLanguageBinding).ivBack.setOnClickListener(ActivityClickListener(this, 0))
         if (showExitButton) {
-            (binding as HomeBinding).imageView.visibility = View.VISIBLE
+            (binding as ActivityLanguageBinding).ivBack.visibility = View.VISIBLE
         } else {
-            (binding as HomeBinding).imageView.visibility = View.GONE
+            (binding as ActivityLanguageBinding).ivBack.visibility = View.GONE
         }
         // Pro users get no native ad. The container is hidden and no loader is created.
         if (isProUser) {
-            (binding as HomeBinding).adContainer.visibility = View.GONE
+            (binding as ActivityLanguageBinding).layoutAdNative.visibility = View.GONE
         } else {
             // If the application is not a VideoCompressorApplication or has no adConfig, the
             // second unit id is used. The first is used only when the config is enabled.
             val unitId = (application as? VideoCompressorApplication)?.adConfig?.let {
                 if (it.nativeLanguage) "YOUR_NATIVE_AD_UNIT_ID_1" else "YOUR_NATIVE_AD_UNIT_ID_2"
             } ?: "YOUR_NATIVE_AD_UNIT_ID_2"
-            val adContainer = (binding as HomeBinding).adContainer
+            val adContainer = (binding as ActivityLanguageBinding).layoutAdNative
             val nativeAdLoader =
                 NativeAdLoader(this, adContainer, unitId, R.layout.layout_native_language, null)
             nativeAdLoader.load()
@@ -282,8 +282,8 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
         const val DEFAULT_VALUE: Int = 0
 
         @JvmStatic
-        fun getBinding(instance: LanguageActivity): HomeBinding {
-            return instance.binding as HomeBinding
+        fun getBinding(instance: LanguageActivity): ActivityLanguageBinding {
+            return instance.binding as ActivityLanguageBinding
         }
     }
 }

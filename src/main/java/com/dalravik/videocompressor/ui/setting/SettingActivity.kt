@@ -24,7 +24,7 @@ import com.videoeditor.reducesizevideo.videocompressor.R
 import app.ui.listeners.NavClickListener
 import app.media.util.AdManager
 import app.util.MediaFiles
-import app.binding.DetailsBinding
+import app.binding.ActivitySettingBinding
 import app.binding.ToolbarBinding
 import java.io.File
 
@@ -97,7 +97,7 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
                                                 val viewRemoveAd =
                                                     ViewBindings.findChildViewById<LinearLayout>(view, R.id.view_remove_ad)
                                                 if (viewRemoveAd != null) {
-                                                    return DetailsBinding(
+                                                    return ActivitySettingBinding(
                                                         view as ConstraintLayout,
                                                         btnFeedback,
                                                         btnLanguage,
@@ -127,8 +127,8 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
     }
 
     override fun setupViews() {
-        getBinding<DetailsBinding>().toolbarLayout.toolbar.setTitle(R.string.setting)
-        getBinding<DetailsBinding>().toolbarLayout.toolbar.setNavigationOnClickListener(NavClickListener(this, 2))
+        getBinding<ActivitySettingBinding>().toolbarLayout.toolbar.setTitle(R.string.setting)
+        getBinding<ActivitySettingBinding>().toolbarLayout.toolbar.setNavigationOnClickListener(NavClickListener(this, 2))
         // pathD may be null. Then no folder is created, and the text view is given null, which
         // shows as empty.
         val pathD = MediaFiles.outputDirectory()
@@ -139,15 +139,15 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
                 file.mkdirs()
             }
         }
-        getBinding<DetailsBinding>().sizeView.text = pathD
+        getBinding<ActivitySettingBinding>().textLocalSave.text = pathD
         try {
 
             // From API 33 the PackageInfoFlags overload replaces the int-flags one. Flags of 0 ask
             // for no extra package details.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getBinding<DetailsBinding>().dateView.text = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0)).versionName
+                getBinding<ActivitySettingBinding>().textVersion.text = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0)).versionName
             } else {
-                getBinding<DetailsBinding>().dateView.text = packageManager.getPackageInfo(packageName, 0).versionName
+                getBinding<ActivitySettingBinding>().textVersion.text = packageManager.getPackageInfo(packageName, 0).versionName
             }
         } catch (e: PackageManager.NameNotFoundException) {
             // On failure the version text keeps whatever the layout set.
@@ -161,18 +161,18 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        if (installed) getBinding<DetailsBinding>().nameView.text = getString(R.string.open)
-        else getBinding<DetailsBinding>().nameView.text = getString(R.string.text_install)
+        if (installed) getBinding<ActivitySettingBinding>().textInstall.text = getString(R.string.open)
+        else getBinding<ActivitySettingBinding>().textInstall.text = getString(R.string.text_install)
         // The remove-ad row disappears once ads are removed.
-        if (AdManager.isProUser(this)) getBinding<DetailsBinding>().fifthRow.visibility = View.GONE
-        else getBinding<DetailsBinding>().fifthRow.visibility = View.VISIBLE
+        if (AdManager.isProUser(this)) getBinding<ActivitySettingBinding>().viewRemoveAd.visibility = View.GONE
+        else getBinding<ActivitySettingBinding>().viewRemoveAd.visibility = View.VISIBLE
         // All five rows share this activity as listener. onClick dispatches on the clicked view's
         // id.
-        getBinding<DetailsBinding>().thirdRow.setOnClickListener(this)
-        getBinding<DetailsBinding>().firstRow.setOnClickListener(this)
-        getBinding<DetailsBinding>().fifthRow.setOnClickListener(this)
-        getBinding<DetailsBinding>().fourthRow.setOnClickListener(this)
-        getBinding<DetailsBinding>().secondRow.setOnClickListener(this)
+        getBinding<ActivitySettingBinding>().btnShare.setOnClickListener(this)
+        getBinding<ActivitySettingBinding>().btnFeedback.setOnClickListener(this)
+        getBinding<ActivitySettingBinding>().viewRemoveAd.setOnClickListener(this)
+        getBinding<ActivitySettingBinding>().viewAdVideoMaker.setOnClickListener(this)
+        getBinding<ActivitySettingBinding>().btnLanguage.setOnClickListener(this)
         // Sets the initial state before registering. Later changes arrive only through the
         // broadcast.
         updateProVisibility()
@@ -193,11 +193,11 @@ class SettingActivity : BaseActivity<ViewBinding>(), View.OnClickListener {
      */
     private fun updateProVisibility() {
         if (isProUser || AdManager.isProUser(this)) {
-            getBinding<DetailsBinding>().fifthRow.visibility = View.GONE
-            getBinding<DetailsBinding>().fourthRow.visibility = View.GONE
+            getBinding<ActivitySettingBinding>().viewRemoveAd.visibility = View.GONE
+            getBinding<ActivitySettingBinding>().viewAdVideoMaker.visibility = View.GONE
         } else {
-            getBinding<DetailsBinding>().fifthRow.visibility = View.VISIBLE
-            getBinding<DetailsBinding>().fourthRow.visibility = View.VISIBLE
+            getBinding<ActivitySettingBinding>().viewRemoveAd.visibility = View.VISIBLE
+            getBinding<ActivitySettingBinding>().viewAdVideoMaker.visibility = View.VISIBLE
         }
     }
 

@@ -16,15 +16,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class HomeBinding implements ViewBinding {
+public final class ActivityLanguageBinding implements ViewBinding {
 
-  public final FrameLayout adContainer;
+  public final FrameLayout layoutAdNative;
 
-  public final LinearLayout emptyState;
+  public final LinearLayout layoutDone;
 
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvLanguage;
 
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class HomeBinding implements ViewBinding {
    * FrameLayout, the first LinearLayout and the RecyclerView. The text views, button, rating bar,
    * shimmer and toolbar are dropped.
    */
-  public HomeBinding(ConstraintLayout rootView,
+  public ActivityLanguageBinding(ConstraintLayout rootView,
       TextView textView, TextView textView2, AppCompatButton appCompatButton,
       TextView textView3, ImageView imageView, RatingBar ratingBar,
       ImageView imageView2, ImageView imageView3, FrameLayout frameLayout,
@@ -41,10 +41,10 @@ public final class HomeBinding implements ViewBinding {
       LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView4,
       Toolbar toolbar) {
     this.rootView = rootView;
-    this.imageView = imageView2;
-    this.adContainer = frameLayout;
-    this.emptyState = linearLayout;
-    this.recyclerView = recyclerView;
+    this.ivBack = imageView2;
+    this.layoutAdNative = frameLayout;
+    this.layoutDone = linearLayout;
+    this.rvLanguage = recyclerView;
   }
 
   @Override
