@@ -1,4 +1,4 @@
-// Stands in for kotlinx.coroutines.internal.Symbol (internal to kotlinx-coroutines); the Int is the shrunk build's variant.
+// Stands in for kotlinx.coroutines.internal.Symbol (internal to kotlinx-coroutines); the Int its caller passes is not used.
 package common
 
 class Symbol(@JvmField val symbol: String, variant: Int) {
