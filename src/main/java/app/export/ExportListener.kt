@@ -5,12 +5,12 @@ import com.dalravik.videocompressor.models.CompressToolModel
 
 /**
  * What the export services report to the progress screen that is showing (RenderActivity or
- * VideoCompressorActivity), through [com.dalravik.videocompressor.provider.VideoCompressorApplication.adHelper].
+ * VideoCompressorActivity), through [com.dalravik.videocompressor.provider.VideoCompressorApplication.exportListener].
  */
 interface ExportListener {
     fun onExportFailed()
     fun onSaved(videoItem: VideoItem?)
     fun onSaveComplete(models: ArrayList<CompressToolModel>)
-    fun onRenderProgress(current: Int, total: Int, max: Int)
+    fun onRenderProgress(percent: Int, current: Int, total: Int)
     fun onRenderPercent(percent: Int)
 }

@@ -14,6 +14,6 @@ class ProgressCallback(private val service: BatchService, private val duration: 
         if (duration <= 0) return
         val percent = (newStatistics.time * 100L / duration).toInt().coerceIn(0, 100)
         val total = service.mListCompressToolModel?.size ?: 1
-        VideoCompressorApplication.getInstance().adHelper?.onRenderProgress(percent, service.mIndex + 1, total)
+        VideoCompressorApplication.getInstance().exportListener?.onRenderProgress(percent, service.mIndex + 1, total)
     }
 }

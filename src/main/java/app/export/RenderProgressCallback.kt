@@ -11,6 +11,6 @@ import com.dalravik.videocompressor.provider.VideoCompressorApplication
 class RenderProgressCallback(private val duration: Long) : StatisticsCallback {
     override fun apply(newStatistics: Statistics) {
         val percent = (newStatistics.time * 100f / duration).toInt()
-        VideoCompressorApplication.getInstance().adHelper?.onRenderPercent(percent)
+        VideoCompressorApplication.getInstance().exportListener?.onRenderPercent(percent)
     }
 }

@@ -96,8 +96,8 @@ suspend fun RenderService.saveRenderedVideo(
             // add last saved video in database
             VideoDatabase.getInstance(applicationContext)?.insertVideo(state.element!!)
 
-            // adHelper may be null, in which case onSaved is skipped.
-            VideoCompressorApplication.getInstance().adHelper?.onSaved(state.element)
+            // exportListener may be null, in which case onSaved is skipped.
+            VideoCompressorApplication.getInstance().exportListener?.onSaved(state.element)
 
             applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("key_has_file_saved", true).apply()

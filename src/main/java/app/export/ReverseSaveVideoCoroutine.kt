@@ -100,9 +100,9 @@ suspend fun ReverseService.saveReversedVideo(state: Ref.ObjectRef<VideoItem?>) {
         // Temp files are deleted and stopAll runs on every outcome, including the retry branch.
         // Remove temp
         deleteTempFiles()
-            // The completion flag is written only when adHelper exists, and on both outcomes, so
+            // The completion flag is written only when exportListener exists, and on both outcomes, so
             // onSaved may receive a null item.
-            VideoCompressorApplication.getInstance().adHelper?.let {
+            VideoCompressorApplication.getInstance().exportListener?.let {
                 this@saveReversedVideo.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                     .edit().putBoolean("pref_is_export_complete", true).apply()
 

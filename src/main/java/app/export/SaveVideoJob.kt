@@ -146,9 +146,9 @@ class SaveVideoJob(
                     service.startCompression(nextModel)
                 }
             } else {
-                // The export-complete flag and onSaveComplete depend on adHelper being non-null,
+                // The export-complete flag and onSaveComplete depend on exportListener being non-null,
                 // while stopService runs either way. service.mListCompressToolModel must be non-null here.
-                val listener = VideoCompressorApplication.getInstance().adHelper
+                val listener = VideoCompressorApplication.getInstance().exportListener
                 listener?.apply {
                     service.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
                         .edit().putBoolean("pref_is_export_complete", true).apply()

@@ -25,7 +25,7 @@ class VideoCompressorApplication : Application() {
 
     /** The progress screen the export services report to, while one is showing. */
     @JvmField
-    var adHelper: ExportListener? = null
+    var exportListener: ExportListener? = null
 
     fun isProUser(): Boolean = AdManager.isProUser(this)
 

@@ -51,8 +51,8 @@ class BatchService : Service() {
          */
         fun abortWithError(service: BatchService?, inPath: String?, outPath: String?) {
             service?.deleteFiles(inPath, outPath)
-            val adHelper = VideoCompressorApplication.getInstance().adHelper
-            adHelper?.onExportFailed()
+            val exportListener = VideoCompressorApplication.getInstance().exportListener
+            exportListener?.onExportFailed()
             Toast.makeText(service?.application, service?.getString(R.string.can_not_create_file), Toast.LENGTH_SHORT).show()
             service?.stopService()
         }
@@ -143,9 +143,9 @@ class BatchService : Service() {
                                                 registerVideo(next.filePath)
                                                 startCompression(next)
                                             } else {
-                                                val adHelper: ExportListener? =
-                                                        VideoCompressorApplication.getInstance().adHelper
-                                                adHelper?.apply {
+                                                val exportListener: ExportListener? =
+                                                        VideoCompressorApplication.getInstance().exportListener
+                                                exportListener?.apply {
                                                     getSharedPreferences("video_maker_preference", MODE_PRIVATE)
                                                             .edit().putBoolean("pref_is_export_complete", true).apply()
                                                     onSaveComplete(mListCompressToolModel!!)

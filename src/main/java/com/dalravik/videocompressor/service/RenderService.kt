@@ -44,8 +44,8 @@ class RenderService : Service() {
          */
         fun abortWithError(service: RenderService?) {
             service?.deleteFiles()
-            val adHelper = VideoCompressorApplication.getInstance().adHelper
-            adHelper?.onExportFailed()
+            val exportListener = VideoCompressorApplication.getInstance().exportListener
+            exportListener?.onExportFailed()
             Toast.makeText(service?.applicationContext, service?.getString(R.string.can_not_create_file), Toast.LENGTH_SHORT).show()
             service?.stopService()
         }

@@ -279,7 +279,7 @@ public final class RenderActivity extends BaseActivity implements ExportListener
         super.onResume();
         // Registers this screen as the app-wide ad helper while it is in the foreground and clears
         // the ad-showing flag.
-        VideoCompressorApplication.getInstance().adHelper = this;
+        VideoCompressorApplication.getInstance().exportListener = this;
         VideoCompressorApplication.getInstance().adShowing = false;
     }
     
@@ -287,7 +287,7 @@ public final class RenderActivity extends BaseActivity implements ExportListener
     public void onStop() {
         // Cleared before super.onStop() so the application object holds no reference to a stopped
         // activity.
-        VideoCompressorApplication.getInstance().adHelper = null;
+        VideoCompressorApplication.getInstance().exportListener = null;
         super.onStop();
     }
     

@@ -272,14 +272,14 @@ class VideoCompressorActivity : BaseActivity<ViewBinding>(), ExportListener {
         // The application refers to this activity only between onResume and onStop. adShowing is
         // reset on every resume.
         if (application is VideoCompressorApplication) {
-            (application as VideoCompressorApplication).adHelper = this
+            (application as VideoCompressorApplication).exportListener = this
             (application as VideoCompressorApplication).adShowing = false
         }
     }
 
     override fun onStop() {
         if (application is VideoCompressorApplication) {
-            (application as VideoCompressorApplication).adHelper = null
+            (application as VideoCompressorApplication).exportListener = null
         }
         super.onStop()
     }
